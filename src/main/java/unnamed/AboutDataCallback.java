@@ -1,0 +1,51 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+final class AboutDataCallback implements PayCallback {
+	
+	final AboutPage page;
+	
+	AboutDataCallback(AboutPage page) {
+		this.page = page;						
+	}
+	
+	@Override
+	public final void onResult(TaskResult result) {
+		if(!result.finished) {
+			if(FileUtils.checkExists(page.aboutDataKey, true)) {
+				String data = FileUtils.readFile(page.aboutDataKey);
+				JSONObject json = JsonUtil.parseJson(data);
+				if(json != null) {
+					page.handler.sendMessage(page.handler.obtainMessage(1, json));
+				}
+			}
+			
+			HttpResponse response = ApiRequests.getAboutRequest();
+			if(response.ok) {
+				if(response.isCodeOk()) {
+	    			if(FileUtils.checkExists(page.aboutDataKey, true)) {
+	    				StoragePaths.removeFile(page.aboutDataKey);
+	    			}
+	    			FileUtils.clearDir(page.userDataKey);
+	    			FileUtils.writeFile(page.aboutDataKey, response.rawBody);
+	    			result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), response.getBody()));
+				} else {
+					result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.getErrorMessage()));
+				}
+			} else {
+				result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.rawBody));
+			}
+			result.getRunner().getRunnerDone();
+		} else {
+			if(!page.hasCache) {
+				page.activity2.hideLoading();
+			}
+			if(result.value.equals(Boolean.valueOf(true))) {
+				AboutPage.showAboutInfo(page, (JSONObject)result.data);
+			} else if(!page.hasCache) {
+				page.activity2.showError(result.data.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 账户信息加载器
+ */
+final class AccountInfoLoader implements PayCallback {
+
+    final AccountInfoView owner;
+
+    AccountInfoLoader(AccountInfoView outer) {
+        owner = outer;
+    }
+
+    @Override
+    public final void onResult(TaskResult result) {
+        // Runs on the task's thread; every change to views goes through owner.handler.
+        boolean cancelled = result.cancelled;
+        try {
+            if (cancelled) {
+                return;
+            }
+
+            //获取 Http 响应内容
+            HttpResponse response = ApiRequests.getUserInfo();
+            // payload holds the success flag and value holds either a MoneyInfo or an error
+            // message; it starts as failure.
+            TaskResult loadResult = new TaskResult(Boolean.valueOf(false));
+
+            if (response.success) {
+
+                if (response.hasData() ) {
+
+                    MoneyInfo amountInfo = new MoneyInfo();
+                    amountInfo.history = new ArrayList();
+
+                    JSONObject treeNode = JsonUtil.getJsonObject(response.getBody(), "userwallet");
+                    if (treeNode != null) {
+
+                        JSONObject basicTree = JsonUtil.getJsonObject(treeNode, "basic");
+                        if (basicTree != null) {
+
+                            // Each wallet section becomes one row, and count tells the click
+                            // listener how to treat that row. Sections that are missing are
+                            // skipped.
+                            ContactEntry item = new ContactEntry();
+                            item.count = 1;
+                            item.summary = JsonUtil.getString(basicTree, "tipstxt", "");
+                            item.label = JsonUtil.getString(basicTree, "basicmoney", "0");
+                            item.priority = JsonUtil.getInt(basicTree, "forbidden", 0);
+                            item.iconUrl = JsonUtil.getString(basicTree, "basicexceedtime", "");
+                            amountInfo.history.add(item);
+                            // Stores the "tips" value as account state 1, which decides whether
+                            // AccountInfoHandler shows the expiry tip.
+                            AccountState.setState(1, JsonUtil.getInt(basicTree, "tips", 0));
+                            RecordDao2.updateDetails(item.label, item.iconUrl, item.priority);
+                        }
+
+                        JSONObject giftTree = JsonUtil.getJsonObject(treeNode, "gift");
+                        if (giftTree != null) {
+
+                            ContactEntry giftItem = new ContactEntry();
+                            giftItem.count = 2;
+                            // Gift rows are not clickable.
+                            giftItem.enabled = false;   //禁止点击事件
+                            giftItem.summary = JsonUtil.getString(giftTree, "tipstxt", "");
+                            giftItem.label = JsonUtil.getString(giftTree, "giftmoney", "0");
+                            giftItem.iconUrl = JsonUtil.getString(giftTree, "giftexceedtime", "");
+                            giftItem.priority = JsonUtil.getInt(giftTree, "forbidden", 0);
+                            amountInfo.history.add(giftItem);
+                        }
+
+                        JSONObject displayTree = JsonUtil.getJsonObject(treeNode, "display");
+                        if (displayTree != null) {
+
+                            ContactEntry displayItem = new ContactEntry();
+                            displayItem.count = 3;
+                            displayItem.summary = JsonUtil.getString(displayTree, "tipstxt", "");
+                            displayItem.label = JsonUtil.getString(displayTree, "exceedday", "0");
+                            displayItem.iconUrl = JsonUtil.getString(displayTree, "displayexceedtime", "0");
+
+                            displayItem.priority = JsonUtil.getInt(displayTree, "forbidden", 0);
+
+                            //只保留 0 或 1
+                            if (displayItem.priority != 0 && displayItem.priority != 1)
+                            {
+                                displayItem.priority = 0;
+                            }
+
+                            amountInfo.history.add(displayItem);
+                        }
+
+                        JSONObject vipTree = JsonUtil.getJsonObject(treeNode, "vip");
+                        if (vipTree != null) {
+
+                            ContactEntry vipItem = new ContactEntry();
+                            vipItem.count = 4;
+                            vipItem.summary = JsonUtil.getString(vipTree, "tipstxt", "");
+                            vipItem.label = JsonUtil.getString(vipTree, "exceedday", "0");
+                            vipItem.iconUrl = JsonUtil.getString(vipTree, "vipexceedtime", "0");
+
+                            vipItem.priority = JsonUtil.getInt(vipTree, "forbidden", 0);
+
+                            //只保留 0 或 1
+                            if (vipItem.priority != 0 && vipItem.priority != 1)
+                            {
+                                vipItem.priority = 0;
+                            }
+
+                            amountInfo.history.add(vipItem);
+                        }
+
+                        JSONObject internatTree = JsonUtil.getJsonObject(treeNode, "internat");
+                        if (internatTree != null) {
+
+                            ContactEntry internatItem = new ContactEntry();
+                            internatItem.count = 5;
+                            internatItem.summary = JsonUtil.getString(internatTree, "tipstxt", "");
+                            internatItem.label = JsonUtil.getString(internatTree, "exceedday", "0");
+                            internatItem.iconUrl = JsonUtil.getString(internatTree, "exceedtime", "0");
+
+                            //是否禁用状态
+                            internatItem.priority = JsonUtil.getInt(internatTree, "forbidden", 0);
+
+                            //只保留 0 或 1
+                            if (internatItem.priority != 0 && internatItem.priority != 1)
+                            {
+                                internatItem.priority = 0;
+                            }
+
+                            amountInfo.history.add(internatItem);
+                        }
+                    }
+
+                    JSONArray histArray = JsonUtil.getJsonArray(response.getBody(), "userwalletlist");
+                    if (histArray != null && histArray.length() > 0) {
+                        int histCount = histArray.length();
+
+                        // Null array entries are skipped. History rows use count 5, the same as
+                        // internat rows, so both take the click listener's fallback branch.
+                        for (int i = 0; i < histCount; ++i) {
+                            JSONObject item = JsonUtil.getJsonObjectAt(histArray, i);
+
+                            if (item != null) {
+
+                                ContactEntry histItem = new ContactEntry();
+                                histItem.count = 5;
+                                histItem.summary = JsonUtil.getString(item, "tipstxt", "");
+                                histItem.priority = JsonUtil.getInt(item, "forbidden", 0);
+                                // Defaults to null rather than "", so rows without a calltime have
+                                // a null label.
+                                histItem.label = JsonUtil.getString(item, "calltime", null);
+                                histItem.iconUrl = JsonUtil.getString(item, "exceedtime", "");
+
+                                amountInfo.history.add(histItem);
+                            }
+                        }
+                    }
+
+                    loadResult.payload = true;
+                    loadResult.value = amountInfo;
+                } else {
+
+                    loadResult.value = response.getMessage();
+                }
+            } else {
+
+                loadResult.value = response.errorText;
+            }
+
+            // Message 1 is sent before the items are replaced, and message 2 refreshes the list
+            // afterwards. Because the list is modified from this thread, the adapter can briefly
+            // see the new contents before it is told.
+            if ((Boolean) loadResult.payload) {
+
+                //加载成功
+                this.owner.handler.sendEmptyMessage(1);
+
+                this.owner.accountInfo = (MoneyInfo) loadResult.value;
+                if (this.owner.accountInfo != null && this.owner.accountInfo.history != null) {
+
+                    this.owner.items.clear( );
+                    this.owner.items.addAll(this.owner.accountInfo.history);
+                    this.owner.handler.sendEmptyMessage(2);
+
+                    // Items keep their own copy, so the parsed history is dropped once it has been
+                    // copied.
+                    this.owner.accountInfo.history.clear();
+                    this.owner.accountInfo.history = null;
+                }
+
+
+                this.owner.loading = false;
+                return;
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+
+        // Cancelled, failed and exception paths all end here; the busy flag is cleared and what 3
+        // shows the error and retry state.
+        this.owner.loading = false;
+        this.owner.handler.sendEmptyMessage(3);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Banner with an image and a link; both URLs start null.
+ */
+public final class AdBanner extends BaseItem {
+
+	public int id;
+	public String imageUrl, linkUrl;
+	
+	public AdBanner() {
+		id = 0;
+		imageUrl = null;
+		linkUrl = null;
+	}
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.webkit.WebSettings;
+import android.widget.LinearLayout;
+
+import com.pelvibex.call.R;
+
+/**
+ * Runs page updates on the handler's thread. Codes: 1 hide loading bar, 2 refresh list, 3 hide
+ * footer, 4 show empty state, 6 set up the banner web view.
+ */
+final class AdwallMessageHandler extends Handler {
+
+    final AdwallChildPage host;
+
+    AdwallMessageHandler(AdwallChildPage self) {
+        host = self;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            case 1:
+                host.loadingBar.setVisibility(8);
+                break;
+            case 2:
+                if (host.adapter != null) {
+                    // Locks on the adapter so the refresh does not overlap other code that locks
+                    // on it.
+                    synchronized (host.adapter) {
+                        host.adapter.notifyDataSetChanged();
+                    }
+                }
+                if (host.listView.getVisibility() != 0) {
+                    host.listView.setVisibility(0);
+                    break;
+                }
+                break;
+            case 3:
+                AdwallChildPage.setBarVisible(host.footerLoading, false);
+                break;
+            case 4:
+                // The empty view replaces the list only when there are no items; needsLoad chooses
+                // the network error text over the no-data text.
+                if (host.appList == null || (host.appList != null && host.appList.items.size() <= 0)) {
+                    host.listView.setVisibility(8);
+                    host.emptyView.setVisibility(0);
+                    if (host.needsLoad) {
+                        host.emptyView.setText(R.string.adwall_list_load_net_error);
+                        break;
+                    } else {
+                        host.emptyView.setText(ResourceUtils.formatString(R.string.adwall_list_no_data, AdwallMainPage.getTabTitle(host.tabType)));
+                        break;
+                    }
+                }
+                break;
+            case 6:
+                if (message.obj != null) {
+                    AdwallInfo adManagerInfo = (AdwallInfo) message.obj;
+                    if (adManagerInfo.enabled) {
+                        AdwallChildPage adwallChildPage = host;
+                        try {
+                            LinearLayout.LayoutParams layoutParamsAs;
+                            // Keeps existing layout params so only the height changes; with none,
+                            // uses match-parent width and wrap-content height.
+                            if (adwallChildPage.adWebView.getLayoutParams() != null) {
+                                layoutParamsAs = (LinearLayout.LayoutParams) adwallChildPage.adWebView.getLayoutParams();
+                            } else {
+                                layoutParamsAs = new LinearLayout.LayoutParams(-1, -2);
+                            }
+                            // The server height is scaled for the display, so 50 becomes 100
+                            // pixels at a 2.0 scale.
+                            layoutParamsAs.height = DisplayUtil.scaleSize(adManagerInfo.height);
+                            adwallChildPage.adWebView.setLayoutParams(layoutParamsAs);
+                        } catch (Exception e) {
+                        }
+                        // The settings and clients are applied only once; later messages just
+                        // reload the URL.
+                        if (!adwallChildPage.pending) {
+                            adwallChildPage.pending = true;
+                            WebSettings settings = adwallChildPage.adWebView.getSettings();
+                            settings.setUserAgentString(HttpClient.getUserAgent());
+                            settings.setJavaScriptEnabled(true);
+                            settings.setSupportZoom(false);
+                            settings.setBuiltInZoomControls(false);
+                            settings.setCacheMode(-1);
+                            settings.setAllowFileAccess(true);
+                            SdkWebView sdk7WebView = SdkLoader.getSdk7WebHelper();
+                            if (sdk7WebView != null) {
+                                sdk7WebView.setupWebView(adwallChildPage.adWebView, adwallChildPage.getEntityActivity());
+                            }
+                            // 33554432 is the outside-overlay scrollbar style.
+                            adwallChildPage.adWebView.setScrollBarStyle(33554432);
+                            adwallChildPage.adWebView.getSettings().setSupportMultipleWindows(false);
+                            adwallChildPage.adWebView.setWebViewClient(new AdwallWebViewClient(adwallChildPage));
+                            adwallChildPage.adWebView.setWebChromeClient(new AdwallWebChromeClient(adwallChildPage));
+                        }
+                        // The session id is appended to every banner URL load.
+                        host.adWebView.loadUrl(ApiRequests.appendSid(adManagerInfo.url));
+                        break;
+                    } else {
+                        // A disabled banner stays hidden.
+                        host.adWebView.setVisibility(8);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class AdwallWebChromeClient extends WebChromeClient {
+
+    final AdwallChildPage host;
+
+    AdwallWebChromeClient(AdwallChildPage self) {
+        host = self;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView webView, int i) {
+        // The banner appears only near full progress and only once the view has been configured
+        // (pending set by message 6).
+        if (i >= 99 && host.pending) {
+            host.adWebView.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Hides the banner web view on load errors and routes link clicks through the app's URL handler
+ * first.
+ */
+final class AdwallWebViewClient extends WebViewClient {
+
+    final AdwallChildPage host;
+
+    AdwallWebViewClient(AdwallChildPage self) {
+        host = self;
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+        host.adWebView.setVisibility(8);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // Links the router does not consume load in this same view; returning true keeps the
+        // WebView from handling them itself.
+        if (!UriActionRouter.handleUrl(host.getEntityActivity(), str, true, null)) {
+            if (!NetworkState.checkNetworkAvailable()) {
+                AppUtils2.showSettingsDialog(host.getEntityActivity(), null, 0);
+            } else if (!StringUtil.isEmpty(str)) {
+                try {
+                    webView.loadUrl(str);
+                } catch (Exception e) {
+                }
+            }
+        }
+        return true;
+    }
+}

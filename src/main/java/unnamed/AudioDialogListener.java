@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * OK turns call audio on; any other result turns it off and unticks the box so the UI matches the
+ * setting.
+ */
+final class AudioDialogListener implements DialogListener {
+    final SettingsCheckListener owner;
+
+    AudioDialogListener(SettingsCheckListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onConfirm(DialogResult result, AppDialog dialog, Object arg, Object extra) {
+        if(result.equals(DialogResult.ok)) {
+            AudioSettings.setCallSuper(true);
+            AudioRouter.initSpeakerFlag();
+        } else {
+            AudioSettings.setCallSuper(false);
+            this.owner.page.callAudioCheck.setChecked(false);
+        }
+
+    }
+}

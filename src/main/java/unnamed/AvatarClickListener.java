@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvibex.call.R;
+
+import java.util.ArrayList;
+
+// 头像
+final class AvatarClickListener implements View.OnClickListener
+{
+	final EditContactPage page;
+
+	/**
+	 * constructor
+	 */
+	AvatarClickListener(EditContactPage page)
+	{
+		this.page = page;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Sets a temp path before the menu shows. AvatarSourceListener overwrites it for whichever
+		// option is chosen.
+		page.tempImagePath = StoragePaths.getTempMediaFile();
+		// 显示选项列表
+		AddContactDialog actionSheet = new AddContactDialog(this.page.getEntityActivity());
+		actionSheet.setTitle(ResourceUtils.getString2(R.string.public_user_head_set_select));
+		ArrayList options = new ArrayList(3);
+		options.add(new OptionItem(0, ResourceUtils.getString2(R.string.public_user_head_set_paizhao)));
+		options.add(new OptionItem(1, ResourceUtils.getString2(R.string.public_user_head_set_local)));
+		actionSheet.setOptions(options, true);
+		actionSheet.setOnItemSelectListener(new AvatarSourceListener(this.page));
+		actionSheet.show();
+	}
+}

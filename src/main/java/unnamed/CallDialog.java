@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelvibex.call.R;
+
+/**
+ * Bottom dial-option sheet with three choice rows and a close button.
+ */
+public final class CallDialog extends BaseDialog
+{
+  private LinearLayout rootView;
+  private LinearLayout menuLayout;
+  private LinearLayout maskLayout;
+  private LinearLayout callbackLayout;
+  private TextView titleView;
+  private Button closeButton;
+  boolean locked = false;
+
+  MenuListAdapter contact = null;
+  CallDialogListener listener = null;
+
+  View.OnClickListener clickListener = new CallDialogClickListener(this);
+
+  public CallDialog(Context paramContext)
+  {
+    super(paramContext, (byte) 0);
+    this.context = paramContext;
+
+    // Without a context no views exist, and onCreate and setListener must not run.
+    if (this.context != null) {
+      this.rootView = ((LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.widgetview_dialogs_dial, null));
+
+      this.menuLayout = ((LinearLayout)this.rootView.findViewById(R.id.widgetview_dialoglistmenu_operate));
+
+      this.maskLayout = ((LinearLayout)this.rootView.findViewById(R.id.widgetview_dialog_dial_zhebo));
+
+      this.callbackLayout = ((LinearLayout)this.rootView.findViewById(R.id.widgetview_dialog_dial_callback));
+
+      this.titleView = ((TextView)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_title));
+
+      this.closeButton = ((Button)this.rootView.findViewById(R.id.widgetview_dialog_dial_close));
+    }
+
+    this.window = getWindow();
+
+    WindowManager.LayoutParams localLayoutParams = this.window.getAttributes();
+    localLayoutParams.alpha = 1.0F;
+    // 81 is BOTTOM | CENTER_HORIZONTAL.
+    localLayoutParams.gravity = 81;
+
+    setWindowParams(localLayoutParams);
+  }
+
+  /**
+   * Click handlers are attached only when a listener is given, so with a null listener the rows
+   * stay inert.
+   */
+  public final void setListener(CallDialogListener paramAddContactListener)
+  {
+    this.listener = paramAddContactListener;
+    if ((this.context != null) &&
+      (this.listener != null)) {
+      this.menuLayout.setOnClickListener(this.clickListener);
+      this.maskLayout.setOnClickListener(this.clickListener);
+      this.callbackLayout.setOnClickListener(this.clickListener);
+      this.closeButton.setOnClickListener(this.clickListener);
+    }
+  }
+
+  public final Context getHostContext() {
+    return this.context;
+  }
+
+  protected final void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+
+    // 1 is Window.FEATURE_NO_TITLE, requested before the content is set.
+    requestWindowFeature(1);
+    // Full screen width for the sheet.
+    super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), -2));
+  }
+
+  public final void setTitle(int paramInt)
+  {
+    if (this.rootView != null)
+      this.titleView.setText(ResourceUtils.getString2(paramInt));
+  }
+
+  public final void setTitle(CharSequence paramCharSequence)
+  {
+    if (this.rootView != null) {
+      if (paramCharSequence != null) {
+        this.titleView.setText(paramCharSequence.toString());
+      }
+      else
+        this.titleView.setText("");
+    }
+  }
+
+  public final void show()
+  {
+    try {
+      // Show failures are logged, not thrown.
+      super.show();
+    }
+    catch (Exception localException) {
+      Logger.logException(localException);
+    }
+  }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelvibex.call.R;
+import com.evsafen.voip.appUi.activity.UiCallMain;
+import com.evsafen.voip.platform.BRExt;
+
+/**
+ * 通话事件广播接收器。监听通话事件广播，
+ * 驱动通话界面状态的更新与用户交互。
+ */
+public final class CallEventReceiver extends BRExt {
+	
+	final UiCallMain activity;
+
+	public CallEventReceiver(UiCallMain activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals(uiCallAction)) {
+			
+			int nofince = intent.getIntExtra("nofince", -1);
+			switch(nofince){
+				default:
+					break;
+				case 5007:
+					UiCallMain.forwardControlStatus(activity, R.string.calling_status_call_cancel);
+					activity.sendDelayedUpdate(1000);
+					break;
+				case 5009:
+					if(CallController.lastError != 2){
+						UiCallMain.forwardControlStatus(activity, R.string.calling_status_start);
+					}
+					break;
+				case 5010:
+					if(CallController.lastError != 2){
+						UiCallMain.forwardControlStatus(activity, R.string.calling_status_ring);
+					}
+					if (activity.callInfo.hasPendingAction) {
+					}
+					break;
+				case 5011:
+					if (activity.controlTop != null) {
+						activity.controlTop.stopSeismic();
+					}
+					CallController.getInstance().handler = activity.handler;
+					String statusText = CallController.getInstance().formatElapsed(true);
+					UiCallMain.showStatusText(activity, statusText);
+					activity.finishInternal(true);
+					break;
+				case 5012:
+					String endText = intent.getStringExtra("body");
+					if(!StringUtil.isEmpty(endText)){
+						activity.showEndMessage(endText);
+						break;
+					}
+					activity.showEndMessage(ResourceUtils.getString2(R.string.calling_status_user_end));
+					break;
+				case 5013:
+					activity.sendDelayedUpdate(1000);
+					break;
+				case 5014: {
+					String message3 = intent.getStringExtra("body");
+					final int errorCode = intent.getIntExtra("code", 0);
+					if(!StringUtil.isEmpty(message3)){
+						UiCallMain.showStatusText(activity, ResourceUtils.formatString(R.string.calling_status_server_error, new Object[] {message3}));
+						boolean flag = false;
+						if (errorCode == 106 || errorCode == 107) {
+							SettingsConfig config = ConfigResponseParser.parseShield(null, true);
+							int showMoney = 2;
+							if(config!=null){
+								if (config.m_showMoney) {
+									showMoney = 1;
+								}
+							}else{
+								showMoney = 1;
+							}
+							flag = AppUtils2.showConfirmDialog(activity, showMoney, message3, new RetryCallbackOne(this));
+						}else if(errorCode == 112){
+							flag = AppUtils2.showConfirmDialog(activity, 3, message3, new RetryCallbackTwo(this));
+						}else if(errorCode == 113){
+							flag = AppUtils2.showBindPhoneDialog(activity, message3, new RetryCallbackThree(this));
+						}
+						if(flag){
+							
+						}else{
+							activity.sendDelayedUpdate(2000);
+						}
+					}else{
+						UiCallMain.forwardControlStatus(activity, R.string.calling_status_call_cancel);
+						activity.sendDelayedUpdate(2000);
+					}
+					break;
+				}
+				case 5015:
+					activity.exitCall();
+					break;
+				case 5016:
+					//更新被叫方名称并通知其它页面
+					if(activity.callInfo!=null&&activity.handler!=null&&activity.callInfo.displayName.equals(String.valueOf(activity.callInfo.contactId))){
+						final String str = intent.getStringExtra("name");
+						if(!StringUtil.isEmpty(str)){
+							activity.callInfo.displayName = intent.getStringExtra("name");
+							activity.handler.sendEmptyMessage(5015);
+							MessageDao.updateMessageTexts(String.valueOf(activity.callInfo.userId), activity.callInfo.remoteNumber, activity.callInfo.displayName);
+							Intent intent2 = new Intent(mainDialAction);
+							intent2.putExtra("nofince", 5014);
+							intent2.putExtra("name", activity.callInfo.displayName);
+							intent2.putExtra("uid", activity.callInfo.userId);
+							BRExt.sendAttested(AppContext.appContext, intent2);
+						}
+					}
+					break;
+				case 5018:
+				case 5019:
+				case 5020: {
+					String message2 = intent.getStringExtra("body");
+					if(!StringUtil.isEmpty(message2)){
+						if (activity.controlTop != null) {
+							activity.controlTop.setMessageText(message2);
+						}
+						if (activity.controlBottom != null) {
+							activity.controlBottom.setNumberDisplay(message2, false);
+						}
+						boolean flag = false;
+						if(nofince == 5019){
+							flag = AppUtils2.showBindPhoneDialog(activity, message2, new RetryCallbackFour(this));
+						}else if(nofince == 5020){
+							flag = AppUtils2.showConfirmDialog(activity, 3, message2, new RetryCallbackFive(this));
+						}else{
+							flag = AppUtils2.showConfirmDialog(activity, 2, message2, new RetryCallbackSix(this));
+						}
+						if(flag){
+							
+						}else{
+							activity.sendDelayedUpdate(2000);
+						}
+					}else{
+						UiCallMain.forwardControlStatus(activity, R.string.calling_status_call_cancel);
+						activity.sendDelayedUpdate(2000);
+					}
+					break;
+				}
+				case 5021:
+					String message4 = intent.getStringExtra("body");
+					UiCallMain.showStatusText(activity, StringUtil.isEmpty(message4)?ResourceUtils.getString2(R.string.calling_status_closeing):message4);
+					break;
+				case 5022:
+					activity.restartCallThread();
+					activity.finish();
+					break;
+			}
+		}
+	}
+
+	
+}

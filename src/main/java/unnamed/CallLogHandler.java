@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.LinearLayout;
+
+import com.pelvibex.call.R;
+
+import java.util.ArrayList;
+
+/**
+ * Applies loader results on the main thread; the message code picks which part of the page to
+ * refresh.
+ */
+final class CallLogHandler extends Handler {
+	final CallLogView owner;
+
+	CallLogHandler(CallLogView view) {
+		super();
+		owner = view;
+	}
+	
+	@Override
+	public final void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 13: // 通话记录标题
+        	if (owner.callRecord != null) {
+        		owner.listLine.setSplitText(ResourceUtils.formatString(R.string.dial_read_oldcall_title,
+        				new Object[]{DateUtil.formatDate(owner.callRecord.timestamp)}));
+        	}
+           break;
+
+        case 2: // 通话记录列表
+        	// Rebuilds every row after sorting, so a repeated code 2 does not duplicate rows.
+        	if(owner.callRecords != null && owner.callRecords.size() > 0) {
+        		owner.itemLayout.removeAllViews();
+        		owner.sortByTime(owner.callRecords);
+        		for(int i = 0; i < owner.callRecords.size(); i++ ) {
+        			CallLogRecord record = (CallLogRecord)owner.callRecords.get(i);
+        			CallLogItemView item = new CallLogItemView(owner.getEntityActivity());
+        			item.typeText.setText(record.number);
+        			item.timerText.setText(CallLogItemView.formatTime(record.date));
+        			item.statusText.setText(DateUtil.formatDuration((long)record.duration));
+        			owner.itemLayout.addView(item, new LinearLayout.LayoutParams(-1, -2));
+        		}
+        	}
+        	break;
+        	
+        case 9: // 隐藏通话时长
+        	// 8 is View.GONE.
+        	if(owner.moneyLayout != null) owner.moneyLayout.setVisibility(8);
+        	break;
+            
+        case 3: // 号码列表
+        	owner.entities = new ArrayList();
+        	if(owner.contact != null)
+        		owner.entities = owner.contact.numbers; 
+        	else {
+        		String orginalNumber = "";
+        		Message2 ci = owner.callRecord;
+        		boolean flag = false;
+        		// A stored prefix is prepended only when it is present, not a +86/0086 form, and
+        		// not already at the start of the number.
+        		if(!owner.noNumber && ci != null && 
+        				(ci.extraText != null && !ci.extraText.equals("")
+        				&& !ci.extraText.equals("+86") && !ci.extraText.equals("0086"))
+        				&& !owner.phoneNumber.startsWith(ci.extraText))
+        			flag = true;
+        		orginalNumber = flag ? 
+        				String.valueOf(owner.callRecord.extraText + owner.phoneNumber)
+        					 : owner.phoneNumber;
+        		owner.entities.add(new PhoneNumber(orginalNumber));
+        	}
+        	owner.numberList.setNumberList(owner.entities, owner.phoneNumber);
+            break;
+            
+        case 10: // 显示名称
+        	if(!owner.noNumber){
+                owner.nameText.setText(owner.displayName);
+            } else {
+            	owner.nameText.setText(CallSession2.serverUserName);    
+            }
+            break;
+            
+        case 6: // 联系人名称和头像
+        	if (!StringUtil.isEmpty(owner.contactUid)) {
+        		owner.contact = CallRecordStore.getInstance( ).findByUid(owner.contactUid);
+        		owner.nameText.setText(owner.displayName);
+        		String url = owner.contactUid;
+        		// The photo id is read from the uid after its first character; a uid that does not
+        		// parse gives id 0.
+        		Long picId = Long.valueOf(url != null && url.length() > 0 ? 
+        				StringUtil.parseLong(url.substring(1), 0L) : 0L);
+        		owner.picture = SdkLoader.getPhoneSdk().loadContactPhoto(picId);
+        		if(!ImageUtils.isInvalid(owner.picture)) {			
+        			owner.picture = ImageUtils.toAvatar(owner.picture);
+        			if(!ImageUtils.isInvalid(owner.picture)) 
+        				owner.userPicture.setImageBitmap(owner.picture);
+        		}
+        	} else {
+        		owner.nameText.setText(owner.displayName);
+        		// avatarPath is always null, so this decode block never runs.
+        		String avatarPath = null;
+    			if(!StringUtil.isEmpty(avatarPath)){
+    	    	    BitmapFactory.Options options = null;
+    	    	    owner.picture = ImageUtils.decodeFile(avatarPath, options);
+    	    	    owner.picture = ImageUtils.toAvatar(owner.picture);
+    	    	    if(!ImageUtils.isInvalid(owner.picture)){			
+    	    	    	owner.userPicture.setImageBitmap(owner.picture);
+    	    	    }
+    	    	}
+        	}
+            break;
+            
+        case 11: // 读取失败
+        	owner.getEntityActivity().getTimerDialog(false).setMessage(ResourceUtils.getString2(
+					R.string.dial_read_oldcall_error)).showFor(2000L);
+        	owner.getEntityActivity().finish();
+            break;
+        }
+	}
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread; always dismisses the progress dialog first, then either shows the message
+ * or runs the full shutdown.
+ */
+final class CheckResultRunnable implements Runnable {
+    final CheckUpdateThread thread;
+    final CheckResult result;
+
+    CheckResultRunnable(CheckUpdateThread thread, CheckResult result) {
+        this.thread = thread;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        this.thread.progressDialog.cancel();
+        if(((Boolean)this.result.success).booleanValue()) {
+            // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
+            Toast toast = Toast.makeText(this.thread.parent.page.activity, (String)this.result.message, 0);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+            // Same teardown order as the exit dialog; keep the two in step.
+            AppFlags.busy = true;
+            ServiceStarter.updateStatus(2);
+            ConfigLoader.releaseAll();
+            ContactSync.logout();
+            StatsReporter.cancelAll2();
+            DialSettings.state.setState(1);
+            this.thread.parent.page.activity.finish();
+            ImageLoader.getInstance().clearCache();
+            NotificationManager2.getInstance().clear();
+            CallServiceControl.getInstance();
+            CallServiceControl.finishAll(true);
+        } else {
+            ToastUtil.showToast(this.thread.parent.page.activity, (String)this.result.message);
+        }
+
+    }
+}

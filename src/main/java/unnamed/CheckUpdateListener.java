@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * On OK, shows a progress dialog and runs the request on a background thread.
+ */
+final class CheckUpdateListener implements DialogListener {
+    final SettingsPage page;
+
+    CheckUpdateListener(SettingsPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onConfirm(DialogResult result, AppDialog dialog, Object arg, Object extra) {
+        if(result.equals(DialogResult.ok)) {
+            ProgressDialog2 progress = new ProgressDialog2(this.page.activity);
+            progress.show();
+            CheckUpdateThread thread = new CheckUpdateThread(this, progress);
+            thread.start();
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Performs the network call off the UI thread and hands the result back to it.
+ */
+final class CheckUpdateThread extends Thread {
+    final CheckUpdateListener parent;
+    final ProgressDialog2 progressDialog;
+
+    CheckUpdateThread(CheckUpdateListener parent, ProgressDialog2 progressDialog) {
+        super();
+        this.parent = parent;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final void run() {
+        // Starts as failure so every branch only fills in what it knows.
+        CheckResult result = new CheckResult(Boolean.valueOf(false));
+        NetworkInfo2 response = NetworkManager.logout();
+        // Transport failure uses the response message; a reply that is not valid also records its
+        // error code.
+        if(response.success) {
+            if(response.isValid()) {
+                result.success = true;
+                result.message = response.getBody();
+            } else {
+                result.code = response.getErrorCode();
+                result.message = response.getBody();
+            }
+        } else {
+            result.message = response.message;
+        }
+
+        // Dialog and toast work must happen on the UI thread.
+        this.parent.page.activity.runOnUiThread(new CheckResultRunnable(this, result));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives a confirm dialog's result; the two Object arguments are always null here.
+ */
+public abstract interface ConfirmCallback
+{
+  public abstract void onConfirm(ResultCode paramResultCode, ConfirmDialog paramConfirmDialog, Object paramObject1, Object paramObject2);
+}

@@ -1,0 +1,380 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelvibex.call.R;
+
+/**
+ * Bottom-anchored confirmation dialog with title, icon, a swappable content area and optional OK
+ * and cancel buttons.
+ */
+public class ConfirmDialog extends BaseDialog
+{
+  private LinearLayout rootView = null;
+  private LinearLayout buttonBar = null;
+  public LinearLayout contentView = null;
+  private Button okButton = null;
+  private Button cancelButton = null;
+  private LinearLayout okButtonLayout = null;
+  private LinearLayout cancelButtonLayout = null;
+
+  ConfirmCallback callback = null;
+  private TextView titleView = null;
+  private ImageView iconView = null;
+
+  private boolean showButtonBar = true;
+
+  public boolean dismissOnClick = true;
+  private TextView messageView = null;
+  /**
+   * When true, resetState keeps the callback, and system cancels report to it as a cancel result.
+   */
+  boolean persistent = false;
+  DialogInterface.OnCancelListener cancelListener = null;
+  private DialogInterface.OnCancelListener internalCancelListener = null;
+
+  /**
+   * Set by a button press so the cancel listener does not report the same close twice.
+   */
+  boolean buttonClicked = false;
+
+  private View.OnClickListener buttonClickListener = new ConfirmClickListener(this);
+
+  public ConfirmDialog(Context paramContext)
+  {
+    super(paramContext, (byte) 0);
+    this.context = paramContext;
+
+    this.window = getWindow();
+
+    if ((this.rootView == null) && (this.context != null)) {
+      this.rootView = ((LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.widgetview_dialogs_dialogs, null));
+
+      this.okButton = ((Button)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_button_ok));
+      this.cancelButton = ((Button)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_button_cancel));
+      this.okButtonLayout = ((LinearLayout)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_button_ok_layout));
+      this.cancelButtonLayout = ((LinearLayout)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_button_cancel_layout));
+      this.buttonBar = ((LinearLayout)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_button));
+
+      this.contentView = ((LinearLayout)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_switch));
+
+      this.titleView = ((TextView)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_title));
+
+      this.iconView = ((ImageView)this.rootView.findViewById(R.id.widgetiew_dialogs_dialogs_imgage));
+
+      // Starts with the default title and icon; updateMessageLayout then hides the icon again.
+      setTitle(R.string.diao_title_string);
+
+      setIconType(DialogStyle.ICON_DEFAULT);
+
+      updateMessageLayout();
+    }
+
+    WindowManager.LayoutParams localLayoutParams = this.window.getAttributes();
+    localLayoutParams.alpha = 1.0F;
+    // 81 is BOTTOM | CENTER_HORIZONTAL.
+    localLayoutParams.gravity = 81;
+
+    setWindowParams(localLayoutParams);
+  }
+
+  private void updateMessageLayout()
+  {
+    // The flag is reset first, so the icon always ends up hidden here.
+    this.cancelable = false;
+    boolean bool = this.cancelable;
+
+    if (bool) {
+      ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(1, R.id.widgetiew_dialogs_dialogs_imgage);
+      this.iconView.setVisibility(0);
+    } else {
+      ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(1, 0);
+      this.iconView.setVisibility(8);
+    }
+  }
+
+  /**
+   * Installed at most once; it sends cancels to the callback or the external listener kept in
+   * cancelListener.
+   */
+  private void installCancelListener()
+  {
+    if (this.internalCancelListener == null) {
+      DialogInterface.OnCancelListener localOnCancelListener = new ConfirmCancelListener(this);
+
+      this.internalCancelListener = localOnCancelListener;
+      super.setOnCancelListener(this.internalCancelListener);
+    }
+  }
+
+  public final void setIconType(int paramDialogStyle)
+  {
+    Object localObject = null;
+
+    if (this.iconView != null) {
+      // The style is used through the switch map, so a constant absent from the map throws an
+      // index error.
+      switch (DialogSwitchMap.styleIndex[paramDialogStyle - 1])
+      {
+      case 1:
+        localObject = Integer.valueOf(R.drawable.icon);
+        break;
+      case 2:
+        localObject = Integer.valueOf(R.drawable.icon);
+        break;
+      case 3:
+        localObject = Integer.valueOf(R.drawable.icon);
+        break;
+      case 4:
+        localObject = Integer.valueOf(R.drawable.icon);
+      }
+
+      if (this.iconView != null)
+        if ((localObject != null) && (ToastHelper.setIcon(this.iconView, (Integer)localObject)))
+          this.iconView.setVisibility(0);
+        else
+          this.iconView.setVisibility(8);
+    }
+  }
+
+  /**
+   * Hides both buttons, then shows those the style names: OK for OK_CANCEL and OK, cancel for
+   * OK_CANCEL and CANCEL. NONE leaves both hidden.
+   */
+  public final void setButtons(int paramDialogButton, ConfirmCallback paramConfirmCallback)
+  {
+    if (this.rootView != null) {
+      // A new button set means no press yet, so the next system cancel is reported again.
+      this.buttonClicked = false;
+
+      this.callback = paramConfirmCallback;
+
+      this.okButtonLayout.setVisibility(8);
+      this.cancelButtonLayout.setVisibility(8);
+
+      if (paramDialogButton == DialogButton.NONE)
+      {
+        return;
+      }
+
+      switch (DialogSwitchMap.buttonIndex[paramDialogButton - 1]) {
+      case 1:
+      case 2:
+        this.okButtonLayout.setVisibility(0);
+        this.okButton.setOnClickListener(this.buttonClickListener);
+      }
+
+      switch (DialogSwitchMap.buttonIndex[paramDialogButton - 1]) {
+      case 1:
+      case 3:
+        this.cancelButtonLayout.setVisibility(0);
+        this.cancelButton.setOnClickListener(this.buttonClickListener);
+      }
+    }
+  }
+
+  public final void setMessage(String paramString)
+  {
+    if (this.contentView != null) {
+      // Replaces any custom content with a fresh message view unless a plain TextView is already
+      // in place.
+      if ((this.messageView == null) || (this.messageView.getClass() != TextView.class)) {
+        if (this.contentView.getChildCount() > 0)
+          this.contentView.removeAllViews();
+        TextView localTextView;
+        this.messageView = (localTextView = new TextView(this.context));
+        // 1 is Linkify.WEB_URLS; 33554432 is SCROLLBARS_OUTSIDE_OVERLAY.
+        this.messageView.setAutoLinkMask(1);
+        this.messageView.setScrollBarStyle(33554432);
+
+        this.messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
+
+        this.messageView.setGravity(17);
+
+        this.messageView.setTextSize(17.0F);
+
+        localTextView.setMaxEms(10);
+
+        // Extra line spacing grows with screen width: 2.5 at 800px or more, 1.5 at 480px or more,
+        // else 1.2.
+        if (DisplayUtil.screenWidth >= 800) {
+          this.messageView.setLineSpacing(2.5F, 1.2F);
+        }
+        else if (DisplayUtil.screenWidth >= 480) {
+          this.messageView.setLineSpacing(1.5F, 1.2F);
+        } else {
+          this.messageView.setLineSpacing(1.2F, 1.2F);
+        }localTextView.setPadding(1, 0, 1, 0);
+
+        this.contentView.addView(this.messageView, new ViewGroup.LayoutParams(-1, -2));
+      }
+
+      this.messageView.setTextColor(ResourceUtils.getColor2(R.color.dialog_message_default_color));
+      this.messageView.setVisibility(0);
+
+      this.messageView.setText(paramString);
+
+      // Messages over 14 chars, or 18 on screens 800px or wider, align left (19, CENTER_VERTICAL |
+      // LEFT). Shorter ones stay centered (17). paramString must not be null.
+      int i = 14;
+      if (DisplayUtil.screenWidth >= 800)
+        i = 18;
+      if (paramString.length() > i)
+        this.messageView.setGravity(19);
+      else
+        this.messageView.setGravity(17);
+    }
+  }
+
+  public final void setButtonTexts(String paramString1, String paramString2)
+  {
+    if (paramString1 != null) {
+      this.okButton.setText(paramString1);
+    }
+
+    if (paramString2 != null)
+      this.cancelButton.setText(paramString2);
+  }
+
+  /**
+   * With true, the callback, title and icon are reset before the close.
+   */
+  public final void dismissDialog(boolean paramBoolean)
+  {
+    if (paramBoolean) resetState();
+    super.cancel();
+  }
+
+  public final void setMessageRes(int paramInt) {
+    setMessage(ResourceUtils.getString2(paramInt));
+  }
+
+  public final void resetState()
+  {
+    if (!this.persistent) {
+      this.callback = null;
+    }
+    setCancelable(true);
+    setTitle(null);
+
+    // NO_ICON must have a switch-map slot, or setIconType throws.
+    setIconType(DialogStyle.NO_ICON);
+  }
+
+  public final void setOkText(int paramInt)
+  {
+    this.okButton.setText(paramInt);
+    // Also restores the default cancel text.
+    this.cancelButton.setText(R.string.dialog_cancel);
+  }
+
+  public void cancel()
+  {
+    dismissDialog(true);
+  }
+
+  public final void enableCancelCallback()
+  {
+    this.persistent = true;
+    // After this, system cancels always reach the callback even after reset.
+    if ((this.persistent) && (
+      (this.internalCancelListener == null)))
+      installCancelListener();
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+
+    // Root view width is the screen width, so the bottom dialog spans the screen.
+    super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), -2));
+  }
+
+  public void setContentView(int paramInt)
+  {
+    setContentView(LayoutInflater.from(this.context).inflate(paramInt, null), null);
+  }
+
+  public void setContentView(View paramView)
+  {
+    setContentView(paramView, DisplayUtil.matchParams);
+  }
+
+  /**
+   * Keeps the dialog frame and replaces only the inner content; a null view just empties it.
+   */
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    if (this.contentView != null) {
+      if (this.contentView.getChildCount() > 0)
+        this.contentView.removeAllViews();
+      if (paramView != null) {
+        if (paramLayoutParams == null)
+          this.contentView.addView(paramView);
+        else
+          this.contentView.addView(paramView, paramLayoutParams);
+      }
+    }
+  }
+
+  public void setOnCancelListener(DialogInterface.OnCancelListener paramOnCancelListener)
+  {
+    // Kept, not passed to super; the internal listener forwards to it when the callback does not
+    // take the cancel.
+    this.cancelListener = paramOnCancelListener;
+    installCancelListener();
+  }
+
+  public void setTitle(int paramInt)
+  {
+    if (this.rootView != null)
+      this.titleView.setText(ResourceUtils.getString2(paramInt));
+  }
+
+  public void setTitle(CharSequence paramCharSequence)
+  {
+    if (this.rootView != null) {
+      if (paramCharSequence != null) {
+        this.titleView.setText(paramCharSequence.toString());
+      }
+      else
+        this.titleView.setText("");
+    }
+  }
+
+  public void show()
+  {
+    // Runs each show, so the icon is always hidden on show whatever setIconType chose.
+    updateMessageLayout();
+
+    if (this.showButtonBar)
+    {
+      if ((this.okButtonLayout == null) || (this.cancelButtonLayout == null) || (this.buttonBar == null)) {
+        // If any layout is null this dereferences buttonBar; otherwise the bar is INVISIBLE (4)
+        // unless a button shows.
+        this.buttonBar.setVisibility(4);
+      }
+      else
+        this.buttonBar.setVisibility(this.okButtonLayout.getVisibility() == 0 ? 0 : this.cancelButtonLayout.getVisibility() == 0 ? 0 : 4);
+    }
+    try
+    {
+      super.show();
+    }
+    catch (Exception localException) {
+      Logger.logException(localException);
+    }
+  }
+}

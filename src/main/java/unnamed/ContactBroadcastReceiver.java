@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evsafen.voip.appUi.activity.MainContact;
+import com.evsafen.voip.platform.BRExt;
+
+public final class ContactBroadcastReceiver extends BroadcastReceiver {
+    final MainContact contact;
+
+    public ContactBroadcastReceiver(MainContact mainContact) {
+        this.contact = mainContact;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals(BRExt.contactAction)) {
+            switch (intent.getIntExtra("nofince", -1)) {
+                case 5007:
+                    int intExtra = intent.getIntExtra("index", -1);
+                    MainContact mainContact = contact;
+                    if (mainContact.indexAdapter != null && (intExtra == -1 || intExtra == 0)) {
+                        mainContact.indexAdapter.notifyDataSetChanged();
+                    }
+                    mainContact.handleAction(2, false);
+                    mainContact.updateSearchHint();
+                    mainContact.loadTipView.setVisibility(8);
+                    if (mainContact.contactList.getVisibility() != 0) {
+                        mainContact.contactList.setVisibility(0);
+                        return;
+                    }
+                    return;
+                case 5009:
+                    contact.handleAction(intent.getIntExtra("model", 0), true);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

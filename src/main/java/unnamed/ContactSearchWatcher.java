@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.evsafen.voip.appUi.activity.MainContact;
+
+public final class ContactSearchWatcher implements TextWatcher {
+    final MainContact contact;
+
+    public ContactSearchWatcher(MainContact mainContact) {
+        this.contact = mainContact;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        String obj = MainContact.getSearchBox(contact).getText().toString();
+        if (MainContact.getHeaderView(contact) != null) {
+            if (StringUtil.isEmpty(obj)) {
+                MainContact.getHeaderView(contact).setVisibility(0);
+            } else {
+                MainContact.getHeaderView(contact).setVisibility(8);
+            }
+        }
+    }
+}

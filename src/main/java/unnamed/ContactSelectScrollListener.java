@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+final class ContactSelectScrollListener implements
+		AbsListView.OnScrollListener {
+	final ContactSelectView host;
+
+	ContactSelectScrollListener(ContactSelectView paramContactSelectView) {
+		this.host = paramContactSelectView;
+	}
+
+	@Override
+	public final void onScroll(AbsListView paramAbsListView,
+			int paramInt1, int paramInt2, int paramInt3) {
+		if (this.host.scrolling) {
+			int firstVisiblePosition = paramAbsListView
+					.getFirstVisiblePosition();
+			// contactAdapter is set before this listener is attached in ContactSelectLoadListener.
+			SortedItem item = this.host.contactAdapter
+					.getContactAt(firstVisiblePosition);
+			// The letter index is rebuilt only when the top item's sortLetter changes.
+			if ((item != null)
+					&& (this.host.separatorChar != item.sortLetter)) {
+				this.host.separatorChar = item.sortLetter;
+				this.host.searchHelper
+						.setLetters(this.host.contactAdapter
+								.buildLetterIndex(
+										firstVisiblePosition,
+										this.host.separatorChar));
+				this.host.searchHelper
+						.setCurrentLetter(this.host.separatorChar);
+				this.host.searchHelper.selectedIndex = firstVisiblePosition;
+			}
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(
+			AbsListView paramAbsListView, int paramInt) {
+		// State 1 is touch scrolling and hides the index; state 0 is idle and shows it.
+		if (paramInt == 1) {
+			this.host.scrolling = true;
+			this.host.searchHelper.updateVisibility(false, true);
+		}
+		if (paramInt == 0)
+			this.host.searchHelper.updateVisibility(true, true);
+	}
+}

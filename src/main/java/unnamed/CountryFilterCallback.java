@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Takes filter output as the adapter's new list and invalidates the views.
+ */
+final class CountryFilterCallback implements FilterResultCallback {
+
+	final CountrySelectAdapter adapter;
+
+	CountryFilterCallback(CountrySelectAdapter v) {
+		this.adapter = v;
+	}
+
+	@Override
+	public final void onFilterResult(int index, Object result) {
+
+		// The result must be a ContactList, or the cast throws.
+		adapter.sections = (ContactList) result;
+		adapter.notifyDataSetInvalidated();
+
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.pelvibex.call.R;
+import com.evsafen.voip.appUi.activity.MainDial;
+
+public final class DialActionCallback implements ActionCallback {
+    final MainDial dial;
+
+    public DialActionCallback(MainDial mainDial) {
+        this.dial = mainDial;
+    }
+
+    @Override
+    public final void onAction(int i, Object obj) {
+        if (i == -1) {
+            MainDial mainDial = dial;
+            if (mainDial.mainPanel.getVisibility() == 8) {
+                dial.switchPanel(2);
+            } else {
+                dial.switchPanel(4);
+            }
+        } else if (i == 0) {
+            dial.dialCurrent();
+        } else if (i == 1) {
+            MainDial mainDial2 = dial;
+            if (mainDial2.inputNumber.length() > 0) {
+                AppUtils2.showAddContactDialog(mainDial2, mainDial2.inputNumber);
+                return;
+            }
+            ConfirmDialog confirmDialog = new ConfirmDialog(mainDial2);
+            confirmDialog.setIconType(DialogStyle.e);
+            confirmDialog.setTitle(R.string.diao_title_string);
+            confirmDialog.setMessageRes(R.string.dial_add_phone_tip);
+            confirmDialog.setButtons(DialogButton.a, null);
+            confirmDialog.show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.evsafen.voip.appUi.activity.MainDial;
+
+public final class DialInputCallback implements ActionCallback {
+    final MainDial dial;
+
+    public DialInputCallback(MainDial mainDial) {
+        this.dial = mainDial;
+    }
+
+    @Override
+    public final void onAction(int i, Object obj) {
+        if (dial.mainPanel.getVisibility() == 8) {
+            MainDial mainDial = dial;
+            if (MainDial.getInputText(mainDial).length() > 0) {
+                i = 2;
+            } else {
+                i = 1;
+            }
+            mainDial.switchPanel(i);
+            return;
+        }
+        dial.switchPanel(4);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.evsafen.voip.appUi.activity.MainDial;
+
+public final class DialLoadCompleteCallback implements PayCallback {
+    final MainDial dial;
+
+    public DialLoadCompleteCallback(MainDial mainDial) {
+        this.dial = mainDial;
+    }
+
+    @Override
+    public final void onResult(TaskResult taskResult) {
+        if (!taskResult.cancelled) {
+            if (MainDial.getCallList(dial) != null && MainDial.getCallList(dial).size() > 0) {
+                try {
+                    synchronized (MainDial.getCallList(dial)) {
+                        int size = MainDial.getCallList(dial).size();
+                        for (int i = 0; i < size; i++) {
+                            if (((Message2) MainDial.getCallList(dial).get(i)).loadedFromDb) {
+                                MainDial.getCallList(dial).remove(i);
+                                i--;
+                                size--;
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                MessageDao.hasMessages();
+            }
+            MainDial.setStartTime(dial, 0L);
+            taskResult.getHandle().finish();
+            return;
+        }
+        MainDial.getCallAdapter(dial).notifyDataSetChanged();
+        dial.pendingCall.cancel();
+        dial.pendingCall = null;
+    }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+
+final class DownloadTask extends BaseDownloadTask {
+    final DownloadManager owner2;
+    public int state = 0;
+    public int percentage = 0;
+    public String savePath = null;
+    public String url = null;
+    Object taskId2 = null;
+
+    /**
+     * Instantiates a new download task.
+     *
+     * @param reclaimer the reclaimer
+     */
+    private DownloadTask(DownloadManager reclaimer) {
+        super(reclaimer);
+        owner2 = reclaimer;
+    }
+
+    /**
+     * Instantiates a new download task.
+     *
+     * @param reclaimer the reclaimer
+     * @param b         unused marker
+     */
+    DownloadTask(DownloadManager reclaimer, byte b) {
+        this(reclaimer);
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Thread#run()
+     */
+    @Override
+    public final void run() {
+        AdwallApp record = null;
+        RandomAccessFile tempFile = null;
+        HttpURLConnection conn = null;
+        switch (state) {
+            case 1:
+                record = RecordDao.findRecord(taskId2.toString());
+                if (record == null
+                        || StringUtils.isBlank(record.url)) {
+                    broadcastProgress(taskId2.toString(), 0,
+                            false, "", false);
+                    removeTask(DownloadManager
+                            .getTaskPrefix(state)
+                            + taskId2.toString());
+                    break;
+                }
+                String imageKey = AppImageUtil
+                        .getImageKey(record);
+                savePath = StoragePaths.getFileInDir(
+                        StorageLocation.USER, FileCategory.App,
+                        imageKey);
+                try {
+                    conn = HttpClient.open(record.url,
+                            Boolean.valueOf(false));
+                    tempFile = new RandomAccessFile(savePath,
+                            "rw");
+                    if (tempFile.length() > 0) {
+                        if (tempFile.length() >= record.totalSize) {
+                            finished = true;
+                            broadcastProgress(record.id, 100,
+                                    true, null,
+                                    record.kind == 0);
+                            removeTask(DownloadManager
+                                    .getTaskPrefix(state)
+                                    + record.id);
+                            break;
+                        }
+                        conn.setRequestProperty("Range",
+                                ((new StringBuilder(
+                                        "bytes=")).append(
+                                        tempFile.length())
+                                        .append("-")
+                                        .append(record.totalSize))
+                                        .toString());
+                        percent = (int) ((100L * tempFile
+                                .length()) / record.totalSize);
+                    } else {
+                        percent = 0;
+                        if (record.totalSize <= 0L) {
+                            record.totalSize = conn
+                                    .getContentLength();
+                        }
+                    }
+                    tempFile.seek(tempFile.length());
+                    conn.getResponseCode();
+                    if (conn.getResponseCode() == 200
+                            || conn.getResponseCode() == 206) {
+                        broadcastProgress(record.id,
+                                percent,
+                                true,
+                                null,
+                                record.kind == 0);
+                        if (record.totalSize <= 0L) {
+                            record.totalSize = conn
+                                    .getContentLength();
+                        }
+                        InputStream inputStream = HttpClient
+                                .getStream(conn);
+                        byte buffer[] = new byte[1024];
+                        long tempSize = 0L;
+                        long initialSize = tempFile.length();
+                        do {
+                            int n = inputStream.read(buffer);
+                            if (n == -1 || stopped)
+                                break;
+                            tempFile.write(buffer, 0, n);
+                            tempSize += n;
+                            percent = (int) ((100L * (tempSize + initialSize)) / record.totalSize);
+                            if (percent > 0
+                                    && percent < 100)
+                                broadcastProgress(
+                                        record.id,
+                                        percent,
+                                        true,
+                                        null,
+                                        record.kind == 0);
+                        } while (true);
+                        if (!stopped) {
+                            if (percent < 100)
+                                broadcastProgress(
+                                        record.id,
+                                        percent > 0 ? percent
+                                                : 0,
+                                        false,
+                                        "",
+                                        record.kind == 0);
+                            else {
+                                finished = true;
+                                broadcastProgress(
+                                        record.id,
+                                        percent,
+                                        true,
+                                        null,
+                                        record.kind == 0);
+                            }
+                        } else {
+                            broadcastProgress(
+                                    record.id,
+                                    percent > 0 ? percent
+                                            : 0,
+                                    true,
+                                    "",
+                                    record.kind == 0);
+                        }
+                        inputStream.close();
+                        conn.disconnect();
+                    } else {
+                        broadcastProgress(record.id, 0,
+                                false, "",
+                                record.kind == 0);
+                    }
+                    tempFile.close();
+                } catch (Exception e) {
+                    ErrorLogger.logException(e);
+                    if (!stopped)
+                        broadcastProgress(record.id, 0,
+                                false, "",
+                                record.kind == 0);
+                }
+                removeTask(DownloadManager
+                        .getTaskPrefix(state)
+                        + record.id);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Confirm handler for the exit dialog; on OK it runs the same shutdown sequence as a successful
+ * update check.
+ */
+final class ExitDialogListener implements DialogListener {
+    final SettingsHost host;
+
+    ExitDialogListener(SettingsHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onConfirm(DialogResult result, AppDialog dialog, Object arg, Object extra) {
+        if(result.equals(DialogResult.ok)) {
+            // Set before the teardown steps so the busy flag is already up while services and
+            // caches are released.
+            AppFlags.busy = true;
+            ServiceStarter.updateStatus(2);
+            ConfigLoader.releaseAll();
+            ContactSync.logout();
+            StatsReporter.cancelAll2();
+            DialSettings.state.setState(1);
+            this.host.page.activity.finish();
+            ImageLoader.getInstance().clearCache();
+            NotificationManager2.getInstance().clear();
+            CallServiceControl.getInstance();
+            CallServiceControl.finishAll(true);
+        }
+
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evsafen.voip.widget.MainBarMenu;
+
+/**
+ * Guesses whether the soft keyboard is open from the height it is given, and hides the second
+ * child, the bottom bar, while it is.
+ */
+public final class KeyboardAwareLayout extends FrameLayout {
+
+	/**
+	 * Holds a plain int flag and takes no part in measuring.
+	 */
+	int mode = 2;
+
+	public int[] offsets                = null;
+	int keyboardHeight                 = 0;
+	public MainBarMenu mainBarMenu      = null;
+	/**自适应*/
+	public boolean autoLayout          = true;
+	boolean keyboardShown              = false;
+	/**
+	 * -10 marks that no full height has been seen yet; it is filled on the first measure.
+	 */
+	int menuHeight                     = -10;
+	int lastOrientation                = -10;
+
+	public KeyboardAwareLayout(Context context) {
+		super(context);
+		keyboardHeight = DisplayUtil.getStatusBarHeight();
+	}
+
+    @Override
+	protected final void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		int top = 0, child = getChildCount();
+		// With exactly two children, child 1 is pinned to the bottom and child 0 fills the height
+		// above it.
+		if(child == 2) {
+			View c = getChildAt(1);
+			if(!keyboardShown) {
+				c.setVisibility(View.VISIBLE);
+				top = c.getMeasuredHeight();
+				c.layout(0, getMeasuredHeight() - top, getMeasuredWidth(), getMeasuredHeight());
+			} else {
+				c.setVisibility(View.GONE);
+			}
+			View t1 = getChildAt(0);
+			t1.layout(0, 0, r , getMeasuredHeight() - top);
+		} else if(child > 2) {
+			try {
+				throw new Exception("view id list is Max threee layout");
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	@Override
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Despite its name this holds the offered height, not the width.
+		int nWidth = View.MeasureSpec.getSize(heightMeasureSpec);
+		if(autoLayout) {
+			if(nWidth < getHeight()) {
+				// A shrunk height under the remembered full height means the keyboard takes the
+				// rest of the screen.
+				if(nWidth < menuHeight && menuHeight > 0) {
+					keyboardShown = true;
+				} else {
+					keyboardShown = false;
+				}
+			} else {
+				if(menuHeight == -10) {
+					// Full height is the screen height less the status bar, e.g. 1920 - 75 = 1845.
+					menuHeight = DisplayUtil.screenHeight - keyboardHeight;
+				}
+				int newHeight = menuHeight;
+				Configuration config = getResources().getConfiguration();
+				if(config.orientation == Configuration.ORIENTATION_PORTRAIT || config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
+					// After a rotation the full height is measured again, since the old value
+					// belongs to the other orientation.
+					if(lastOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+						newHeight = getResources().getDisplayMetrics().heightPixels - keyboardHeight;
+					}
+					lastOrientation = Configuration.ORIENTATION_PORTRAIT;
+				} else {
+					if(lastOrientation == Configuration.ORIENTATION_PORTRAIT) {
+						newHeight = getResources().getDisplayMetrics().heightPixels - keyboardHeight;
+					}
+					lastOrientation = Configuration.ORIENTATION_LANDSCAPE;
+				}
+				int diff = newHeight - menuHeight;
+				menuHeight = newHeight;
+				// When the full height is unchanged, a gap of over 10 px below it is read as the
+				// keyboard.
+				if(diff == 0) {
+					if(menuHeight - nWidth > 10)
+						keyboardShown = true;
+					else
+						keyboardShown = false;
+				}
+			}
+		} else {
+			keyboardShown = true;
+		}
+
+		int im = 0;
+		if(getChildCount() > 1 && !keyboardShown) {
+			int tab = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			getChildAt(1).measure(widthMeasureSpec, tab);
+			im = getChildAt(1).getMeasuredHeight();
+		}
+		// Child 0 gets exactly what is left, e.g. 1845 offered minus a 120 px bar gives 1725.
+		int nSpec = View.MeasureSpec.makeMeasureSpec(nWidth - im, View.MeasureSpec.EXACTLY);
+		getChildAt(0).measure(widthMeasureSpec, nSpec);
+		setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), nWidth);
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evsafen.voip.appUi.activity.UiLogin;
+
+public final class LoginPasswordFocusListener implements View.OnFocusChangeListener {
+
+	final UiLogin activity;
+
+	public LoginPasswordFocusListener(UiLogin activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			if (!"".equals(UiLogin.getPasswordInput(activity).getText().toString().trim())) {
+				UiLogin.getPasswordClear(activity).setVisibility(View.VISIBLE);
+			} else {
+				UiLogin.getPasswordClear(activity).setVisibility(View.GONE);
+			}
+		} else {
+			UiLogin.getPasswordClear(activity).setVisibility(View.GONE);
+
+		}
+	}
+
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.evsafen.voip.appUi.activity.UiLogin;
+import com.evsafen.voip.platform.BRExt;
+import com.evsafen.voip.platform.GloadReceiver;
+
+public final class LoginTask extends BaseTask {
+
+    final UiLogin login;
+
+    public LoginTask(UiLogin loginActivity) {
+        this.login = loginActivity;
+    }
+
+    @Override
+    public final void run() {
+        UiLogin.setLoginHandled(this.login);
+
+        GloadReceiver.bootState = 3;
+
+        boolean flag = ((Boolean) this.param).booleanValue();
+
+        try {
+            if (this.login.recordDao == null) {
+                this.login.recordDao = new RecordDao2();
+            }
+
+            if (this.login.currentRecord == null) {
+                this.login.currentRecord = new RecordEntry();
+                this.login.currentRecord.key = CallSession2.userName;
+                this.login.currentRecord.title = CallSession2.userEmail;
+                this.login.currentRecord.id = CallSession2.userId;
+                this.login.currentRecord.label = CallSession2.token;
+                this.login.currentRecord.flagB = true;
+                this.login.currentRecord.flagA = true;
+                this.login.currentRecord.timestamp = DateUtil.currentTime();
+                RecordDao2.saveRecord(this.login.currentRecord);
+                CallSession2.applyLogin(this.login.currentRecord);
+            } else {
+                RecordDao2.updateTimestamp();
+                if (!CallSession2.userEmail.equals(this.login.currentRecord.title)) {
+                    RecordDao2.updateTitle(CallSession2.userEmail);
+                }
+            }
+
+            RecordDao2.updateStatus(0);
+        } catch (Exception e1) {
+        }
+
+        if (!flag) {
+            Intent intent = new Intent(BRExt.gloadAction);
+            intent.putExtra("nofince", 5019);
+            BRExt.sendAttested(AppContext.context, intent);
+        }
+
+        VoipManager.release();
+
+        if (!flag && !UiLogin.isLoginConfirmed(this.login)) {
+            this.login.handler.sendEmptyMessage(5);
+        } else {
+            this.login.handler.sendEmptyMessage(4);
+        }
+
+        if (ServerManager.instance != null) {
+            ServerManager.instance.probeServers();
+        }
+
+        // Refresh the cached share text when it is missing or stale
+        boolean shouldFetch = true;
+        SharedPreferences prefs = AppContext.context.getSharedPreferences("app_info", Context.MODE_PRIVATE);
+        if (prefs != null) {
+            long lastUpdate = prefs.getLong("share_update", 0L);
+            if (lastUpdate > 0) {
+                long threshold = lastUpdate + 1440000L;
+                long now = System.currentTimeMillis();
+                if (now - threshold <= 0) {
+                    shouldFetch = false;
+                }
+            }
+        }
+
+        if (shouldFetch) {
+            try {
+                HttpClient httpClient = new HttpClient();
+                HttpParams httpParams = ApiRequests.createCommonParams();
+                httpParams.put("foreign", "false");
+                HttpResponse httpResponse = httpClient.post(ApiRequests.getBaseUrl() + "/api/msgshare.php", httpParams);
+                if (httpResponse.success && httpResponse.isOk()) {
+                    SharedPreferences.Editor editor = AppContext.context.getSharedPreferences("app_info", Context.MODE_PRIVATE)
+                            .edit();
+                    editor.putString("share_url", JsonUtil.getString(httpResponse.body(), "url", ""));
+                    editor.putString("share_content", JsonUtil.getString(httpResponse.body(), "msg", ""));
+                    editor.putLong("share_update", System.currentTimeMillis());
+                    editor.commit();
+                }
+            } catch (Exception e2) {
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker annotation with no members; it carries no data.
+ */
+public @interface MarkerAnnotation {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvibex.call.R;
+
+/**
+ * Handles the operate row of an AddContactDialog, reporting the current option id to the dialog's
+ * select listener.
+ */
+final class OperateClickListener
+  implements View.OnClickListener
+{
+  public final void onClick(View paramView)
+  {
+    int i=paramView.getId();
+    switch (i)
+    {
+      case R.id.widgetview_dialoglistmenu_operate:
+        try {
+          if (this.dialog.selectListener != null) {
+            this.dialog.selectListener.onItemSelected(dialog.operateOption.id, dialog);
+          }
+          // A non-closing option leaves the dialog open; with no option set, the dialog falls
+          // through to the cancel check.
+          if ((dialog.operateOption != null) && (!dialog.operateOption.closesDialog)) {
+            break;
+          }
+        } catch (Exception localException1) {
+          // A failing listener is logged and the dialog still takes the cancel path below.
+          Logger.logException(localException1);
+        }
+        if (dialog.cancelOnSelect)
+          dialog.cancel();
+        break;
+      default:
+        break;
+    }
+  }
+
+final AddContactDialog dialog;
+OperateClickListener(AddContactDialog addcontactDialog)
+  {
+    this.dialog = addcontactDialog;
+  }
+}

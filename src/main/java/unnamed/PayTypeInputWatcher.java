@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evsafen.voip.widget.layout.PayTypeSelectList;
+
+public final class PayTypeInputWatcher extends InputField {
+
+	final PayTypeSelectList owner;
+
+	public PayTypeInputWatcher(PayTypeSelectList owner, EditText layout, View view) {
+		super(layout, view);
+		this.owner = owner;
+	}
+
+	@Override
+	public final void refresh(InputField t) {
+		// Redraws the field from the pay type stored at this row's position, masking it when the
+		// field is a password.
+		PayTypeSelectList.updateInputText((TextView) t.inputView, owner.getPayType(t.position), isPassword);
+	}
+
+	@Override
+	public final void onTextChanged(InputField t, String text) {
+		// The same watcher class serves both fields; isPassword decides which property of the pay
+		// type receives the text.
+		if(!isPassword) {
+			owner.getPayType(t.position).number = text;
+		} else {
+			owner.getPayType(t.position).password = text;
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class PhoneChoiceListener
+        implements OnItemSelectListener {
+    PhoneChoiceListener(ContactInfoView contactInfo) {
+        this.contactInfo = contactInfo;
+    }
+
+    @Override
+    public final void onItemSelected(int selectedIndex, AddContactDialog dialog) {
+        ContactOption contactData = dialog.getItem(selectedIndex);
+        contactInfo.callPhone(contactData.number);
+    }
+
+    final ContactInfoView contactInfo;
+}

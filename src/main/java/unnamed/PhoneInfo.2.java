@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+/*
+    用户状态设置帮助类
+*/
+public final class PhoneInfo extends ConfigLoader {
+    /* 保存用户状态设置 */
+    public static boolean saveState(StateEntry s) {
+        boolean result = true;
+        try{
+            ContentValues values = new ContentValues();
+            values.put("data2", s.tag);
+            values.put("data3", s.payload);
+            values.put("data4", s.kind);
+
+
+            // The existence check uses the current user id, but the update matches s.accountId;
+            // the two must agree, or the update changes no row.
+            Cursor cursor = getPrimaryCache().query("dtable1_4",
+                    new String[] { "data1" },
+                    "int1=? and data1=?",
+                    new String[] { String.valueOf(s.key), ContactSync.getUserIdString() });
+            if(cursor != null && cursor.getCount() > 0)
+            {
+                closeCursor(cursor);
+                result = getPrimaryCache().update("dtable1_4", values,
+                        "int1=? and data1=?",
+                        new String[] { String.valueOf(s.key), String.valueOf(s.accountId) }) > 0;
+            }
+            else
+            {
+                closeCursor(cursor);
+                values.put("data1", String.valueOf(s.accountId));
+                values.put("int1", s.key);
+                // The insert result is ignored, so this branch reports true even if the insert
+                // fails.
+                getPrimaryCache().insert("dtable1_4", values);
+            }
+        }
+        catch (Exception ex) {
+            ErrorLogger.logException(ex);
+            result = false;
+        }
+        return result;
+    }
+
+    /* 清空存储的用户状态设置 */
+    public static boolean clearState()
+    {
+        boolean result = true;
+        try {
+            // Only the row with key -1 is removed; loadState and loadValue read that same row.
+            result = getPrimaryCache().delete("dtable1_4",
+                    "int1=? and data1=?",
+                    new String[] { "-1", ContactSync.getUserIdString() }) > 0;
+        }
+        catch (Exception ex) {
+            ErrorLogger.logException(ex);
+            result = false;
+        }
+        return result;
+    }
+
+    /* 获取用户状态设置信息 */
+    public static StateEntry loadState() {
+        StateEntry s = null;
+        Cursor cursor = null;
+        try {
+            cursor = getPrimaryCache().query("dtable1_4", (String[]) null,
+                    "int1=? and data1=?",
+                    new String[] { "-1", ContactSync.getUserIdString() });
+            if (cursor != null) {
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    s = new StateEntry();
+                    s.tag = cursor.getString(cursor.getColumnIndex("data2"));
+                    s.payload = cursor.getString(cursor.getColumnIndex("data3"));
+                    // Falls back to the current user id when data1 does not parse.
+                    s.accountId = StringUtils.parseLong(cursor.getString(cursor.getColumnIndex("data1")), ContactSync.userId);
+                    s.key = StringUtils.toLong(cursor.getString(cursor.getColumnIndex("int1")));
+                    s.kind = StringUtils.parseInt(cursor.getString(cursor.getColumnIndex("data4")), 0);
+                }
+                closeCursor(cursor);
+            }
+        } catch (Exception ex) {
+            ErrorLogger.logException(ex);
+            closeCursor(cursor);
+        }
+        return s;
+    }
+
+    /* 获取用户设置 数据 */
+    public static String loadValue()
+    {
+        // Returns null when there is no row, unlike ServiceStarter.getCurrentValue, which returns
+        // an empty string.
+        String value = null;
+        Cursor cursor = null;
+        try {
+            cursor = getPrimaryCache().query("dtable1_4", new String[] { "data2" },
+                    "int1=? and data1=?",
+                    new String[] { "-1", ContactSync.getUserIdString() });
+            if (cursor != null) {
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    value = cursor.getString(0);
+                }
+                closeCursor(cursor);
+            }
+
+        } catch (Exception ex) {
+            ErrorLogger.logException(ex);
+            closeCursor(cursor);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.pelvibex.call.R;
+
+import java.util.Date;
+import java.util.Random;
+
+/**
+ * 配置文件管理类
+ */
+public final class Prefs extends PrefsBase
+{
+	public static boolean setSystipShown(long id)
+	{
+		try
+		{
+			writeLong("app_info", "systip_show_id", id);
+			writeString("app_info", "systip_nextday",
+					DateUtil.addDays(new Date(), new Random().nextInt(4) + 1));
+		}
+		catch (Exception e)
+		{
+			writeString("app_info", "systip_nextday", "0");
+		}
+		return true;
+	}
+	
+	/** 得到推广页面路径 */
+	public static String getShareUrl()
+	{
+		String shareUrl = null;
+		SharedPreferences pref = AppContext.app
+				.getSharedPreferences("app_info", Context.MODE_PRIVATE);
+		if (pref != null)
+			shareUrl = pref.getString("share_url", null);
+		if (StringUtil.isEmpty(shareUrl))
+			shareUrl = ResourceUtils.getString2(R.string.mini_web_url);
+		return shareUrl;
+	}
+
+	/** 得到推广内容 */
+	public static String getShareContent()
+	{
+		String shareContent = null;
+		SharedPreferences pref = AppContext.app
+				.getSharedPreferences("app_info", Context.MODE_PRIVATE);
+		if (pref != null)
+			shareContent = pref.getString("share_content", null);
+		if (StringUtil.isEmpty(shareContent))
+			shareContent = ResourceUtils.getString2(R.string.invite_send_info);
+		return shareContent;
+	}
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelvibex.call.R;
+
+/**
+ * Promotion popup with icon, title, body and buttons. state is 0 when new, 1 once shown and 2 once
+ * cancelled; async loads check for 2 to avoid touching a closed dialog.
+ */
+public final class PromotionDialog extends BaseDialog
+{
+  public ActionInfo promotion = null;
+
+  ImageView icon = null;
+
+  public TextView titleView = null;
+
+  public TextView bodyView = null;
+
+  public Button okButton = null;
+
+  public ImageView cancelButton = null;
+  public Context context2;
+  int state;
+  public PromotionListener listener = null;
+  Handler handler = new PromotionHandler(this);
+
+  PayCallback loadCallback = new PromotionLoadListener(this);
+
+  RelativeLayout rootLayout = null;
+
+  public PromotionDialog(Context paramContext) {
+    super(paramContext);
+
+    this.context2 = null;
+
+    this.state = 0;
+
+    this.context2 = paramContext;
+    if ((this.rootLayout == null) && (this.context2 != null)) {
+      this.rootLayout = ((RelativeLayout)LayoutInflater.from(this.context2).inflate(R.layout.widgetview_dialogs_promotions, null));
+
+      this.icon = ((ImageView)this.rootLayout.findViewById(R.id.widgetview_dialogs_promotions_ico));
+
+      this.titleView = ((TextView)this.rootLayout.findViewById(R.id.widgetview_dialogs_promotions_title));
+
+      this.bodyView = ((TextView)this.rootLayout.findViewById(R.id.widgetview_dialogs_promotions_body));
+
+      this.okButton = ((Button)this.rootLayout.findViewById(R.id.widgetview_dialogs_promotions_ok));
+
+      this.cancelButton = ((ImageView)this.rootLayout.findViewById(R.id.widgetview_dialogs_promotions_cancel));
+    }
+
+    // Only the buttons close it; touches outside are ignored.
+    setCanceledOnTouchOutside(false);
+  }
+
+  /**
+   * Shows the promotion image from the user image cache. Returns true only when a cached bitmap
+   * was decoded.
+   */
+  public final boolean loadImage(boolean paramBoolean)
+  {
+    boolean bool = false;
+
+    Bitmap localBitmap = null;
+
+    // promotion must be set before this call, or this line throws.
+    String str1 = StoragePaths.getFileNameWithoutExtension(this.promotion.m_imageUrl);
+
+    String str2 = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.Image, str1, true);
+
+    if (str2 != null)
+      localBitmap = ImageUtils.decodeFile(str2, null);
+
+    if (localBitmap != null) {
+      bool = true;
+      this.icon.setVisibility(0);
+      this.icon.setImageBitmap(localBitmap);
+    }
+    else if (!paramBoolean) {
+      // 8 is View.GONE; resource 0 clears any previous image.
+      this.icon.setVisibility(8);
+      this.icon.setImageResource(0);
+      TaskRunner localTaskRunner = new TaskRunner();
+      localTaskRunner.setCallback(this.loadCallback);
+      localTaskRunner.start();
+    } else {
+      this.icon.setVisibility(0);
+      this.icon.setImageResource(R.drawable.image_default_show);
+    }
+
+    return bool;
+  }
+
+  public final void updateTitleVisibility() {
+    // An empty title collapses so the body moves up.
+    if (this.titleView.getText().length() <= 0)
+      this.titleView.setVisibility(8);
+    else
+      this.titleView.setVisibility(0);
+  }
+
+  public final void cancel()
+  {
+    // Set before the cancel so pending load callbacks see the dialog as closed.
+    this.state = 2;
+    super.cancel();
+  }
+
+  protected final void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    super.setContentView(this.rootLayout);
+  }
+
+  public final void setTitle(int paramInt) {
+    this.titleView.setText(paramInt);
+    updateTitleVisibility();
+  }
+
+  public final void setTitle(CharSequence paramCharSequence) {
+    this.titleView.setText(paramCharSequence);
+    updateTitleVisibility();
+  }
+
+  public final void show() {
+    // Marks the dialog as shown even when show() throws and the error is only logged.
+    this.state = 1;
+    try {
+      super.show();
+    }
+    catch (Exception localException) {
+      Logger.logException(localException);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * View cache for one PublicContactAdapter row; the byte constructor only delegates.
+ */
+final class PublicContactViewHolder
+{
+  public TextView nameView;
+  public TextView phoneView;
+  final PublicContactAdapter owner;
+
+  private PublicContactViewHolder(PublicContactAdapter paramPublicContactAdapter)
+  {
+    this.owner = paramPublicContactAdapter;
+  }
+
+  PublicContactViewHolder(PublicContactAdapter paramPublicContactAdapter, byte paramByte)
+  {
+    this(paramPublicContactAdapter);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface PurchaseListener {
+    void onPurchaseFinished(BillingResult result, PurchaseInfo purchase);
+}

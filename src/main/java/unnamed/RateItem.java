@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Rate entry with a price; all fields start null.
+ */
+public final class RateItem {
+
+  public String title;
+  public String url;
+  public String price;
+  public String description;
+}

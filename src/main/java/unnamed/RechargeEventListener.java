@@ -1,0 +1,14 @@
+package unnamed;
+
+final class RechargeEventListener implements ActionCallback {
+    final CallTariffQueryView owner;
+    RechargeEventListener(CallTariffQueryView owner) { this.owner = owner; }
+
+    @Override
+    public final void onEvent(int event, Object data) {
+        if (event == 2) {
+            UriActionRouter.dispatchAction(owner.getActivity(), LinkAction.ui_recharge, null, null);
+            owner.getActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+final class RefreshOnClickListener implements View.OnClickListener {
+	final ContactHostView host;
+
+	RefreshOnClickListener(ContactHostView paramContactHostView) {
+		this.host = paramContactHostView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Clicks do nothing while the host's state is 1.
+		if (this.host.state != 1)
+			this.host.refresh();
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.pelvibex.call.R;
+import com.evsafen.voip.appUi.activity.UiRegister;
+
+public final class RegisterCodeListener implements PayCallback {
+
+    final UiRegister register;
+
+    public RegisterCodeListener(UiRegister registerActivity) {
+        this.register = registerActivity;
+    }
+
+    @Override
+    public final void onRequest(TaskResult result) {
+        if (!result.cancelled) {
+            String phoneNumber = UiRegister.getCodeButton(this.register).getTag().toString();
+            HttpResponse httpResponse = ApiRequests.requestVerifyCode(phoneNumber);
+
+            boolean requestSuccess = false;
+            String message;
+            if (httpResponse.success) {
+                requestSuccess = httpResponse.isOk();
+                message = httpResponse.message();
+            } else {
+                message = ResourceUtils.getString2(R.string.http_network_error);
+            }
+            this.register.handler.sendMessage(this.register.handler.obtainMessage(requestSuccess ? 1 : 0, message));
+            // Tick the resend countdown once per second
+            if (requestSuccess) {
+                while (this.register.countdown-- > 0) {
+                    this.register.handler.sendEmptyMessage(11);
+                    SystemClock.sleep(1000L);
+
+                }
+            }
+            this.register.handler.sendEmptyMessage(10);
+
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.pelvibex.call.R;
+import com.evsafen.voip.appUi.activity.UiRegister;
+
+public final class RegisterSubmitListener implements PayCallback {
+
+    final UiRegister register;
+
+    public RegisterSubmitListener(UiRegister registerActivity) {
+        this.register = registerActivity;
+    }
+
+    @Override
+    public final void onRequest(TaskResult result) {
+        if (!result.cancelled) {
+            String username = UiRegister.getUsername(this.register);
+            String password = UiRegister.getPassword(this.register);
+            String code = UiRegister.getCode(this.register);
+
+            HttpResponse httpResponse = ApiRequests.register(username, password, code);
+            if (httpResponse.success) {
+                if (httpResponse.isOk()) {
+                    new RecordDao2();
+                    this.register.record = new RecordEntry();
+
+                    this.register.record.key = UiRegister.getUsername(this.register);
+                    this.register.record.title = UiRegister.getPassword(this.register);
+                    this.register.record.id = JsonUtil.getString(httpResponse.body(), "userid");
+                    this.register.record.label = JsonUtil.getString(httpResponse.body(), "token", "");
+                    this.register.record.flagB = true;
+                    this.register.record.flagA = true;
+
+                    RecordDao2.saveRecord(this.register.record);
+                    CallSession2.applyLogin(this.register.record);
+
+                    StateEntry stateEntry = new StateEntry();
+                    stateEntry.accountId = CallSession2.userId;
+                    stateEntry.tag = UiRegister.getUsername(this.register);
+                    stateEntry.kind = 1;
+                    stateEntry.payload = "phone";
+                    stateEntry.key = -1L;
+                    StateDao.saveState(stateEntry);
+
+
+                    result.getTaskRunner().publish(new TaskResult(Boolean.valueOf(true), httpResponse.message()));
+                    result.getTaskRunner().finish();
+                } else {
+                    result.getTaskRunner().publish(new TaskResult(Boolean.valueOf(false), httpResponse.message()));
+                    result.getTaskRunner().finish();
+                }
+            } else {
+                result.getTaskRunner().publish(new TaskResult(Boolean.valueOf(false), httpResponse.errorMessage));
+                result.getTaskRunner().finish();
+            }
+        } else if (result.value != null) {
+            if (result.value.equals(false)) {
+                this.register.getProgressDialog().dismiss();
+                UiRegister.getRegisterButton(this.register).setEnabled(true);
+                this.register.getConfirmDialog().setCancelable(true);
+                this.register.getConfirmDialog().setButtons(DialogButton.OK, null);
+
+                String str = result.message.toString();
+                if (StringUtil.isEmpty(str)) {
+                    str = ResourceUtils.getString2(R.string.reg_sumbit_error);
+                }
+                this.register.getConfirmDialog().setMessage(str);
+                this.register.getConfirmDialog().show();
+            } else {
+                this.register.getProgressDialog().dismiss();
+                this.register.getConfirmDialog().cancel();
+
+                this.register.getConfirmDialog().setCancelable(false);
+                this.register.getConfirmDialog().setIconType(DialogStyle.NOTICE);
+                this.register.getConfirmDialog().setTitle(R.string.diao_title_string);
+                this.register.getConfirmDialog().setMessage(result.message.toString());
+                this.register.getConfirmDialog().setButtons(DialogButton.OK, new RegisterDialogCallback(this));
+                this.register.getConfirmDialog().show();
+
+                UiRegister.getRegisterButton(this.register).setEnabled(true);
+            }
+        }
+
+    }
+
+}

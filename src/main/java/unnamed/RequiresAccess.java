@@ -1,0 +1,13 @@
+package unnamed;
+
+public @interface RequiresAccess {
+    String[] permissions();
+
+    boolean required();
+
+    Class handler();
+
+    boolean dangerous();
+
+    String[] excludes();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class RetryCallbackFour implements ActionCallback{
+	
+	final CallEventReceiver receiver;
+
+	RetryCallbackFour(CallEventReceiver receiver){
+		this.receiver = receiver;
+	}
+
+	@Override
+	public final void onComplete(int status,Object object) {
+		receiver.activity.sendDelayedUpdate(1000);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * View cache for one SearchContactAdapter row. checkBox is set only when the view is inflated in a
+ * selection mode.
+ */
+final class SearchContactViewHolder
+{
+  public TextView attributionView;
+  public TextView letterView;
+  public ImageView headerView;
+  public TextView nameView;
+  public TextView phoneView;
+  public ImageView checkBox;
+  final SearchContactAdapter owner;
+
+  private SearchContactViewHolder(SearchContactAdapter paramSearchContactAdapter)
+  {
+    this.owner = paramSearchContactAdapter;
+  }
+
+  /**
+   * The byte argument is ignored; this constructor only delegates to the private one.
+   */
+  SearchContactViewHolder(SearchContactAdapter paramSearchContactAdapter, byte paramByte)
+  {
+    this(paramSearchContactAdapter);
+  }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.pelvibex.call.R;
+
+// 支付宝提交订单的后台操作
+final class SignKeyCallback implements PayCallback {
+    final PayTypeView presenter;
+
+    SignKeyCallback(PayTypeView v) {
+        presenter = v;
+    }
+
+    @Override
+    public final void onResult(TaskResult taskResult) {
+        if (!taskResult.cancelled) {
+            HttpResponse response;
+            boolean isOk;
+            long goodsId = this.presenter.goodsInfo.id;
+            TaskResult result = new TaskResult(Boolean.valueOf(false));
+            response = ApiRequests.requestAlipayOrder(goodsId);
+            if (response.connected) {
+                isOk = response.isSuccess();
+                if (isOk) {
+                    // The sign and key are both decoded by CodecUtil; empty input, or empty
+                    // decoded output, counts as a missing field.
+                    String sign = CodecUtil.decode(JsonUtil.getString(response.getContent(), "sign", ""));
+                    if (StringUtil.isEmpty(sign)) {
+                        result.data = ResourceUtils.getString2(R.string.http_network_response);
+                    } else {
+                        // data holds the sign here, but is overwritten with an error if the key
+                        // turns out to be missing.
+                        result.data = sign;
+                        String key = CodecUtil.decode(JsonUtil.getString(response.getContent(), "key", ""));
+                        if (StringUtil.isEmpty(key)) {
+                            result.data = ResourceUtils.getString2(R.string.http_network_response);
+                        } else {
+                            result.extra = key;
+                            result.value = Boolean.valueOf(true);
+                        }
+                    }
+                } else {
+                    String msg = response.getMessage();
+                    result.data = msg;
+                }
+            } else {
+                String msg = response.errorMessage;
+                result.data = msg;
+            }
+
+            if (((Boolean) result.value).booleanValue()) {
+                // The key is stored on the presenter before the sign is posted, so it is ready
+                // when case 3 starts the payment.
+                this.presenter.alipayKey = (String) result.extra;
+                Message msgObject = presenter.handler.obtainMessage(3, result.data);
+                presenter.handler.sendMessage(msgObject);
+            } else {
+                Object msg = result.data;
+                Message msgObject = presenter.handler.obtainMessage(6, msg);
+                presenter.handler.sendMessage(msgObject);
+            }
+
+            this.presenter.alipayLoading = false;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Root-area tap listener; cancels the menu.
+ */
+final class SystemMenuClickListener
+  implements View.OnClickListener
+{
+  public final void onClick(View paramView)
+  {
+    this.dialog.cancel();
+  }
+final SystemMenuDialog dialog ;
+SystemMenuClickListener(SystemMenuDialog systemmenudialog)
+  {
+    this.dialog=systemmenudialog;
+  }
+}

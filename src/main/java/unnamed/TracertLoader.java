@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.evsafen.voip.appUi.activity.MainContact;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the contacts banner list, first from the cached file and then from the network, posting
+ * each non-empty list to the contact handler as message 3.
+ */
+public final class TracertLoader implements PayCallback {
+    final MainContact contact;
+
+    public TracertLoader(MainContact contact) {
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onTracertLoaded(TaskResult result) {
+        if (result.cancelled) {
+            return;
+        }
+
+        try {
+            boolean foundLocal = false;
+            ArrayList<BannerItem> items = null;
+            String filename = DeviceIdHelper.buildId("TracertData", true);
+            String fullRawPath = StoragePaths.getFileInDir(
+                    StorageLocation.USER,
+                    FileCategory.Text,
+                    filename);
+
+            // Cached items are shown right away so the banner appears before the network reply.
+            if (FileUtils.isValid(fullRawPath, true)) {
+                items = ConfigResponseParser.parseMenuItems(JsonUtil.parseObject(fullRawPath));
+                if (items != null && items.size() > 0) {
+                    Message msg = MainContact.getHandler(contact).obtainMessage(3, items);
+                    MainContact.getHandler(contact).sendMessage(msg);
+                    foundLocal = true;
+                }
+            }
+
+            TaskResult TaskResult = new TaskResult(false);
+            ApiResponse response = ApiRequests.getServiceList();
+            if (response.ok) {
+                if (response.isSuccess()) {
+                    // cache the fresh response; mark it failed if it cannot be written
+                    if (!FileUtils.writeText(fullRawPath, response.body)) {
+                        response.setFailed(true);
+                    }
+                    TaskResult.data = ConfigResponseParser.parseMenuItems(response.toJson());
+                    TaskResult.success = true;
+                } else {
+                    response.setFailed(true);
+                    TaskResult.data = response.errorMessage();
+                    TaskResult.failed = false;
+                }
+            } else {
+                TaskResult.data = response.body;
+                TaskResult.failed = response.statusCode != 304;
+            }
+            // Unboxes success; a result still holding null here would throw, which the catch below
+            // logs.
+            if ((Boolean) TaskResult.success) {
+                items = (ArrayList<BannerItem>) TaskResult.data;
+                if (items != null && items.size() > 0) {
+                    Message msg = MainContact.getHandler(contact).obtainMessage(3, items);
+                    MainContact.getHandler(contact).sendMessage(msg);
+                    foundLocal = true;
+                }
+            }
+
+            // Images are cached for whichever list was posted last; each newly cached image (state
+            // 1) posts message 2 to refresh the header.
+            if (foundLocal) {
+                for (BannerItem item : items) {
+                    int state = ConfigResponseParser.cacheImage(item.imageUrl);
+                    if (1 == state) {
+                        MainContact.getHandler(contact).sendEmptyMessage(2);
+                    }
+                }
+            }
+
+        } catch (Exception x) {
+            Logger.logException(x);
+        }
+    }
+}

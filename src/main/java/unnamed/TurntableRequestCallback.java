@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.pelvibex.call.R;
+import com.evsafen.voip.widget.layout.LuckyTurntable;
+
+/**
+ * 转盘请求回调
+ */
+public final class TurntableRequestCallback implements DataLoadCallback {
+
+    final LuckyTurntable turntable;
+    
+    public TurntableRequestCallback(LuckyTurntable turntable) {
+        this.turntable = turntable;
+    }
+    
+	@Override
+	public void onLoaded(CheckResult result) {
+		// A failed check sends nothing, so the handler never receives message 10 or 11.
+		if (result.failed) {
+			return;
+		}
+		String msg = null;
+		int what;
+		NetworkInfo2 info = NetworkManager.requestTurntable();
+		if (info.success) {
+			// Message 10 is sent on success when info.needsRelogin() is true; otherwise message 11
+			// carries the server text, or the network error text on failure.
+			if (info.needsRelogin()) {
+				what = 10;
+			} else {
+				what = 11;
+				msg = info.getMessage();
+			}
+		} else {
+			msg = ResUtil.getString2(R.string.http_network_error);
+			what = 11;
+		}
+        // The result goes through the handler so the views are changed on its thread.
+        LuckyTurntable.getMessageHandler(turntable).sendMessage(LuckyTurntable.getMessageHandler(turntable).obtainMessage(
+            what, msg
+        ));
+	}
+
+}

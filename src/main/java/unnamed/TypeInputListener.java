@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvibex.call.R;
+import com.evsafen.voip.widget.CTE_W;
+
+/**
+ * Handles the confirm/cancel result of the dialog that asks for a custom type name; the tag passed
+ * in is stored on the target TextView once a name is accepted.
+ */
+public final class TypeInputListener implements DialogListener {
+    final int tag;
+    final CTE_W widget;
+
+    TypeInputListener(CTE_W textwatcher2, int i2) {
+        this.widget = textwatcher2;
+        this.tag = i2;
+    }
+
+    @Override
+    public final void onConfirm(DialogResult dialogResult, AppDialog appDialog, Object obj, Object obj2) {
+        String obj3;
+        // Only the OK result reads input; any other result falls straight through to cancel.
+        if (dialogResult.equals(DialogResult.ok)) {
+            View view;
+            EditText editText;
+            // The input field is looked up inside the first child of the dialog's content view.
+            if (appDialog.contentView == null || appDialog.contentView.getChildCount() <= 0) {
+                view = null;
+            } else {
+                view = appDialog.contentView.getChildAt(0);
+            }
+            editText = (EditText) view.findViewById(R.id.widgetview_public_input);
+            obj3 = editText.getText().toString();
+            // An empty entry shows a prompt and returns before cancel, so the dialog stays open
+            // for another try.
+            if (StringUtils.isEmpty(obj3)) {
+                ToastUtil.showToast(CTE_W.getContext(this.widget), ResUtil.getString2(R.string.contact_edit_input_user_type));
+                return;
+            }
+            ((TextView) appDialog.getTag()).setTag(Integer.valueOf(this.tag));
+            ((TextView) appDialog.getTag()).setText(obj3);
+        }
+        // Reached on a non-OK result or after a name was stored, closing the dialog in both cases.
+        appDialog.cancel();
+    }
+}

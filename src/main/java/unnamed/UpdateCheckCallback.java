@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.pelvibex.call.R;
+
+final class UpdateCheckCallback implements PayCallback {
+	
+	final AboutPage page;
+	
+	UpdateCheckCallback(AboutPage page) {
+		this.page = page;
+	}
+	
+	@Override
+	public final void onResult(TaskResult result) {
+		if(!result.finished) {
+			HttpResponse response = ApiRequests.checkUpgrade();
+			UpdateInfo info = null;
+			if(response.ok) {
+				if(response.isCodeOk()) {
+					info = ConfigResponseParser.parseUpgrade(response.getBody(), false);
+				} else {
+					info = new UpdateInfo();
+					info.m_updateState = -1;
+					info.m_desc = response.getErrorMessage();
+				}
+			} else {
+				info = new UpdateInfo();
+				info.m_updateState = -1;
+				info.m_desc = response.rawBody;
+			}
+			result.getRunner().postResult(new TaskResult(info));
+			result.getRunner().getRunnerDone();
+		} else {
+			page.showWaiting(null, true);
+			if(result.value != null) {
+				UpdateInfo temp = (UpdateInfo)result.value;
+				if(temp.m_updateState == 0 || temp.m_updateState == -1 || StringUtil.isEmpty(temp.m_downUrl)) {
+					page.showMessage(ResourceUtils.getString2(R.string.checkupload_success));
+				} else {
+					ConfirmDialog dialog = new ConfirmDialog(page.activity2);
+		    		dialog.setTitle(R.string.checkupload_tip);
+		    		dialog.setPayload(temp.m_downUrl);
+		    		dialog.setMessage(temp.m_desc);
+		    		dialog.setButtons(DialogButton.OK_CANCEL, new UpdateDialogCallback(this));
+		    		dialog.show();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.pelvibex.call.R;
+
+final class UpdateDialogCallback implements ConfirmCallback {
+
+	final UpdateCheckCallback parent;
+	
+	UpdateDialogCallback(UpdateCheckCallback parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public final void onConfirm(ResultCode resultCode, ConfirmDialog dialog, Object update, Object version) {
+		if(resultCode.equals(ResultCode.ok)) {
+			if(StoragePaths.isSdCardMounted()) {
+				parent.page.activity2.getToastHelper(Boolean.valueOf(false)).dismiss();
+				parent.page.activity2.getProgressDialog().setCancelable(false);
+				parent.page.activity2.getProgressDialog().setTitle(R.string.checkupload_download_tip);
+				parent.page.activity2.getProgressDialog().show();
+				new ImageDownloader(dialog.getPayload().toString(), parent.page.handler).startDownload();
+				return;
+			} else {
+				parent.page.activity2.getToastHelper(Boolean.valueOf(false)).setStyle(DialogStyle.WARNING).setTextRes(R.string.sdcard_no_exits).showSeconds(2);
+			}
+		}
+		NewTipStore.setTip(NewTipKey.Set_More_Update, true);
+		parent.page.refreshUpdateState();
+	}
+}
