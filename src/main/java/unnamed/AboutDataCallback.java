@@ -15,7 +15,7 @@ final class AboutDataCallback implements PayCallback {
 		if(!result.finished) {
 			if(FileUtils.checkExists(page.aboutDataKey, true)) {
 				String data = FileUtils.readFile(page.aboutDataKey);
-				JSONObject json = JsonUtil.parseJson(data);
+				JSONObject json = JsonUtil.parse(data);
 				if(json != null) {
 					page.handler.sendMessage(page.handler.obtainMessage(1, json));
 				}

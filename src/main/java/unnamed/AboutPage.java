@@ -74,7 +74,7 @@ public final class AboutPage extends ViewHost {
 	static void showAboutInfo(AboutPage page, JSONObject json) {
 		try {
 			if(json != null) {
-				if(AppContext.debugMode) {
+				if(AppContext.isDebugMode()) {
 			        page.versionText.setText("V" + AppUtils2.getAppVersionName() + "(" + AppUtils2.getAppVersionCode() + ")");
 				} else {
 			        page.versionText.setText("V" + AppUtils2.getAppVersionName());

@@ -108,11 +108,11 @@ public final class AccountAdapter extends BaseAdapter
             if(i == 0)
                 j = -1;
             else
-                j = ResUtil.getColor2(R.color.view_default_app_color);
+                j = ResourceUtils.getColor2(R.color.view_default_app_color);
             if(i == 0)
                 k = -1;
             else
-                k = ResUtil.getColor2(R.color.gray);
+                k = ResourceUtils.getColor2(R.color.gray);
             accountviewholder.titleView.setTextColor(j);
             accountviewholder.tagView.setTextColor(k);
             accountviewholder.statusView.setTextColor(k);
@@ -122,7 +122,7 @@ public final class AccountAdapter extends BaseAdapter
             accountviewholder.gotoButton.setTextColor(j);
             // Background is set on every bind so a recycled row never keeps the first-row color.
             if(i == 0)
-                view1.setBackgroundColor(ResUtil.getColor2(R.color.wallet_item_color0));
+                view1.setBackgroundColor(ResourceUtils.getColor2(R.color.wallet_item_color0));
             else
                 view1.setBackgroundColor(-1);
             accountviewholder.tagView.setText(contactentry.summary);

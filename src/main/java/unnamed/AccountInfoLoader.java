@@ -136,14 +136,14 @@ final class AccountInfoLoader implements PayCallback {
                         }
                     }
 
-                    JSONArray histArray = JsonUtil.getJsonArray(response.getBody(), "userwalletlist");
+                    JSONArray histArray = JsonUtil.getArray(response.getBody(), "userwalletlist");
                     if (histArray != null && histArray.length() > 0) {
                         int histCount = histArray.length();
 
                         // Null array entries are skipped. History rows use count 5, the same as
                         // internat rows, so both take the click listener's fallback branch.
                         for (int i = 0; i < histCount; ++i) {
-                            JSONObject item = JsonUtil.getJsonObjectAt(histArray, i);
+                            JSONObject item = JsonUtil.getJsonObject(histArray, i);
 
                             if (item != null) {
 

@@ -43,7 +43,7 @@ final class AccountItemClickListener implements ActionCallback {
                     // Rows carrying an owner open pay-type selection with that owner as JSON; rows
                     // without one fall back to recharge.
                     if (item.owner != null) {
-                        action = JsonUtil.toJsonString(item.owner);
+                        action = JsonUtil.toJson(item.owner);
                         ActivityLauncher.launch(PageType.VPayTypeSelect, (Context) this.owner.getEntityActivity(), IntentBuilder.buildInfoIntent(action));
                     } else {
 

@@ -64,7 +64,7 @@ final class AdwallLoadListener implements PayCallback {
             if (post.ok) {
                 if (post.isSuccess()) {
                     if (adwallInfo != null) {
-                        JSONObject object = JsonUtil.getObject(post.getBody(), "comminfo");
+                        JSONObject object = JsonUtil.getJsonObject(post.getBody(), "comminfo");
                         if (1 == JsonUtil.getInt(object, "status", 0)) {
                             adwallInfo.enabled = true;
                             adwallInfo.url = JsonUtil.getString(object, "url", null);
@@ -76,7 +76,7 @@ final class AdwallLoadListener implements PayCallback {
                             }
                         }
                     }
-                    JSONObject object2 = JsonUtil.getObject(post.getBody(), "extend");
+                    JSONObject object2 = JsonUtil.getJsonObject(post.getBody(), "extend");
                     if (object2 != null) {
                         // range holds total, offset and count; -1 marks a missing field.
                         int[] iArr = new int[]{0, 0, 0};
@@ -97,7 +97,7 @@ final class AdwallLoadListener implements PayCallback {
                         AppInfoList appInfoList2 = new AppInfoList(length);
                         for (int i3 = 0; i3 < length; i3++) {
                             AdwallApp adwallApp;
-                            JSONObject object3 = JsonUtil.getObject(jSONArray, i3);
+                            JSONObject object3 = JsonUtil.getJsonObject(jSONArray, i3);
                             if (object3 != null) {
                                 boolean z2 = i2 == -100;
                                 String string3 = JsonUtil.getString(object3, "id", null);

@@ -25,7 +25,7 @@ final class AdwallWebViewClient extends WebViewClient {
         // Links the router does not consume load in this same view; returning true keeps the
         // WebView from handling them itself.
         if (!UriActionRouter.handleUrl(host.getEntityActivity(), str, true, null)) {
-            if (!NetworkState.checkNetworkAvailable()) {
+            if (!NetworkState.isNetworkAvailable()) {
                 AppUtils2.showSettingsDialog(host.getEntityActivity(), null, 0);
             } else if (!StringUtil.isEmpty(str)) {
                 try {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ApiRequests {
     public static String getBaseUrl() {
-        return StringUtils.isBlank(DownloadManager.host) ? DownloadManager.getHost() : DownloadManager.getScheme() + DownloadManager.host;
+        return StringUtil.isBlank(DownloadManager.host) ? DownloadManager.getHost() : DownloadManager.getScheme() + DownloadManager.host;
     }
 
     private static String buildSign(boolean base64, boolean includeTime) {
@@ -10,8 +10,8 @@ public final class ApiRequests {
         sb.append(CallSession2.userId).append("#");
         sb.append(CallSession2.token).append("#");
         sb.append("android#");
-        sb.append(ToastUtil.getVersionName()).append("#");
-        sb.append(DialSettings.getDialMode()).append("#");
+        sb.append(AppUtils2.getAppVersionName()).append("#");
+        sb.append(DialSettings.mode).append("#");
         sb.append(CallSession2.getStatusCode()).append("#");
         sb.append(CallSession2.getSuccessCode()).append("#");
         sb.append(DeviceIdHelper.getDeviceId());
@@ -174,7 +174,7 @@ public final class ApiRequests {
         params.put("getshield", 1);
         params.put("getdisplay", withSettings ? 1 : 0);
         params.put("foreign", "false");
-        params.put("token", PushUtil.getBindToken(DialSettings.appContext));
+        params.put("token", PushUtil.getBindToken(AppContext.appContext));
         return httpClient.request(getBaseUrl() + "/api/login.php", params);
     }
 
@@ -289,7 +289,7 @@ public final class ApiRequests {
         params.put("imei", TelephonyInfo.getDeviceId2());
         params.put("imsi", TelephonyInfo.getSimId());
         params.put("mac", NetworkState.getMacAddress2());
-        if (StringUtils.isBlank(actionType)) {
+        if (StringUtil.isBlank(actionType)) {
             params.put("act", "");
             params.put("sid", RecordDao.buildSignature(value));
         } else {
@@ -367,7 +367,7 @@ public final class ApiRequests {
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("serverip", DownloadManager.serverIp);
-        params.put("mode", ToastUtil.buildDeviceInfo(true).toString());
+        params.put("mode", AppUtils2.buildDeviceInfo(true).toString());
         params.put("contact", reported == null ? "" : reported);
         params.put("qq", qq);
         params.put("category", category);

@@ -42,6 +42,19 @@ public final class AppContext
 	public static int unsetValue; 
 	public static MainTabUI mainTabUi;
 	public static ApplicationExt app;
+	/** The application, set with app by init. */
+	public static ApplicationExt instance;
+	public static Context context;
+	public static Context appContext;
+	/** The foreground activity where one is known; else appContext serves. */
+	public static Context currentContext;
+	/** The area code the user saved (settings column data3). */
+	public static String areaCode;
+	/** 1 after a login, 2 after a logout. */
+	public static int loginState;
+	/** Set to end long background loops. */
+	public static boolean stopped;
+	public static boolean isTest = false;
 
 	/**
 	 * 得到Context对象
@@ -151,6 +164,9 @@ public final class AppContext
 	{
 		flagC = false;
 		app = application;
+		instance = application;
+		context = application;
+		appContext = application;
 		flagA = false;
 		sdkVersion = Integer.valueOf(Build.VERSION.SDK);
 		DisplayUtil.initScreenMetrics(app); 

@@ -111,17 +111,17 @@ public final class AppUtils2 {
         Context context = AppContext.context;
         // With no main screen the activity is started in a new task, since the application context
         // is not an activity; otherwise the existing screen switches tab.
-        if (AppContext.mainUi == null) {
+        if (AppContext.mainTabUi == null) {
             Intent intent = new Intent();
             intent.setClass(context, MainTabUI.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("index", tabIndex);
             intent.putExtra("source", tabIndex);
             context.startActivity(intent);
-        } else if (AppContext.mainUi != null && AppContext.mainUi.tabs != null) {
-            AppContext.mainUi.tabs.selectTab(tabIndex);
-            if (AppContext.mainUi.tabs.pager != null) {
-                AppContext.mainUi.tabs.pager.navigate(tabIndex, "");
+        } else if (AppContext.mainTabUi != null && AppContext.mainTabUi.tabs != null) {
+            AppContext.mainTabUi.tabs.selectTab(tabIndex);
+            if (AppContext.mainTabUi.tabs.pager != null) {
+                AppContext.mainTabUi.tabs.pager.navigate(tabIndex, "");
             }
         }
         // All collected activities are finished after navigation, whichever branch ran.

@@ -68,7 +68,7 @@ public final class AssetDatabase extends BaseDatabase {
             InputStream inputStream = null;
             try
             {
-                Context context = DialSettings.appContext;
+                Context context = AppContext.appContext;
                 String assetFile = StoragePaths.getFilePath(StorageLocation.AppAssetFile, this.dbName);
                 inputStream = context.getAssets().open(assetFile);
                 // The copy target is the directory, not the file path; the copied file is later
@@ -84,7 +84,7 @@ public final class AssetDatabase extends BaseDatabase {
                         StoragePaths.deleteFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
                     } catch (Exception e) {
                         logMessage(e.getMessage());
-                        ErrorLogger.logException(e);
+                        Logger.logException(e);
                     }
                     return false;
                 }
@@ -101,7 +101,7 @@ public final class AssetDatabase extends BaseDatabase {
                 catch (Exception e)
                 {
                     logMessage(e.getMessage());
-                    ErrorLogger.logException(e);
+                    Logger.logException(e);
                 }
 
                 return false;
@@ -170,7 +170,7 @@ public final class AssetDatabase extends BaseDatabase {
             catch (SQLiteException ex)
             {
                 logMessage(ex.getMessage());
-                ErrorLogger.logException(ex);
+                Logger.logException(ex);
                 this.database = null;
                 this.fileReady = false;
                 this.opened = false;
@@ -190,7 +190,7 @@ public final class AssetDatabase extends BaseDatabase {
                         this.database = null;
                         this.fileReady = false;
                         this.opened = false;
-                        ErrorLogger.logException(ee);
+                        Logger.logException(ee);
                         logMessage(ee.getMessage());
                     }
                 }

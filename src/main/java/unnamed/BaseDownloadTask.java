@@ -49,7 +49,7 @@ public class BaseDownloadTask extends Thread {
         boolean reportedState = percent2 == -2 ? false : success;
         intent = new Intent();
         if (percent2 == -2) {
-            if (!StringUtils.isBlank(errorMsg)) {
+            if (!StringUtil.isBlank(errorMsg)) {
                 intent.putExtra("msg", errorMsg);
             }
             intent.putExtra("state", false);
@@ -85,14 +85,14 @@ public class BaseDownloadTask extends Thread {
                 "nofince",
                 5007);
         intent2.setAction(BRExt.hsAction);
-        BRExt.sendAttested(DialSettings.appContext,
+        BRExt.sendAttested(AppContext.appContext,
                 intent2);
         Intent intent3 = new Intent(intent);
         intent3.putExtra(
                 "nofince",
                 5007);
         intent3.setAction(BRExt.hzAction);
-        BRExt.sendAttested(DialSettings.appContext,
+        BRExt.sendAttested(AppContext.appContext,
                 intent3);
     }
 }

@@ -255,7 +255,7 @@ public final class CallController {
                             CallSession2.userName,
                             target,
                             CallSession2.userEmail, "1",
-                            AppContext.getClientVersion(),
+                            AppLocale.getVersion(),
                             DeviceIdHelper.getDefaultId(),
                             StringUtil.isEmpty(email) ? CallSession.getDefaultEmail(): email));
 					writer.flush();
@@ -415,7 +415,7 @@ public final class CallController {
 		
 		keepAliveTicks = 0;
 		heartbeatCount = 0;		
-		keepAliveTimer = AppContext.debug ? new Timer("voip_keep") : new Timer();
+		keepAliveTimer = AppContext.isDebugMode() ? new Timer("voip_keep") : new Timer();
 		keepAliveTask = new KeepAliveTask(this);
 		// start timer
 		keepAliveTimer.schedule(keepAliveTask, 0, 1000);

@@ -117,7 +117,7 @@ final class CallLogLoader
 					// Any failure after the header closes the page through the same error path as
 					// a missing record.
 					owner.handler.sendEmptyMessage(11);
-			        ErrorLogger.log(7, ex);
+			        DebugReporter.reportException(7, ex);
 		    }
 		}
 	}

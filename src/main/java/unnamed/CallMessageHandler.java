@@ -175,8 +175,8 @@ public final class CallMessageHandler extends Handler {
 			
 		}catch(final Exception e){
 			final String tag = "call:"+msg.what;
-			final String log = LogFormatter.build(Log.ERROR, e.getMessage(), tag).append(Log.getStackTraceString(e)).toString();
-			new LogWriter(log).start();
+			final String log = DebugReporter.buildDebugInfo(Log.ERROR, e.getMessage(), tag).append(Log.getStackTraceString(e)).toString();
+			new DebugInfoThread(log).start();
 		}
 	}
 }

@@ -223,7 +223,7 @@ public class CallRecordManager {
                     return null;
                 }
                 int loc = 0;
-                loc = Numbers.isChinaMobile(tPhone, false) || !tPhone.startsWith("0") || tPhone.startsWith("00") ? 0 : PhoneLocator.getNumberLength(tPhone);
+                loc = PhoneNumbers.isChinaMobile(tPhone, false) || !tPhone.startsWith("0") || tPhone.startsWith("00") ? 0 : PhoneLocator.getNumberLength(tPhone);
                 Iterator<Map.Entry> iter = this.recordMap.map.entrySet().iterator();
                 Map.Entry entry;
                 while (iter.hasNext()) {

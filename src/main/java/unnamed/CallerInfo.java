@@ -25,8 +25,8 @@ public class CallerInfo
     {
         try
         {
-            if (!StringUtils.isEmpty(s))
-                return (CallerInfo)JsonUtils.fromJson(s, CallerInfo.class);
+            if (!StringUtil.isEmpty(s))
+                return (CallerInfo)JsonUtil.fromJson(s, CallerInfo.class);
         }
         catch (Exception exception)
         {

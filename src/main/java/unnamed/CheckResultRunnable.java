@@ -36,7 +36,7 @@ final class CheckResultRunnable implements Runnable {
             CallServiceControl.getInstance();
             CallServiceControl.finishAll(true);
         } else {
-            ToastUtil.showToast(this.thread.parent.page.activity, (String)this.result.message);
+            AppUtils2.showToast(this.thread.parent.page.activity, (String)this.result.message);
         }
 
     }

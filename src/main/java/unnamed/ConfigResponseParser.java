@@ -82,7 +82,7 @@ public final class ConfigResponseParser {
     /** 解析菜单列表数据 */
     public static ArrayList parseMenuItems(JSONObject json) {
         ArrayList outItems = null;
-        JSONArray jsonArray = JsonUtil.getJsonArray(json, "list");
+        JSONArray jsonArray = JsonUtil.getArray(json, "list");
         if (null != jsonArray && jsonArray.length() > 0) {
             int n = jsonArray.length();
             outItems = new ArrayList(n);

@@ -15,7 +15,7 @@ public final class ConnectThread extends Thread
      */
     public final void run()
     {
-        if (!StringUtils.isEmpty(number))
+        if (!StringUtil.isEmpty(number))
             try
             {
                 ApiRequests.stopCall(number);

@@ -45,8 +45,8 @@ final public class ContactHandler extends Handler {
                                     // The banner container goes first in the header with padding;
                                     // it is created only once per header and keyed by 1.
                                     if (panelKey.intValue() == 1) {
-                                        int right = ViewUtil.dip2px(8);
-                                        int vertical = ViewUtil.dip2px(6);
+                                        int right = DisplayUtil.dpToPx(8);
+                                        int vertical = DisplayUtil.dpToPx(6);
                                         layout.setPadding(0, vertical, right, vertical);
                                         headerView.addView(layout, 0);
                                     } else {
@@ -65,7 +65,7 @@ final public class ContactHandler extends Handler {
                                     gallery.setSpacing(10);
                                     gallery.setAspect(80, 60);
                                     gallery.bindAdapter(headerView.bannerAdapter);
-                                    group.addView(gallery, ViewUtil.MATCH_PARENT_PARAMS);
+                                    group.addView(gallery, DisplayUtil.matchParams);
                                     gallery.itemClickListener = new BannerClickListener(headerView);
                                 } else {
                                     headerView.bannerAdapter.items = items;

@@ -28,7 +28,7 @@ public final class ContactSyncThread extends Thread
         try
         {
             SystemClock.sleep(5000L);
-            String as[] = StringUtils.split(callbackNumber, ",");
+            String as[] = StringUtil.split(callbackNumber, ",");
             if (as != null && as.length > 0)
             {
                 String s = ResourceUtils.getString2(R.string.callback_contact_name);

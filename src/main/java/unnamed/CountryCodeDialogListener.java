@@ -23,10 +23,10 @@ public final class CountryCodeDialogListener implements DialogListener {
 		if (result.equals(DialogResult.ok)) {
 			String code = owner.searchEdit.getText().toString();
 			// An empty code or "0" only shows a toast and leaves the dialog open.
-			if (StringUtils.isEmpty(code) || "0".equals(code)) {
-				ToastUtil.showToast(
+			if (StringUtil.isEmpty(code) || "0".equals(code)) {
+				AppUtils2.showToast(
 						owner,
-						ResUtil.getString2(R.string.setting_counry_code_error_tip));
+						ResourceUtils.getString2(R.string.setting_counry_code_error_tip));
 			} else {
 				String name = null;
 				Intent i = new Intent();
@@ -35,7 +35,7 @@ public final class CountryCodeDialogListener implements DialogListener {
 				// Lookup is by the code after stripping its prefix; a match replaces the typed
 				// code with the stored one.
 				CountryEntry cet = (CountryEntry) cl.findByKey(
-						CountryCodeUtil.stripCountryPrefix(code));
+						PhoneNumbers.stripCountryPrefix(code));
 				if (cet != null) {
 					name = cet.name;
 					code = cet.code;
@@ -44,7 +44,7 @@ public final class CountryCodeDialogListener implements DialogListener {
 				} else {
 					// unknown country
 					i.putExtra("name",
-							ResUtil.getString2(R.string.counry_default_name));
+							ResourceUtils.getString2(R.string.counry_default_name));
 					i.putExtra("num", code);
 				}
 				owner.setResult(10, i);

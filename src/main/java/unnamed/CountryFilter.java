@@ -72,7 +72,7 @@ public final class CountryFilter extends Filter {
 				CountryEntry ce = (CountryEntry) sourceitems.get(key);
 				// An entry matches if its name contains the query or its code starts with it; keys
 				// keep the order of sourceitems.
-				if (StringUtils.indexOf(ce.name, q) >= 0) {
+				if (StringUtil.indexOf(ce.name, q) >= 0) {
 					tmpresults.put(key, ce);
 				} else if (ce.code.startsWith(q)) {
 					tmpresults.put(key, ce);

@@ -30,7 +30,7 @@ public final class CountryLoadCallback implements DataLoadCallback {
 					// '@' marks the default entry; the adapter never shows a letter header for it.
 					cet.initial = '@';
 					cet.code = "?";
-					cet.name = ResUtil
+					cet.name = ResourceUtils
 							.getString2(R.string.counry_default_name);
 					CounrySelect.getCountryList(owner).insert(0, cet.code, cet);
 				}

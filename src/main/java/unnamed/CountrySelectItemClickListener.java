@@ -56,7 +56,7 @@ public final class CountrySelectItemClickListener implements
 				dialog.setButtons(DialogButton.OK_CANCEL, new CountryCodeDialogListener(owner));
 				dialog.show();
 
-				ResUtil.showKeyboardDelayed((Context) owner, (View) owner.searchEdit);
+				ResourceUtils.showKeyboardDelayed((Context) owner, (View) owner.searchEdit);
 			} else {
 				Intent intent = new Intent();
 				// For the "?" code the name returned is "?" itself, not the default name.

@@ -287,9 +287,9 @@ public final class DataManager
 	{
 		String str = Prefs.getString("app_info", "us_counry_num", "");
 
-		// The null branch after isEmpty is only reached if StringUtils.isEmpty reports false for
+		// The null branch after isEmpty is only reached if StringUtil.isEmpty reports false for
 		// null.
-		if (StringUtils.isEmpty(str))
+		if (StringUtil.isEmpty(str))
 			str = "86";
 		else if (str == null)
 			str = "";
@@ -313,8 +313,8 @@ public final class DataManager
 	public static String getUsCountryName()
 	{
 		String str = Prefs.getString("app_info", "us_counry_name", "");
-		if (StringUtils.isEmpty(str))
-			str = ResUtil.getString2(R.string.counry_default_curryName);
+		if (StringUtil.isEmpty(str))
+			str = ResourceUtils.getString2(R.string.counry_default_curryName);
 		return str;
 	}
 
@@ -342,20 +342,20 @@ public final class DataManager
 			if (countries.items.size() <= 0)
 			{
 				ContactList list = null;
-				AssetManager assets = DialSettings.context.getAssets();
+				AssetManager assets = AppContext.context.getAssets();
 				InputStream inputStream = null;
 				try
 				{
 					// Any failure to open, read or parse is logged and leaves countries as the
 					// empty list, so the next call tries again.
 					inputStream = assets.open(StoragePaths.getFilePath(StorageLocation.AppAssetFile, AppConfig.getCountryFile()));
-					String countriesJson = FileUtils.readString(inputStream, DialSettings.encoding);
+					String countriesJson = FileUtils.readString(inputStream, AppContext.charsetName);
 					if (countriesJson != null)
 						list = parseCountries(countriesJson);
 				}
 				catch (Exception e)
 				{
-					ErrorLogger.log(e);
+					Logger.logException(e);
 				}
 				finally
 				{
@@ -464,7 +464,7 @@ public final class DataManager
 					}
 					catch (Exception exception1)
 					{
-						ErrorLogger.log(exception1);
+						Logger.logException(exception1);
 					}
 				}
 			}

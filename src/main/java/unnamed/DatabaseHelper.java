@@ -39,7 +39,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 if (writableDb != null)
                     db = writableDb;
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                Logger.logException(e);
             }
         }
         if(isCreateOnly) //只在建的时候使用
@@ -97,7 +97,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
             result = true;
         } catch (Exception e) {
-			ErrorLogger.logException(e);
+			Logger.logException(e);
             result = false;
         } finally {
             try {

@@ -45,7 +45,7 @@ final class DeleteCallLogListener implements ConfirmCallback {
                     } : null;
                     // Stops at the first id whose delete affects no rows; later ids are left in
                     // place.
-                    if (AppGlobals.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, whereClause, id) <= 0) {
+                    if (AppContext.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, whereClause, id) <= 0) {
                         flag = Boolean.valueOf(false);
                         break;
                     }

@@ -22,8 +22,8 @@ public final class DialStyleManager extends ConfigLoader {
 
     /* 读拨号设置 */
     public static boolean loadSettings(String userName) {
-        // Copies the stored values into DialSettings. If no row exists, it creates one from the
-        // current DialSettings.dialStatus, so the defaults are kept in memory. Returns false only
+        // Copies the stored values into DialSettings.mode and AppContext.areaCode. If no row exists, it creates one from the
+        // current DialSettings.mode, so the defaults are kept in memory. Returns false only
         // on an exception.
         boolean result = true;
         try {
@@ -34,8 +34,8 @@ public final class DialStyleManager extends ConfigLoader {
                 if (cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
                         // A missing or unparsable status falls back to 1.
-                        DialSettings.dialStatus = StringUtils.parseInt(cursor.getString(cursor.getColumnIndex("data2")), 1);
-                        DialSettings.dialText = cursor.getString(cursor.getColumnIndex("data3"));
+                        DialSettings.mode = StringUtil.parseInt(cursor.getString(cursor.getColumnIndex("data2")), 1);
+                        AppContext.areaCode = cursor.getString(cursor.getColumnIndex("data3"));
                     }
                     closeCursor(cursor);
                 }
@@ -86,7 +86,7 @@ public final class DialStyleManager extends ConfigLoader {
             ContentValues values = new ContentValues();
             values.put("data1", userName);
             values.put("data3", "");
-            values.put("data2", DialSettings.dialStatus);
+            values.put("data2", DialSettings.mode);
             long u = getPrimaryCache().insert("dtable1_1", values);
             if (u > 0)
                 result = true;
@@ -119,7 +119,7 @@ public final class DialStyleManager extends ConfigLoader {
         catch (Exception ex) {
             value = "0";
         }
-        int result = StringUtils.parseInt(value, 0);
+        int result = StringUtil.parseInt(value, 0);
         if (result == 1)
         {
             if (AudioSettings.isShowNumberStatus())

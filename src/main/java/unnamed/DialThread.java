@@ -19,7 +19,7 @@ public final class DialThread extends Thread
     {
         // Nothing happens unless the number maps to a stored key.
         String s = RecordDao.findKeyByAlias(number);
-        if (!StringUtils.isEmpty(s))
+        if (!StringUtil.isEmpty(s))
         {
             // Flag 4 is set before launching; the check after the wait relies on it still being 4.
             RecordDao.setFlag(s, 4);

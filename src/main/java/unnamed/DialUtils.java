@@ -108,7 +108,7 @@ public final class DialUtils {
       }
 
       // showMenu forces mode 0 so the user picks the call type from the menu.
-      int mode = AppContext.callMode;
+      int mode = DialSettings.mode;
       if(showMenu) {
          mode = 0;
       }
@@ -123,7 +123,7 @@ public final class DialUtils {
       case 2:
          // Cases 1 and 2 share a branch; only mode 1 checks canShowCallScreen and builds the flag
          // intent, mode 2 always launches the caller-id intent.
-         if(AppContext.callMode == 1) {
+         if(DialSettings.mode == 1) {
             if(CallController.canShowCallScreen(callerActivity, target.getClass())) {
                Intent flagIntent = IntentBuilder.buildCallerIntentByFlag(normalized, phone, tag, extra, false, 0, (String)null, 0);
                ActivityLauncher.launch(PageType.ACallMain, callerActivity, flagIntent);
@@ -163,7 +163,7 @@ public final class DialUtils {
       try {
          // On devices with deviceType 4 or lower, commas between numbers become semicolons before
          // building the smsto URI.
-         if(AppContext.deviceType <= 4) {
+         if(AppContext.sdkVersion <= 4) {
             numbers = numbers.replace(",", ";");
          }
 

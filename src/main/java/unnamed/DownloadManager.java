@@ -30,7 +30,7 @@ public final class DownloadManager {
      * @return the scheme
      */
     protected static String getScheme() {
-        if (StringUtils.isBlank(scheme)) {
+        if (StringUtil.isBlank(scheme)) {
             scheme = "http://";
         }
         return scheme;
@@ -87,12 +87,12 @@ public final class DownloadManager {
     public static String getHost() {
         String server = null;
         boolean valid = false;
-        if (StringUtils.isBlank(host)) {
+        if (StringUtil.isBlank(host)) {
             String domain = Prefs.getString("app_info",
                     "aabbcc_af_mi", null);
-            if (!StringUtils.isBlank(domain)) {
+            if (!StringUtil.isBlank(domain)) {
                 String decoded = ServerManager.decodeHost(domain);
-                if (!StringUtils.isBlank(decoded)) {
+                if (!StringUtil.isBlank(decoded)) {
                     // only a plain host name of two or three labels is accepted
                     if (decoded != null && decoded.trim().length() > 0) {
                         String address = "http://" + decoded;
@@ -106,7 +106,7 @@ public final class DownloadManager {
                 } else {
                     server = decoded;
                 }
-                if (StringUtils.isBlank(server)) {
+                if (StringUtil.isBlank(server)) {
                     server = "app.dialer.example";
                 }
                 host = server;

@@ -44,7 +44,7 @@ final class DownloadTask extends BaseDownloadTask {
             case 1:
                 record = RecordDao.findRecord(taskId2.toString());
                 if (record == null
-                        || StringUtils.isBlank(record.url)) {
+                        || StringUtil.isBlank(record.url)) {
                     broadcastProgress(taskId2.toString(), 0,
                             false, "", false);
                     removeTask(DownloadManager
@@ -159,7 +159,7 @@ final class DownloadTask extends BaseDownloadTask {
                     }
                     tempFile.close();
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    Logger.logException(e);
                     if (!stopped)
                         broadcastProgress(record.id, 0,
                                 false, "",

@@ -20,7 +20,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
         // Given the initial 4 and the click handler, selectedType cannot be 0 here.
         if(this.feedback.selectedType == 0) {
             this.feedback.activity.showToast(R.string.user_feedback_category_error);
-        } else if(StringUtils.isEmpty(this.feedback.bodyInput.getText().toString())) {
+        } else if(StringUtil.isEmpty(this.feedback.bodyInput.getText().toString())) {
             this.feedback.activity.showToast(R.string.user_feedback_body_error);
             this.feedback.bodyInput.requestFocus();
         } else {

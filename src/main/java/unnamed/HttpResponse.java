@@ -23,7 +23,7 @@ public final class HttpResponse {
      */
     public final JSONObject getJson() {
         if (json == null && success && body != null && !"".equals(body)) {
-            JSONObject obj = JsonUtil.parseJson(body);
+            JSONObject obj = JsonUtil.parse(body);
             json = obj;
         }
         return json;
@@ -44,7 +44,7 @@ public final class HttpResponse {
     public final int getCmd() {
         JSONObject json = getJson();
         if (json != null) {
-            return JsonUtil.getIntValue(json, "cmd", -1);
+            return JsonUtil.getInt(json, "cmd", -1);
         }
         return -1;
     }
@@ -56,7 +56,7 @@ public final class HttpResponse {
     public final String getContent() {
         JSONObject json = getJson();
         if (json != null) {
-            return JsonUtil.getStringValue(json, "content", "");
+            return JsonUtil.getString(json, "content", "");
         }
         return "";
     }

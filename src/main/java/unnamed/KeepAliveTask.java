@@ -63,7 +63,7 @@ final class KeepAliveTask extends TimerTask {
 			} catch (Exception ex) {
 				 
 			}
-			Diagnostics.report(3, e);
+			DebugReporter.reportException(3, e);
 			return;
 		}
 		try {

@@ -203,8 +203,8 @@ public final class LetterIndexView extends FrameLayout {
             letterView.setText(String.valueOf(i));
             letterView.setGravity(Gravity.CENTER);
             
-            Drawable tran = ResUtil.getDrawable2(R.drawable.transparent);
-        	Drawable sel = ResUtil.getDrawable2(R.drawable.listitem_default_sel);
+            Drawable tran = ResourceUtils.getDrawable2(R.drawable.transparent);
+        	Drawable sel = ResourceUtils.getDrawable2(R.drawable.listitem_default_sel);
         	StateListDrawable drawable = new StateListDrawable();
         	drawable.addState(new int[] { android.R.attr.state_pressed }, sel);
         	drawable.addState(new int[] { android.R.attr.state_focused }, sel);
@@ -326,11 +326,11 @@ public final class LetterIndexView extends FrameLayout {
 				// The strip receives this view's height through its screenWidth field.
 				letterList.screenWidth = height;
 				LLCIv lefView = letterList;
-				BitmapUtil.recycleSafely(lefView.focusBitmap);
-				BitmapUtil.recycleSafely(lefView.selectedBitmap);
-				BitmapUtil.recycleSafely(lefView.normalBitmap);
-				BitmapUtil.recycleSafely(lefView.focusBitmap);
-				BitmapUtil.recycleSafely(lefView.cacheBitmap);
+				ImageUtils.recycleSafely(lefView.focusBitmap);
+				ImageUtils.recycleSafely(lefView.selectedBitmap);
+				ImageUtils.recycleSafely(lefView.normalBitmap);
+				ImageUtils.recycleSafely(lefView.focusBitmap);
+				ImageUtils.recycleSafely(lefView.cacheBitmap);
 				lefView.cacheBitmap = null;
 			}
 		}

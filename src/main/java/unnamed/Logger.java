@@ -25,7 +25,7 @@ public final class Logger {
         if(value.hashCode() == k){//配置完整
             Logger.level = LogLevel.fromCode(l);
             Logger.target = LogTarget.fromCode(t);
-        } else if(AppContext.isDebug || AppContext.isTest){
+        } else if(AppContext.isDebugMode() || AppContext.isTest){
             Logger.level = LogLevel.All;
             Logger.target = LogTarget.AppInfo;
         }else{
@@ -37,7 +37,7 @@ public final class Logger {
 	
 	public static void writeLog(int level, String TAG, String msg, Throwable throwable) {
 		// Output only ever happens in debug builds, whatever level and target are loaded.
-		if(!AppContext.isDebug) return;
+		if(!AppContext.isDebugMode()) return;
 
 		if (msg == null)	return;
 
@@ -66,7 +66,7 @@ public final class Logger {
 	
 	/** 用作 try,catch (Exception e) 中 */
 	public static void logException(Exception e) {
-        if(AppContext.isDebug) Log.e("DemoPhone", Log.getStackTraceString(e));
+        if(AppContext.isDebugMode()) Log.e("DemoPhone", Log.getStackTraceString(e));
 	}
 
     public static void logWarning(String TAG, String content) {

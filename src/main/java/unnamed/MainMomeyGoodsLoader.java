@@ -33,7 +33,7 @@ public final class MainMomeyGoodsLoader
       if (FileUtils.isCacheValid(path, true))
       {
         AdwallInfo adInfo = new AdwallInfo();
-        products = ProductParser.parseProducts(JsonUtil.parseJson(path), adInfo);
+        products = ProductParser.parseProducts(JsonUtil.readText(path), adInfo);
         this.momey.postAdMessage(adInfo);
         if ((products != null) && (products.size() > 0))
         {

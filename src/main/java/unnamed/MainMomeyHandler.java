@@ -91,7 +91,7 @@ public final class MainMomeyHandler
         }
         catch (Exception e)
         {
-          DebugLog.print(8, e);
+          DebugReporter.reportException(8, e);
           Logger.logException(e);
         }
         MainMomey.getAdView(this.momey).setVisibility(8);

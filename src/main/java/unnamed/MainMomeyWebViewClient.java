@@ -31,7 +31,7 @@ public final class MainMomeyWebViewClient
     // Returns true in every case, so the WebView never loads the URL by itself. Only unrouted,
     // non-empty URLs are loaded here, and only when the network is up.
     if (!UriActionRouter.handleUrl(this.momey, url, true, null)) {
-      if (!NetworkState.checkNetworkAvailable()) {
+      if (!NetworkState.isNetworkAvailable()) {
         AppUtils2.showSettingsDialog(this.momey, null, 0);
       } else if (!StringUtil.isEmpty(url)) {
         try

@@ -59,7 +59,7 @@ public final class MenuHelper {
       MenuItem logoutItem = new MenuItem(1000, ResourceUtils.getString2(R.string.login_out), menuCallback, R.drawable.widgetview_system_menu_quit_ico_bg);
       items.add(logoutItem);
       // The extra "test" item is added only in debug builds.
-      if(AppContext.debug) {
+      if(AppContext.isDebugMode()) {
          MenuItem testItem = new MenuItem(1001, "test", menuCallback, R.drawable.widgetview_system_menu_quit_ico_bg);
          items.add(testItem);
       }

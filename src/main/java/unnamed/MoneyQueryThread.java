@@ -37,12 +37,12 @@ public final class MoneyQueryThread extends Thread
             if (httpresponse.isSuccess())
             {
                 MoneyInfo moneyinfo = new MoneyInfo();
-                moneyinfo.basicMoney = JsonUtils.getString(httpresponse.getBody(), "basicmoney", "0");
+                moneyinfo.basicMoney = JsonUtil.getString(httpresponse.getBody(), "basicmoney", "0");
                 // The exceed time may be null when the key is absent, unlike basicmoney which
                 // defaults to "0".
-                moneyinfo.exceedTime = JsonUtils.getString(httpresponse.getBody(), "basicexceedtime", null);
-                moneyinfo.forbidden = JsonUtils.getInt(httpresponse.getBody(), "forbidden", 0);
-                moneyinfo.tips = JsonUtils.getInt(httpresponse.getBody(), "tips", 0);
+                moneyinfo.exceedTime = JsonUtil.getString(httpresponse.getBody(), "basicexceedtime", null);
+                moneyinfo.forbidden = JsonUtil.getInt(httpresponse.getBody(), "forbidden", 0);
+                moneyinfo.tips = JsonUtil.getInt(httpresponse.getBody(), "tips", 0);
                 // The parsed summary is stored before the broadcast, so the offline fallback below
                 // can show the last known value.
                 RecordDao2.updateSummary(moneyinfo.basicMoney, moneyinfo.exceedTime, moneyinfo.forbidden);
@@ -62,7 +62,7 @@ public final class MoneyQueryThread extends Thread
         {
             intent.putExtra("status", true);
             intent.putExtra("tips", true);
-            intent.putExtra("money", StringUtils.formatMoney(((MoneyInfo)((TaskResult) (obj)).data).basicMoney));
+            intent.putExtra("money", StringUtil.formatMoney(((MoneyInfo)((TaskResult) (obj)).data).basicMoney));
             // Mode 5026 stores the tips under slot 2; every other mode uses slot 0.
             if (mode == 5026)
                 byte0 = 2;

@@ -111,7 +111,7 @@ public final class MusicSelectView extends EntityPage {
         int len = list.length();
         ArrayList musicList = new ArrayList(len);
         for (int i = 0; i < len; ++i) {
-            JSONObject jsonObj = JsonUtil.getJSONObject(list, i);
+            JSONObject jsonObj = JsonUtil.getJsonObject(list, i);
             if (null != jsonObj) {
                 AudioItem musicObj = new AudioItem();
                 musicObj.id = JsonUtil.getLong(jsonObj, "id");
@@ -289,12 +289,12 @@ public final class MusicSelectView extends EntityPage {
         String content = StoragePaths.findExistingFile(CallSession2.getUserIdString(), FileCategory.Text, "musiclist"
         );
         if (!StringUtil.isEmpty(content)) {
-            JSONObject obj = JsonUtil.parseObject(content);
+            JSONObject obj = JsonUtil.readText(content);
             if (null != obj) {
                 //拼接广告参数
                 this.postMessage(ConfigResponseParser.parseBanner(obj, "comminfo"));
 
-                data = parseMusicList(JsonUtil.getJSONArray(obj, "musiclist"));
+                data = parseMusicList(JsonUtil.getArray(obj, "musiclist"));
                 if ((null != data) && (data.size() > 0)) {
                     musicItems.addAll(data);
                     // 6 and 7 ask the handler to refresh the list UI; 8 reports that nothing
@@ -312,7 +312,7 @@ public final class MusicSelectView extends EntityPage {
             if (response.isSuccess()) {
                 this.postMessage(ConfigResponseParser.parseBanner(response.getJson(), "comminfo"));
 
-                JSONObject msgObject = JsonUtil.getJSONObject(response.getJson(), "extend");
+                JSONObject msgObject = JsonUtil.getJsonObject(response.getJson(), "extend");
                 if (null != msgObject) {
                     // The server may omit counts; 3 is used then.
                     int count = JsonUtil.getInt(msgObject, "counts", 3);
@@ -320,7 +320,7 @@ public final class MusicSelectView extends EntityPage {
                     DialUtils.setRecordContact(count, msgStr);
                 }
 
-                data = parseMusicList(JsonUtil.getJSONArray(response.getJson(), "musiclist"));
+                data = parseMusicList(JsonUtil.getArray(response.getJson(), "musiclist"));
                 // Marks the response cacheable when the list is empty or differs from the stored
                 // file, so the cache is refreshed.
                 if ((null == data) || (data.size() <= 0)

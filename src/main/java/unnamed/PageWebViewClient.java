@@ -25,7 +25,7 @@ final class PageWebViewClient extends WebViewClient {
 		// Links the router does not take are loaded here, or a settings dialog is shown when
 		// offline.
 		if (!UriActionRouter.handleUrl(owner.getEntityActivity(), url, true, null)) {
-            if (!NetworkState.checkNetworkAvailable()) {
+            if (!NetworkState.isNetworkAvailable()) {
             	AppUtils2.showSettingsDialog(owner.getEntityActivity(), null, 0);
             }
             else if (!StringUtil.isEmpty(url)){

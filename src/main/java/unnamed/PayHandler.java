@@ -85,7 +85,7 @@ final class PayHandler extends Handler {
                     } catch (final Exception exp) {
                         // Any exception from the UnionPay SDK is reported and logged, and the user
                         // sees a generic UnionPay error dialog.
-                        ErrorReporter.report(2, exp);
+                        DebugReporter.reportException(2, exp);
                         // 弹出一个对话框提醒用户
                         AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString2(R.string.pay_service_union_pay_error));
                         Logger.logException(exp);

@@ -35,13 +35,13 @@ public final class PayTypeView
         goodsInfo = p;
         boolean ok = false;
         if ((p != null) && (p.id > 0L)) {
-            ArrayList ids = StringUtil.split(p.typeIds, ",");
+            ArrayList ids = StringUtil.addSeparator(p.typeIds, ",");
             Object typeIds = new ArrayList(ids.size());
 
             boolean hasSuper = false;
             for (String id : (ArrayList<String>) ids) {
                 PayTypeInput input = new PayTypeInput();
-                input.type = StringUtil.parseIntOrDefault(id, Integer.valueOf(0));
+                input.type = StringUtil.parseInt(id, Integer.valueOf(0));
                 if (input.type > 0) {
                     ((ArrayList) typeIds).add(input);
                     if ((input.type == 4) || (input.type == 5) || (input.type == 6))

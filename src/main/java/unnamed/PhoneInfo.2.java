@@ -41,7 +41,7 @@ public final class PhoneInfo extends ConfigLoader {
             }
         }
         catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            Logger.logException(ex);
             result = false;
         }
         return result;
@@ -58,7 +58,7 @@ public final class PhoneInfo extends ConfigLoader {
                     new String[] { "-1", ContactSync.getUserIdString() }) > 0;
         }
         catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            Logger.logException(ex);
             result = false;
         }
         return result;
@@ -78,14 +78,14 @@ public final class PhoneInfo extends ConfigLoader {
                     s.tag = cursor.getString(cursor.getColumnIndex("data2"));
                     s.payload = cursor.getString(cursor.getColumnIndex("data3"));
                     // Falls back to the current user id when data1 does not parse.
-                    s.accountId = StringUtils.parseLong(cursor.getString(cursor.getColumnIndex("data1")), ContactSync.userId);
-                    s.key = StringUtils.toLong(cursor.getString(cursor.getColumnIndex("int1")));
-                    s.kind = StringUtils.parseInt(cursor.getString(cursor.getColumnIndex("data4")), 0);
+                    s.accountId = StringUtil.parseLong(cursor.getString(cursor.getColumnIndex("data1")), ContactSync.userId);
+                    s.key = StringUtil.parseLong(cursor.getString(cursor.getColumnIndex("int1")), 0L);
+                    s.kind = StringUtil.parseInt(cursor.getString(cursor.getColumnIndex("data4")), 0);
                 }
                 closeCursor(cursor);
             }
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            Logger.logException(ex);
             closeCursor(cursor);
         }
         return s;
@@ -110,7 +110,7 @@ public final class PhoneInfo extends ConfigLoader {
             }
 
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            Logger.logException(ex);
             closeCursor(cursor);
         }
         return value;

@@ -496,7 +496,7 @@ public final class PhoneLocator {
                 else if(local.length() >= 3) {
                     String carrierName;
                     if(local.length() >= 3) {
-                        int head = StringUtil.parseIntOrDefault(local.substring(0, 3), Integer.valueOf(0));
+                        int head = StringUtil.parseInt(local.substring(0, 3), Integer.valueOf(0));
                         if(head >= 134 && head <= 139) {
                             carrierName = ResourceUtils.getString2(R.string.counry_china_mobile);
                         }
@@ -553,7 +553,7 @@ public final class PhoneLocator {
                                         break;
                                     }
 
-                                    switch(StringUtil.parseIntOrDefault(local.substring(0, 4), Integer.valueOf(0))) {
+                                    switch(StringUtil.parseInt(local.substring(0, 4), Integer.valueOf(0))) {
                                         case 1700: {
                                             carrierName = ResourceUtils.getString2(R.string.counry_china_tel);
                                             break;

@@ -114,7 +114,7 @@ final class PlayerMessageHandler extends Handler {
             			}
             		}
             		catch (Exception ex) {
-            			ErrorReporter.report(8, ex);
+            			DebugReporter.reportException(8, ex);
             			Logger.logException(ex);
             		}
             		

@@ -39,7 +39,7 @@ public final class PreviewClickListener implements View.OnClickListener {
 			if ("main".equals(preview.gotoTarget)
 					|| "main_reg".equals(preview.gotoTarget)
 					|| "main_log".equals(preview.gotoTarget)
-					|| StringUtils.isEmpty(preview.gotoTarget)) {
+					|| StringUtil.isEmpty(preview.gotoTarget)) {
 
 				AppPreview.navigateToTab(this.preview, 2);
 

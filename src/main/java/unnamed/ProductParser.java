@@ -80,7 +80,7 @@ public final class ProductParser
 			list = new ArrayList(length);
 			for (i = 0; i < length; i++)
 			{
-				obj = JsonUtil.getArrayItem(array, i);
+				obj = JsonUtil.getJsonObject(array, i);
 				if (obj != null)
 				{
 					item = new RateItem();
@@ -109,7 +109,7 @@ public final class ProductParser
 	public static ArrayList parseProducts(JSONObject json, AdwallInfo info)
 	{
 		ArrayList productList;
-		JSONObject loader = JsonUtil.getObject(json, "comminfo");
+		JSONObject loader = JsonUtil.getJsonObject(json, "comminfo");
 		if (1 == JsonUtil.getInt(loader, "status", 0))
 		{
 			info.enabled = true;
@@ -130,7 +130,7 @@ public final class ProductParser
 
 			for (i = 0; i < length; i++)
 			{
-				productInfo = JsonUtil.getArrayItem(productArray, i);
+				productInfo = JsonUtil.getJsonObject(productArray, i);
 				if (productInfo != null)
 				{
 					product = null;
@@ -148,8 +148,8 @@ public final class ProductParser
 						product.content = JsonUtil.getString(productInfo, "content", null);
 						product.money = JsonUtil.getString(productInfo, "money", null);
 						// Titles and colors are lists joined with "@|@" in one string.
-						product.titles = StringUtil.split(JsonUtil.getString(productInfo, "title", null), "@|@");
-						product.colors = StringUtil.split(JsonUtil.getString(productInfo, "color", null), "@|@");
+						product.titles = StringUtil.addSeparator(JsonUtil.getString(productInfo, "title", null), "@|@");
+						product.colors = StringUtil.addSeparator(JsonUtil.getString(productInfo, "color", null), "@|@");
 						product.tags = JsonUtil.getString(productInfo, "tags", null);
 						product.hotColor = JsonUtil.getString(productInfo, "hotcolor", null);
 						product.infoColor = JsonUtil.getString(productInfo, "infocolor", null);

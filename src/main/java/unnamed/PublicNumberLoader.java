@@ -62,7 +62,7 @@ public final class PublicNumberLoader {
         }
         catch (Exception ex)
         {
-            ErrorLogger.logException(ex);
+            Logger.logException(ex);
         }
         return groups;
     }

@@ -24,7 +24,7 @@ public final class RegisterWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (!UriActionRouter.handleUrl(this.register, url, true, null)) {
-            if (!NetworkState.checkNetworkAvailable()) {
+            if (!NetworkState.isNetworkAvailable()) {
                 AppUtils2.showSettingsDialog(this.register, null, 0);
             } else if (!StringUtil.isEmpty(url)) {
                 try {

@@ -82,7 +82,7 @@ public final class ServerManager
 				ArrayList serverList = new ArrayList(length);
 				for (i = 0; i < length; i++)
 				{
-					obj = JsonUtil.getArrayItem(serverArray, i);
+					obj = JsonUtil.getJsonObject(serverArray, i);
 					if (obj != null)
 					{
 						type = JsonUtil.getString(obj, "type", null);

@@ -21,9 +21,9 @@ public final class ServiceStarter extends ConfigLoader {
         values.put("data7", p.flagA ? 1 : 0);
         values.put("data8", p.flagB ? 1 : 0);
         // Fills in p.timestamp on the caller's object too, not only in the stored row.
-        if(StringUtils.isEmpty(p.timestamp)){
+        if(StringUtil.isEmpty(p.timestamp)){
           //时间为空，则使用当前时间
-          p.timestamp = DateFormatter.now();
+          p.timestamp = DateUtil.now();
         }
         values.put("data9", p.timestamp);
 
@@ -130,7 +130,7 @@ public final class ServiceStarter extends ConfigLoader {
         boolean result = true;
 
         ContentValues vals = new ContentValues();
-        vals.put("data9", DateFormatter.now());
+        vals.put("data9", DateUtil.now());
         result = getPrimaryCache().update("dtable1_3", vals,
                 "data1=?",
                 new String[] { String.valueOf(ContactSync.userId) }) > 0;
@@ -168,7 +168,7 @@ public final class ServiceStarter extends ConfigLoader {
         {
             if (cursor.getCount() > 0 && cursor.moveToFirst())
             {
-                result = StringUtils.nullToEmpty(cursor.getString(0));
+                result = StringUtil.nullToEmpty(cursor.getString(0));
             }
             closeCursor(cursor);
         }
@@ -186,7 +186,7 @@ public final class ServiceStarter extends ConfigLoader {
         // key is always null, so no filter is applied and the newest row of the whole table is
         // returned.
         String key = null;
-        if(!StringUtils.isEmpty(key)) {  //加参数筛选
+        if(!StringUtil.isEmpty(key)) {  //加参数筛选
             selection = "data2=?";
             selectionArgs = new String[]{key};
         }

@@ -29,7 +29,7 @@ public final class SettingConfigPage extends ViewHost {
         this.callbackMotelCheck = (CheckBox) getView().findViewById(R.id.dialsetting_callback_motel_check);
         this.callAudioCheck = (CheckBox) getView().findViewById(R.id.ui_view_call_setting_open_call_audio_check);
         
-        switch(AppContext.dialType) {
+        switch(DialSettings.mode) {
         case 0:
         	this.selectCheck.setChecked(true);
         	break;

@@ -32,7 +32,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                 dialog.show();
             } else {
                 Boolean saved = AudioSettings.setShowNumberStatus(isChecked);
-                ToastPopup toast = new ToastPopup(this.page.activity, false);
+                ToastHelper toast = new ToastHelper(this.page.activity, false);
                 // A false result from the save leaves the box as the user set it; only a toast
                 // reports the failure.
                 if(!saved.booleanValue()) {
@@ -42,7 +42,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                         // dialMode -1 means not yet resolved; it becomes 1 when a stored phone
                         // value exists, else 0.
                         if(this.page.dialMode == -1) {
-                            if(StringUtils.isEmpty(PhoneInfo.loadValue())) {
+                            if(StringUtil.isEmpty(PhoneInfo.loadValue())) {
                                 this.page.dialMode = 0;
                             } else {
                                 this.page.dialMode = 1;
@@ -86,7 +86,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                     }
 
                     Boolean callbackSaved = AudioSettings.setCallbackPhoneAuto(isChecked);
-                    ToastPopup callbackToast = new ToastPopup(this.page.activity, false);
+                    ToastHelper callbackToast = new ToastHelper(this.page.activity, false);
                     if(!callbackSaved.booleanValue()) {
                         callbackToast.setTextRes(R.string.setting_dial_style_error).show(2000L);
                         return;
@@ -120,7 +120,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                     // The mode is assigned before saving, so a failed save still leaves
                     // DialSettings.mode changed.
                     Boolean modeSaved = DialStyleManager.setStatusCode(DialSettings.mode);
-                    ToastPopup modeToast = new ToastPopup(this.page.activity, false);
+                    ToastHelper modeToast = new ToastHelper(this.page.activity, false);
                     if(!modeSaved.booleanValue()) {
                         modeToast.setTextRes(R.string.setting_dial_style_error).show(2000L);
                         return;

@@ -18,7 +18,7 @@ public final class SignalThread extends Thread {
 	protected boolean running = true;
 	
 	public SignalThread() {		
-		if (AppContext.debug)
+		if (AppContext.isDebugMode())
     		setName(this.getClass().getName());
 	}	
 
@@ -106,7 +106,7 @@ public final class SignalThread extends Thread {
 		        	if (text.length() < 3) continue;
 	        		// The first three characters are the status code, and messages that do not
 	        		// parse to a positive number are skipped.
-	        		int num = 0, status = StringUtil.toInt(text.substring(0, 3), 0);			        		
+	        		int num = 0, status = StringUtil.parseInt(text.substring(0, 3), 0);			        		
 	        		if (status <= 0) continue;
 	        			   	            
 		            switch (status) {

@@ -45,7 +45,7 @@ public final class TaskNotifier {
                 "nofince",
                 5011);
         msg.putExtra("wait", !appStarted);
-        BRExt.sendAttested(DialSettings.appContext,
+        BRExt.sendAttested(AppContext.appContext,
                 msg);
     }
 
@@ -80,10 +80,10 @@ public final class TaskNotifier {
                             msg.putExtra("nofince",
                                     5016);
                             msg.putExtra("status", true);
-                            msg.putExtra("money", StringUtils
+                            msg.putExtra("money", StringUtil
                                     .formatMoney(money.basicMoney));
                             BRExt.sendAttested(
-                                    DialSettings.appContext, msg);
+                                    AppContext.appContext, msg);
                         }
                         ConfigResponseParser
                                 .applyDisplaySettings(response
@@ -129,7 +129,7 @@ public final class TaskNotifier {
                 5011);
         msg.putExtra("wait", true);
         msg.putExtra("timer", 20000L);
-        BRExt.sendAttested(DialSettings.appContext,
+        BRExt.sendAttested(AppContext.appContext,
                 msg);
     }
 }

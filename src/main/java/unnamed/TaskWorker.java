@@ -46,7 +46,7 @@ final class TaskWorker extends Thread {
                     "nofince",
                     5011);
             msg.putExtra("wait", true);
-            BRExt.sendAttested(DialSettings.appContext,
+            BRExt.sendAttested(AppContext.appContext,
                     msg);
         }
         TaskNotifier.started = false;

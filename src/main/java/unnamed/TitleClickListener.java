@@ -29,7 +29,7 @@ final class TitleClickListener implements android.view.View.OnClickListener {
                 if (owner.loadState == 1 || owner.showingBlank) {
                     try {
                         if (owner.webView != null) {
-                            if (!NetworkState.checkNetworkAvailable()) {
+                            if (!NetworkState.isNetworkAvailable()) {
                                 AppUtils2.showSettingsDialog(owner.getEntityActivity(), null, 0);
                                 return;
                             }

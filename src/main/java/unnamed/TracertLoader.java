@@ -34,7 +34,7 @@ public final class TracertLoader implements PayCallback {
 
             // Cached items are shown right away so the banner appears before the network reply.
             if (FileUtils.isValid(fullRawPath, true)) {
-                items = ConfigResponseParser.parseMenuItems(JsonUtil.parseObject(fullRawPath));
+                items = ConfigResponseParser.parseMenuItems(JsonUtil.readText(fullRawPath));
                 if (items != null && items.size() > 0) {
                     Message msg = MainContact.getHandler(contact).obtainMessage(3, items);
                     MainContact.getHandler(contact).sendMessage(msg);

@@ -37,8 +37,8 @@ public final class TypeInputListener implements DialogListener {
             obj3 = editText.getText().toString();
             // An empty entry shows a prompt and returns before cancel, so the dialog stays open
             // for another try.
-            if (StringUtils.isEmpty(obj3)) {
-                ToastUtil.showToast(CTE_W.getContext(this.widget), ResUtil.getString2(R.string.contact_edit_input_user_type));
+            if (StringUtil.isEmpty(obj3)) {
+                AppUtils2.showToast(CTE_W.getContext(this.widget), ResourceUtils.getString2(R.string.contact_edit_input_user_type));
                 return;
             }
             ((TextView) appDialog.getTag()).setTag(Integer.valueOf(this.tag));

@@ -12,7 +12,7 @@ public final class UdpReceiveThread extends Thread {
 	
     protected boolean running;             // 线程循环标志
     public UdpReceiveThread(DatagramSocket socket) {    	
-    	if (AppContext.debug)
+    	if (AppContext.isDebugMode())
     		setName("v_rece");
     	
         try {

@@ -281,7 +281,7 @@ public final class UriActionRouter
                 AdWallTipDialog.showDownloadTip(context);
                 break;
             case adwall_limei:
-                if (AppContext.sdkLevel < 5)
+                if (AppContext.sdkVersion < 5)
                 {
                     AppUtils2.showNotSupportedDialog(context);
                     break;

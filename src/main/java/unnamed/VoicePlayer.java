@@ -22,7 +22,7 @@ public final class VoicePlayer extends Thread {
 		lastPlayTime = 0;  		
 		track = null;
 		transcoder = new VoiceTransCode();		
-		if (AppContext.debug)
+		if (AppContext.isDebugMode())
 			setName("A_TRAN_C_T");
 				
 		try {

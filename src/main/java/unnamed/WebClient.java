@@ -41,7 +41,7 @@ final class WebClient extends WebViewClient {
         // Links claimed by UriActionRouter are not loaded here. adListener records ad-wall
         // actions.
         if(!UriActionRouter.handleUrl(owner.getEntityActivity(), s, true, owner.adListener)) {
-            if(!NetworkState.checkNetworkAvailable())
+            if(!NetworkState.isNetworkAvailable())
             {
                 AppUtils2.showSettingsDialog(owner.getEntityActivity(), null, 0);
                 return true;

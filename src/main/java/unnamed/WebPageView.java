@@ -65,7 +65,7 @@ public final class WebPageView extends EntityPage {
         url = s;
         // Offline: store the URL for a later reload, show the blank page and offer the network
         // settings.
-        if(!NetworkState.checkNetworkAvailable()) {
+        if(!NetworkState.isNetworkAvailable()) {
             showWebView();
             showBlankPage();
             AppUtils2.showSettingsDialog(getEntityActivity(), null, 0);

@@ -263,12 +263,12 @@ public class MainBarMenu extends LinearLayout {
 				NewTipStore.setTip(key, false);
 				break;
 			}
-			if ((AppContext.mainTab == null) || (AppContext.mainTab.tabBar == null)) {
+			if ((AppContext.mainTabUi == null) || (AppContext.mainTabUi.tabBar == null)) {
 				NewTipStore.setTip(key, false);
 				break;
 			}
 
-			tabbar = AppContext.mainTab.tabBar;
+			tabbar = AppContext.mainTabUi.tabBar;
 		}
 	}
 
@@ -326,18 +326,18 @@ public class MainBarMenu extends LinearLayout {
 
 				// When no main tab exists it is launched with the tab as the "index" extra.
 				// NEW_TASK is required because the start comes from the application context.
-				if (AppContext.mainTab == null) {
+				if (AppContext.mainTabUi == null) {
 					Intent intent = new Intent();
 					intent.setClass(AppContext.context, MainTabUI.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.putExtra("index", tab);
 					AppContext.context.startActivity(intent);
-				} else if ((AppContext.mainTab != null)
-						&& (AppContext.mainTab.tabBar != null)) {
-					AppContext.mainTab.tabBar.setSelectedTab(tab);
+				} else if ((AppContext.mainTabUi != null)
+						&& (AppContext.mainTabUi.tabBar != null)) {
+					AppContext.mainTabUi.tabBar.setSelectedTab(tab);
 
-					if (AppContext.mainTab.tabBar.tabListener != null) {
-						AppContext.mainTab.tabBar.tabListener.onAction(tab, null);
+					if (AppContext.mainTabUi.tabBar.tabListener != null) {
+						AppContext.mainTabUi.tabBar.tabListener.onAction(tab, null);
 					}
 				}
 			}

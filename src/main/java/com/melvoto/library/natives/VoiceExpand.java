@@ -19,7 +19,7 @@ public class VoiceExpand extends Thread {
 
 		this.usePrimary = usePrimary;
 
-		if (AppContext.debug) {
+		if (AppContext.isDebugMode()) {
 			setName("V_E_T");
 		}
 

@@ -22,10 +22,10 @@ import unnamed.AppLocale;
 import unnamed.BaseTask;
 import unnamed.CallServiceControl;
 import unnamed.ContactSync;
-import unnamed.DialSettings;
+import unnamed.AppContext;
 import unnamed.DialogButton;
 import unnamed.DialogListener;
-import unnamed.ErrorLogger;
+import unnamed.Logger;
 import unnamed.FilterResultCallback;
 import unnamed.LoginClickListener;
 import unnamed.LoginHandler;
@@ -40,8 +40,8 @@ import unnamed.LoginThread;
 import unnamed.MenuHelper;
 import unnamed.RecordEntry;
 import unnamed.ServiceStarter;
-import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.StringUtil;
+import unnamed.AppUtils2;
 import unnamed.UpdateDialogListener;
 
 /**
@@ -115,7 +115,7 @@ public class UiLogin extends BaseActivity {
 				}
 			}
 		} catch (Exception e) {
-			ErrorLogger.logException(e);
+			Logger.logException(e);
 		}
 	}
 
@@ -221,12 +221,12 @@ public class UiLogin extends BaseActivity {
 		boolean passwordChanged = false;
 		// True when no name is cached or the cached name differs from lastUsername. For example,
 		// cached "a" with last "a" gives false, and cached "b" with last "a" gives true.
-		if (StringUtils.isEmpty(ContactSync.userName) || (!StringUtils.isEmpty(ContactSync.userName) && !ContactSync.userName.equals(lastUsername))) {
+		if (StringUtil.isEmpty(ContactSync.userName) || (!StringUtil.isEmpty(ContactSync.userName) && !ContactSync.userName.equals(lastUsername))) {
 			passwordChanged = true;
 		}
 		// The saved user is dropped when its key is empty or does not match the AppFlags user
 		// name, so a stale account is not refilled later.
-		if(savedUser != null && (StringUtils.isEmpty(savedUser.key) || !AppFlags.getInstance().userName.equals(savedUser.key))) {
+		if(savedUser != null && (StringUtil.isEmpty(savedUser.key) || !AppFlags.getInstance().userName.equals(savedUser.key))) {
 			savedUser = null;
 		}
 		ContactSync.userName = AppFlags.getInstance().userName;
@@ -431,18 +431,18 @@ public class UiLogin extends BaseActivity {
 
 	/**
 	 * Sends the attested service intent and then tells the main tab that login finished.
-	 * DialSettings.mainTabUi must already be set.
+	 * AppContext.mainTabUi must already be set.
 	 */
 	public static void openMainTab(UiLogin paramUiLogin) {
 		Intent connectIntent = new Intent(BRExt.voipServiceAction);
 		connectIntent.putExtra("nofince", 5007);
 		connectIntent.putExtra("check", true);
 		BRExt.sendAttested(paramUiLogin, connectIntent);
-		DialSettings.mainTabUi.onLoginFinished(true);
+		AppContext.mainTabUi.onLoginFinished(true);
 	}
 
 	public static void showRetryDialog(UiLogin paramUiLogin){
-		ToastUtil.showSettingsDialog(paramUiLogin, new LoginResultListener2(paramUiLogin), 1);
+		AppUtils2.showSettingsDialog(paramUiLogin, new LoginResultListener2(paramUiLogin), 1);
 	}
 
 	/**

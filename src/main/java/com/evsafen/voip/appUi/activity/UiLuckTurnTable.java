@@ -14,15 +14,15 @@ import com.evsafen.voip.widget.layout.LuckyTurntable;
 
 import java.util.Timer;
 
-import unnamed.DialSettings;
+import unnamed.AppContext;
 import unnamed.LuckTurnTableClickListener;
 import unnamed.LuckTurnTableListener;
 import unnamed.MenuHelper;
 import unnamed.Prefs;
-import unnamed.ResUtil;
+import unnamed.ResourceUtils;
 import unnamed.StringCodec;
-import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.StringUtil;
+import unnamed.AppUtils2;
 import unnamed.TurntableTimerTask;
 
 /**
@@ -46,7 +46,7 @@ public class UiLuckTurnTable extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// A missing or unparsable value yields 0. prizeIndex must stay within 1..8 to index
 		// prizeValues.
-		this.prizeIndex = StringUtils.toInt(StringCodec.decryptGlobal(0, Prefs.getString("app_info", "luckturntable", "")), 0);
+		this.prizeIndex = StringUtil.parseInt(StringCodec.decryptGlobal(0, Prefs.getString("app_info", "luckturntable", "")), 0);
 		if(!(prizeIndex > 0)) {
 			openRegister();
 		} else {
@@ -108,14 +108,14 @@ public class UiLuckTurnTable extends BaseActivity {
 	}
 
 	private void showResult() {
-		resultText.setText(ResUtil.formatString(R.string.app_lucktrun_result_data, new Object[]{String.valueOf(prizeValues[prizeIndex])}));
+		resultText.setText(ResourceUtils.formatString(R.string.app_lucktrun_result_data, new Object[]{String.valueOf(prizeValues[prizeIndex])}));
 		resultLayout.setVisibility(View.VISIBLE);
 		Prefs.putBoolean("app_info", "userRunTrun", true);
 	}
 
 	private static void openRegister() {
-		MainTabUI mainTab = DialSettings.mainTabUi;
-		ToastUtil.openActivity(mainTab, UiRegister.class);
+		MainTabUI mainTab = AppContext.mainTabUi;
+		AppUtils2.openActivity(mainTab, UiRegister.class);
 		// Main-tab message 6 is sent 500 ms after the register page is opened.
 		mainTab.handler.sendEmptyMessageDelayed(6, 500L);
 	}

@@ -18,7 +18,7 @@ import unnamed.DisplayUtil;
 import unnamed.FeedbackView;
 import unnamed.FilterResultCallback;
 import unnamed.PropertyClickListener;
-import unnamed.ResUtil;
+import unnamed.ResourceUtils;
 import unnamed.SettingsPage;
 
 /**
@@ -56,7 +56,7 @@ public class UiProperty extends BaseActivity {
 	}
 
 	public final void showMessageById(int res) {
-		this.showMessage(ResUtil.getString2(res));
+		this.showMessage(ResourceUtils.getString2(res));
 	}
 
 	public final void showMessage(String msg) {

@@ -72,11 +72,11 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 			// Any parse failure is swallowed, so a malformed payload still opens the main page
 			// with no target page.
 			try {
-				JSONObject customJson = JsonUtil.parseObject(customContentString);
+				JSONObject customJson = JsonUtil.parse(customContentString);
 				if (customJson != null) {
 					// The target page comes from the "href" field. A missing or empty href leaves
 					// the page as NONE.
-					String href = JsonUtil.optString(customJson, "href", null);
+					String href = JsonUtil.getString(customJson, "href", null);
 					if (!StringUtil.isEmpty(href)) {
 						pageName = UriActionRouter.parseAction(href);
 					}

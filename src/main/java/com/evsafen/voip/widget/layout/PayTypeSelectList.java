@@ -30,10 +30,10 @@ import unnamed.PayTypeItemClickListener;
 import unnamed.PayTypeSubmitListener;
 import unnamed.PayTypeInputWatcher;
 import unnamed.FilterResultCallback;
-import unnamed.ResUtil;
-import unnamed.ErrorLogger;
+import unnamed.ResourceUtils;
+import unnamed.Logger;
 import unnamed.InputField;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.Prefs;
 import unnamed.AppLocale;
 import unnamed.DisplayUtil;
@@ -101,31 +101,31 @@ public class PayTypeSelectList extends LinearLayout {
 			// likewise leaves icon 0.
 			switch (item.payType) {
 			case 6:
-				name = ResUtil.getString2(R.string.money_paytype_tel);
+				name = ResourceUtils.getString2(R.string.money_paytype_tel);
 				break;
 			case 5:
-				name = ResUtil.getString2(R.string.money_paytype_liantong);				
+				name = ResourceUtils.getString2(R.string.money_paytype_liantong);				
 				break;			
 			case 4:
-				name = ResUtil.getString2(R.string.money_paytype_shenzhouxing);				
+				name = ResourceUtils.getString2(R.string.money_paytype_shenzhouxing);				
 				break;
 			case 7:
-				name = ResUtil.getString2(R.string.money_paytype_uhuacall);	
+				name = ResourceUtils.getString2(R.string.money_paytype_uhuacall);	
 				break;
 			case 8:
-				name = ResUtil.getString2(R.string.money_paytype_weixin);	
+				name = ResourceUtils.getString2(R.string.money_paytype_weixin);	
 				break;
 			case 9:
-				name = ResUtil.getString2(R.string.money_paytype_paypal);	
+				name = ResourceUtils.getString2(R.string.money_paytype_paypal);	
 				break;
 			case 2:
-				name = ResUtil.getString2(R.string.money_paytype_alipay);	
+				name = ResourceUtils.getString2(R.string.money_paytype_alipay);	
 				break;	
 			case 3:
-				name = ResUtil.getString2(R.string.money_paytype_blandcom);	
+				name = ResourceUtils.getString2(R.string.money_paytype_blandcom);	
 				break;		
 			case 10:
-				name = ResUtil.getString2(R.string.money_paytype_google);	
+				name = ResourceUtils.getString2(R.string.money_paytype_google);	
 				break;	
 			}
 			item_name.setText(name);
@@ -216,7 +216,7 @@ public class PayTypeSelectList extends LinearLayout {
 					break;
 				}
 				if(isMoneyInput){
-					if(!StringUtils.isEmpty(moneyTip)){
+					if(!StringUtil.isEmpty(moneyTip)){
 						money_tip.setText(moneyTip);
 					}
 					money_tip.setVisibility(View.VISIBLE);
@@ -262,9 +262,9 @@ public class PayTypeSelectList extends LinearLayout {
 		DateInfo item = getItem(index);
 		setCardTip(tip_textview, item, is_pwd);
 		if(!is_pwd)
-			num_edittext.setHint(ResUtil.formatString(R.string.pay_select_money_card_num_input, new Object[] { item.getNumberLength(false) }));
+			num_edittext.setHint(ResourceUtils.formatString(R.string.pay_select_money_card_num_input, new Object[] { item.getNumberLength(false) }));
 		else
-			num_edittext.setHint(ResUtil.formatString(R.string.pay_select_money_card_pwd_input, new Object[] { item.getPasswordLength(false) }));
+			num_edittext.setHint(ResourceUtils.formatString(R.string.pay_select_money_card_pwd_input, new Object[] { item.getPasswordLength(false) }));
 		InputField watcher = new PayTypeInputWatcher(this, num_edittext, num_imgbtn);
 		watcher.position = index;
 		watcher.isPassword = is_pwd;
@@ -285,30 +285,30 @@ public class PayTypeSelectList extends LinearLayout {
 		switch (item.payType) {
 		case 6:
 			if(is_pwd){
-				text_pre = ResUtil.getString2(R.string.pay_type_tel_pin);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_tel_pin);
 			}else{
-				text_pre = ResUtil.getString2(R.string.pay_type_tel_num);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_tel_num);
 			}
 			break;
 		case 5:
 			if(is_pwd){
-				text_pre = ResUtil.getString2(R.string.pay_type_liantong_pin);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_liantong_pin);
 			}else{
-				text_pre = ResUtil.getString2(R.string.pay_type_liantong_num);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_liantong_num);
 			}
 			break;			
 		case 4:
 			if(is_pwd){
-				text_pre = ResUtil.getString2(R.string.pay_type_shengzhouxing_pin);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_shengzhouxing_pin);
 			}else{
-				text_pre = ResUtil.getString2(R.string.pay_type_shengzhouxing_num);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_shengzhouxing_num);
 			}
 			break;
 		case 7:
 			if(is_pwd){
-				text_pre = ResUtil.getString2(R.string.pay_type_uhuacall_pin);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_uhuacall_pin);
 			}else{
-				text_pre = ResUtil.getString2(R.string.pay_type_uhuacall_num);
+				text_pre = ResourceUtils.getString2(R.string.pay_type_uhuacall_num);
 			}
 			break;
 		}
@@ -331,7 +331,7 @@ public class PayTypeSelectList extends LinearLayout {
 			int textEndIndex = text_pre.length() + text.length() - text_pre.length() - 4;
 			text_span.setSpan(span_1, textStartIndex, textEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} catch (Exception e) {
-			ErrorLogger.logException(e);
+			Logger.logException(e);
 		}
 		tip.setText(text_span);
 	}

@@ -25,8 +25,8 @@ import unnamed.ContainerClickListener;
 import unnamed.BackspaceKeyListener;
 import unnamed.InputTextWatcher;
 import unnamed.FilterResultCallback;
-import unnamed.ResUtil;
-import unnamed.DialSettings;
+import unnamed.ResourceUtils;
+import unnamed.AppContext;
 import unnamed.DisplayUtil;
 
 /**
@@ -53,7 +53,7 @@ public class SelectInputContainer extends ViewGroup {
 		inputField.setInputType(InputType.TYPE_CLASS_PHONE);
 		inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
 		inputField.setTextSize(15.0F);
-		inputField.setHintTextColor(ResUtil.getColor2(R.color.light_gray));
+		inputField.setHintTextColor(ResourceUtils.getColor2(R.color.light_gray));
 		inputField.setCursorVisible(true);
 		addView(inputField);
 		inputField.setOnKeyListener(new BackspaceKeyListener(this));
@@ -124,7 +124,7 @@ public class SelectInputContainer extends ViewGroup {
 				scrollView.post(scrollToInputTask);
 			}
 			inputField.requestFocus();
-			InputMethodManager inputMethodManager = (InputMethodManager) DialSettings.app.getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager inputMethodManager = (InputMethodManager) AppContext.app.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.showSoftInput(inputField, 0);
 		}
 	}
@@ -143,7 +143,7 @@ public class SelectInputContainer extends ViewGroup {
 					item.checked = true;
 					v.findViewById(R.id.container_input_del).setVisibility(View.VISIBLE);
 					v.setBackgroundResource(R.drawable.widgetview_contial_item_s);
-					((TextView)v.findViewById(R.id.container_input_text)).setTextColor(ResUtil.getColor2(R.color.white));
+					((TextView)v.findViewById(R.id.container_input_text)).setTextColor(ResourceUtils.getColor2(R.color.white));
 				} else {
 					// 已选中的项再次点击则删除
 					Object key = v.getTag();

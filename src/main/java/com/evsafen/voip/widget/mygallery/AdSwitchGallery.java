@@ -23,8 +23,8 @@ import unnamed.AdSwitchItemClickListener;
 import unnamed.AdSwitchHandler;
 import unnamed.AdSwitchAdapter;
 import unnamed.FilterResultCallback;
-import unnamed.ResUtil;
-import unnamed.BitmapUtil;
+import unnamed.ResourceUtils;
+import unnamed.ImageUtils;
 import unnamed.ImageSize;
 import unnamed.DisplayUtil;
 
@@ -87,7 +87,7 @@ public class AdSwitchGallery extends LinearLayout {
 		
 		// Banner images are sized to full screen width by the configured height, falling back to
 		// 210 when the dimension is not found.
-		size = new ImageSize(DisplayUtil.screenWidth, ResUtil.getDimensionPx(R.dimen.widgetview_adswitch_hieght, 210));
+		size = new ImageSize(DisplayUtil.screenWidth, ResourceUtils.getDimensionPx(R.dimen.widgetview_adswitch_hieght, 210));
 		ads = new ArrayList(6);
 		this.bitmapCache = new HashMap(6);
 		this.imageViews = new ArrayList(5);
@@ -133,7 +133,7 @@ public class AdSwitchGallery extends LinearLayout {
 				while (it.hasNext()) {
 					Map.Entry entry = (Map.Entry) it.next();
 					Bitmap bmp = (Bitmap) entry.getValue();
-					BitmapUtil.recycleSafely(bmp);
+					ImageUtils.recycleSafely(bmp);
 				}
 				adswitch.bitmapCache.clear();
 			}

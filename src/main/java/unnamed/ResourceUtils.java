@@ -17,19 +17,19 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Resource helpers that read through DialSettings.context and return defaults instead of throwing.
+ * Resource helpers that read through AppContext.context and return defaults instead of throwing.
  */
-public final class ResUtil
+public final class ResourceUtils
 {
 	public static Drawable getDrawable2(int resId)
 	{
 		Drawable drawable = null;
 		// -1 or a missing context returns null.
-		if (resId != -1 && DialSettings.context != null)
+		if (resId != -1 && AppContext.context != null)
 		{
 			try
 			{
-				drawable = DialSettings.context.getResources().getDrawable(resId);
+				drawable = AppContext.context.getResources().getDrawable(resId);
 			}
 			catch (Resources.NotFoundException notFoundException)
 			{
@@ -40,13 +40,13 @@ public final class ResUtil
 
 	public static int getDimensionPx(int resId, int defualtDp)
 	{
-		if (DialSettings.context != null && resId != -1)
+		if (AppContext.context != null && resId != -1)
 		{
 			try
 			{
 				// Adding 0.2 rounds pixel values with fraction 0.8 or more upward. For example,
 				// 10.8 becomes 11, while 10.7 becomes 10.
-				return (int)(DialSettings.context.getResources().getDimension(resId) + 0.2F);
+				return (int)(AppContext.context.getResources().getDimension(resId) + 0.2F);
 			}
 			catch (Resources.NotFoundException notFoundException)
 			{
@@ -61,11 +61,11 @@ public final class ResUtil
 		String str = "";
 		if (resId != -1)
 		{
-			if (DialSettings.context != null)
+			if (AppContext.context != null)
 			{
 				try
 				{
-					str = DialSettings.context.getResources().getString(resId);
+					str = AppContext.context.getResources().getString(resId);
 				}
 				catch (Resources.NotFoundException notFoundException)
 				{
@@ -80,7 +80,7 @@ public final class ResUtil
 	 */
 	public static Bitmap getBitmap(int resId)
 	{
-		Drawable drawable = ResUtil.getDrawable2(resId);
+		Drawable drawable = ResourceUtils.getDrawable2(resId);
 		Bitmap bitmap = null;
 		if (drawable == null)
 			return null;
@@ -102,8 +102,8 @@ public final class ResUtil
 	{
 		try
 		{
-			XmlResourceParser parser = DialSettings.context.getResources().getXml(resId);
-			ColorStateList stateList = ColorStateList.createFromXml(DialSettings.context.getResources(), parser);
+			XmlResourceParser parser = AppContext.context.getResources().getXml(resId);
+			ColorStateList stateList = ColorStateList.createFromXml(AppContext.context.getResources(), parser);
 			return stateList;
 		}
 		catch (Exception exception)
@@ -117,11 +117,11 @@ public final class ResUtil
 	{
 		// Defaults to white when the resource is unavailable.
 		int color = Color.WHITE;
-		if (resId != -1 && DialSettings.context != null)
+		if (resId != -1 && AppContext.context != null)
 		{
 			try
 			{
-				color = DialSettings.context.getResources().getColor(resId);
+				color = AppContext.context.getResources().getColor(resId);
 			}
 			catch (Resources.NotFoundException notFoundException)
 			{
@@ -183,7 +183,7 @@ public final class ResUtil
 		}
 		catch (Exception e)
 		{
-			ErrorLogger.log(e);
+			Logger.logException(e);
 		}
 	}
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Its name forms AppContext.gloadAction.
+ */
+public final class VoipActions
+{
+}
