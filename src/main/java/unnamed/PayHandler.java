@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.pelvibex.call.R;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PayPalService;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.unionpay.UPPayAssistEx;
 import com.evsafen.voip.appUi.activity.EntityActivity;
 
@@ -159,10 +159,10 @@ final class PayHandler extends Handler {
                 PayPalOrder payInfo = (PayPalOrder) messageObject;
                 PayPalManager payPal = PayPalManager.getInstance();
                 EntityActivity payActivity = host.getEntityActivity();
-                payPal.handler = host.handler;
+                payPal.callbackHandler = host.handler;
                 payPal.activity = payActivity;
                 payPal.order = payInfo;
-                payPal.pendingResult = null;
+                payPal.configuration = null;
                 // A service left running from an earlier PayPal attempt is stopped first, so the
                 // new configuration and order take effect.
                 if (payPal.serviceStarted) {
@@ -170,13 +170,13 @@ final class PayHandler extends Handler {
                 }
                 payPal.serviceStarted = true;
                 Intent serviceIntent = new Intent(payPal.activity, PayPalService.class);
-                serviceIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPal.getConfig());
+                serviceIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPal.getConfiguration());
                 AppUtils2.startService(payPal.activity, serviceIntent);
                 // This is the same singleton as payPal above; the order set a few lines earlier is
                 // what gets checked.
                 PayPalManager payManager = PayPalManager.getInstance();
                 if (payManager.order != null && !StringUtil.isEmpty(payManager.order.amount) && !StringUtil.isEmpty(payManager.order.description)) {
-                    payManager.paying = true;
+                    payManager.running = true;
                     // 短金额中的逗号按小数点处理
                     if (payManager.order.amount.length() < 5) {
                         payManager.order.amount = payManager.order.amount.replace(",", ".");
@@ -194,7 +194,7 @@ final class PayHandler extends Handler {
                         payment.custom(payManager.order.orderNo);
                         // The payment screen opens after a 600 ms delay, giving the PayPal service
                         // just started time to come up.
-                        payManager.delayHandler.sendMessageDelayed(payManager.delayHandler.obtainMessage(0, payment), 600L);
+                        payManager.handler.sendMessageDelayed(payManager.handler.obtainMessage(0, payment), 600L);
                     } else {
                         needApp = false;
                     }
@@ -222,23 +222,23 @@ final class PayHandler extends Handler {
                     request.description = host.goodsInfo.displayName;
                 }
                 // 启动支付
-                GoogleBillingManager billing = GoogleBillingManager.getInstance();
+                BillingHelper billing = BillingHelper.getInstance();
                 EntityActivity billingActivity = host.getEntityActivity();
                 Handler billingHandler = host.handler;
                 billing.activity = billingActivity;
                 billing.context = billing.activity.getApplicationContext();
-                billing.request = request;
+                billing.params = request;
                 billing.handler = billingHandler;
-                billing.setupListener = new BillingSetupListener(billing);
-                billing.purchaseListener = new PurchaseListener(billing);
-                GoogleBillingManager setup = GoogleBillingManager.getInstance();
-                setup.settingUp = true;
+                billing.setupListener = new SetupListenerMessenger(billing);
+                billing.purchaseListener = new PurchaseListenerMessenger(billing);
+                BillingHelper setup = BillingHelper.getInstance();
+                setup.purchaseInProgress = true;
                 // If billing setup has already finished, the listener is called at once with code
                 // 0 and no new bind takes place.
-                if (setup.setupDone) {
-                    setup.settingUp = false;
+                if (setup.setupComplete) {
+                    setup.purchaseInProgress = false;
                     if (setup.setupListener != null) {
-                        setup.setupListener.onSetupFinished(new BillingSetupResult(0, ""));
+                        setup.setupListener.onSetupFinished(new BillingResult(0, ""));
                     }
                     break;
                 }
@@ -246,17 +246,17 @@ final class PayHandler extends Handler {
                 Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 billingIntent.setPackage("com.android.vending");
                 // Binding is attempted only when a Play Store billing service resolves; otherwise
-                // the listener receives code 3 and settingUp is cleared.
+                // the listener receives code 3 and purchaseInProgress is cleared.
                 List<ResolveInfo> services = setup.context.getPackageManager().queryIntentServices(billingIntent, 0);
                 if (services != null && !services.isEmpty()) {
-                    // settingUp stays true here until the connection callback reports the outcome.
+                    // purchaseInProgress stays true here until the connection callback reports the outcome.
                     setup.context.bindService(billingIntent, setup.serviceConnection, 1);
                     break;
                 }
                 if (setup.setupListener != null) {
-                    setup.setupListener.onSetupFinished(new BillingSetupResult(3, "Billing service unavailable on device."));
+                    setup.setupListener.onSetupFinished(new BillingResult(3, "Billing service unavailable on device."));
                 }
-                setup.settingUp = false;
+                setup.purchaseInProgress = false;
                 break;
             // 谷歌支付的回调
             case 30089:
@@ -317,7 +317,7 @@ final class PayHandler extends Handler {
                 } catch (Exception exp) {
                     // Any exception clears the billing singleton, so the next attempt starts setup
                     // again.
-                    GoogleBillingManager.reset();
+                    BillingHelper.disposeInstance();
                     Logger.logException(exp);
                     String error = ResourceUtils.getString2(R.string.pay_submit_error_exp);
                     AppUtils2.showMessageDialog(host.getEntityActivity(), error);

@@ -53,7 +53,7 @@ public final class PayPalManager {
     public final PayPalConfiguration getConfiguration() {
         if (configuration == null) {
             PayPalConfiguration config = new PayPalConfiguration();
-            if (order.acceptCreditCards)
+            if (order.creditCard)
                 config.acceptCreditCards(true);
             else {
                 config.acceptCreditCards(false);
@@ -75,7 +75,7 @@ public final class PayPalManager {
     static PayPalManager instance = null;
     public PayPalOrder order = null;
     public Activity activity = null;
-    public boolean paused = false;
+    public boolean serviceStarted = false;
     public boolean running = false;
     public Handler callbackHandler = null;
     public PayPalConfiguration configuration = null;

@@ -52,7 +52,7 @@ final class PayResultCallback
                 }
             }
         } else if (requestCode == 30088) {
-            PayManager.getInstance().handleResult(requestCode, ((Integer) resultData.code).intValue(), (Intent) resultData.extra);
+            BillingHelper.getInstance().handleActivityResult(requestCode, ((Integer) resultData.code).intValue(), (Intent) resultData.extra);
         } else if (resultData.extra != null) {
             Bundle data = ((Intent) resultData.extra).getExtras();
             String payResult = data.getString("pay_result");

@@ -55,7 +55,7 @@ final class PayTypeListener
                 }
                 break;
             case 10:
-                if (!PayManager.getInstance().available) {
+                if (!BillingHelper.getInstance().setupComplete) {
                     synchronized (payTypeView.googleBusy) {
                         if (((Boolean) payTypeView.googleBusy).booleanValue()) {
                             break;

@@ -83,7 +83,7 @@ public final class PayTypeView
     @Override
     public final void onRelease() {
         PayPalManager.reset();
-        PayManager.release();
+        BillingHelper.disposeInstance();
     }
 
     public ActionCallback payTypeCallback = new PayTypeListener(this);

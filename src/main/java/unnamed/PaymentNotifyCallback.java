@@ -42,7 +42,7 @@ final class PaymentNotifyCallback
                 }
                 payTypeView.paypalBusy = false;
             } else if (30089 == ((Integer) notifyResult.extra).intValue()) {
-                GooglePayOrder order = (GooglePayOrder) notifyResult.value;
+                PurchaseInfo order = (PurchaseInfo) notifyResult.value;
                 TaskResult resultData = new TaskResult(Boolean.valueOf(false));
                 HttpClient client = new HttpClient();
                 client.retryCount = 0;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.pelvibex.call.R;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
  * Handles the chat or timeline choice from the share dialog; any other index sends nothing.

@@ -12,7 +12,7 @@ import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.pelvibex.call.R;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.pelvibex.call.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * Closes the pay result screen once the dialog is confirmed; only an errCode of 0 also broadcasts

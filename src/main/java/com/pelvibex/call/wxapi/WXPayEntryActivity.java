@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.pelvibex.call.R;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.evsafen.voip.appUi.MainTabUI;
 
 import unnamed.ConfirmDialog;
 import unnamed.DialogButton;
-import unnamed.WXPayEntryFinisher;
+import unnamed.WXEntryFinisher;
 import unnamed.WeChatPayCallback;
 import unnamed.WeChatShareUtil;
 
@@ -57,7 +57,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			intent.putExtra("index", 0);
 			startActivity(intent);
 			// Finishing is delayed 4500 ms after the main screen is started.
-			new Handler().postDelayed(new WXPayEntryFinisher(this), 4500);
+			new Handler().postDelayed(new WXEntryFinisher(this), 4500);
 		} catch (Exception e) {
 		}
 	}
