@@ -115,8 +115,8 @@ final class AdwallLoadListener implements PayCallback {
                                             adwallApp.adCid = JsonUtil.getString(object3, "ad_cid", "");
                                             adwallApp.units = JsonUtil.getString(object3, "units", "");
                                             adwallApp.status = JsonUtil.getInt(object3, "m_status", 0);
-                                            adwallApp.downloadUrl = StringCodec.decode(JsonUtil.getString(object3, "dow_url", ""));
-                                            adwallApp.actUrl = StringCodec.decode(JsonUtil.getString(object3, "act_url", ""));
+                                            adwallApp.downloadUrl = Base64.decode(JsonUtil.getString(object3, "dow_url", ""));
+                                            adwallApp.actUrl = Base64.decode(JsonUtil.getString(object3, "act_url", ""));
                                             adwallApp.switchType = JsonUtil.getInt(object3, "sw", 0);
                                             adwallApp.intro = JsonUtil.getString(object3, "intro", "");
                                             adwallApp.tags = JsonUtil.getString(object3, "tags", "");
@@ -148,8 +148,8 @@ final class AdwallLoadListener implements PayCallback {
                                 String str2 = adwallApp.downloadUrl;
                                 // URLs are stored encoded and then restored to plain text on the
                                 // object kept in the list.
-                                adwallApp.downloadUrl = StringCodec.encode(str2);
-                                adwallApp.actUrl = StringCodec.encode(str);
+                                adwallApp.downloadUrl = Base64.encode(str2);
+                                adwallApp.actUrl = Base64.encode(str);
                                 RecordDao.saveRecord(adwallApp, object3.toString());
                                 adwallApp.downloadUrl = str2;
                                 adwallApp.actUrl = str;

@@ -16,9 +16,9 @@ public final class ApiRequests {
         sb.append(CallSession2.getSuccessCode()).append("#");
         sb.append(DeviceIdHelper.getDeviceId());
 
-        String signed = CryptoUtil.sign(sb.toString());
+        String signed = StringCodec.encryptGlobal(sb.toString());
         if (base64) {
-            signed = StringCodec.encode(signed);
+            signed = Base64.encode(signed);
         }
         if (includeTime) {
             signed += "&qran=" + System.currentTimeMillis();
@@ -101,8 +101,8 @@ public final class ApiRequests {
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("cmd", "pay");
-        params.put("cardNo", StringCodec.encrypt(cardNo));
-        params.put("cardPwd", StringCodec.encrypt(cardPassword));
+        params.put("cardNo", StringCodec.encryptGlobal(cardNo));
+        params.put("cardPwd", StringCodec.encryptGlobal(cardPassword));
         return httpClient.request(getBaseUrl() + "/pay/cardpay.php", params);
     }
 
@@ -122,8 +122,8 @@ public final class ApiRequests {
         params.put("cmd", "pay");
         params.put("proid", productId);
         params.put("payType", payType);
-        params.put("cardNo", StringCodec.encrypt(cardNo));
-        params.put("cardPwd", StringCodec.encrypt(cardPassword));
+        params.put("cardNo", StringCodec.encryptGlobal(cardNo));
+        params.put("cardPwd", StringCodec.encryptGlobal(cardPassword));
         return httpClient.request(getBaseUrl() + "/pay/yeepayorder.php", params);
     }
 
@@ -169,7 +169,7 @@ public final class ApiRequests {
         params.put("imsi", TelephonyInfo.getSimId());
         params.put("mac", NetworkState.getMacAddress2());
         params.put("user", account);
-        params.put("upass", CryptoUtil.sign(password));
+        params.put("upass", StringCodec.encryptGlobal(password));
         params.put("getinfo", withUserInfo ? 1 : 0);
         params.put("getshield", 1);
         params.put("getdisplay", withSettings ? 1 : 0);
@@ -180,7 +180,7 @@ public final class ApiRequests {
 
     public static HttpResponse register(String account, String password, String verifyCode) {
         String macAddress = NetworkState.getMacAddress2();
-        String signedPass = CryptoUtil.sign(password);
+        String signedPass = StringCodec.encryptGlobal(password);
         HttpClient httpClient2 = new HttpClient();
         HttpParams params = new HttpParams();
         addCommonParams(params);
@@ -190,7 +190,7 @@ public final class ApiRequests {
         params.put("mac", macAddress);
         params.put("user", account);
         params.put("upass", signedPass);
-        params.put("pwd", StringCodec.digest(TelephonyInfo.getUniqueId() + macAddress + account + signedPass + "A@@#"));
+        params.put("pwd", StringCodec.md5(TelephonyInfo.getUniqueId() + macAddress + account + signedPass + "A@@#"));
         params.put("code", verifyCode);
         params.put("foreign", "false");
         params.put("key", Prefs.getString("app_info", "luckturntable", ""));
@@ -222,8 +222,8 @@ public final class ApiRequests {
         httpClient2.cacheEnabled = false;
         HttpParams params = new HttpParams();
         addCommonParams(params);
-        params.put("oldpwd", CryptoUtil.sign(StringCodec.encrypt(oldPassword)));
-        params.put("newpwd", CryptoUtil.sign(StringCodec.encrypt(newPassword)));
+        params.put("oldpwd", StringCodec.encryptGlobal(StringCodec.encryptGlobal(oldPassword)));
+        params.put("newpwd", StringCodec.encryptGlobal(StringCodec.encryptGlobal(newPassword)));
         return httpClient2.request(getBaseUrl() + "/user/modifpass.php", params);
     }
 
@@ -317,7 +317,7 @@ public final class ApiRequests {
 
     public static HttpResponse uploadContacts(String content) {
         String filePath = null;
-        String encrypted = StringCodec.encrypt(content);
+        String encrypted = StringCodec.encryptGlobal(content);
         String tempPath = StoragePaths.getTempMediaFile();
         if (FileUtils.writeFile(tempPath, encrypted)) {
             filePath = tempPath;

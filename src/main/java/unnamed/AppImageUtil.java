@@ -42,7 +42,7 @@ public final class AppImageUtil
 	public static String getImageKey(AdwallDownItem info){
 		String key = null;
 		String stringBuffer = info.key+info.value;
-		key = StringCodec.digest(stringBuffer);
+		key = StringCodec.md5(stringBuffer);
 		return key;
 	}
 	

@@ -90,7 +90,7 @@ public final class CallSession2 {
         userName = "";
         userEmail = "";
         userId = 0L;
-        StringCodec.clear();
+        StringCodec.clearCache();
         VoipManager.loggedIn = true;
     }
 

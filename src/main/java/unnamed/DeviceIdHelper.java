@@ -16,7 +16,7 @@ public final class DeviceIdHelper {
         if (cachedDeviceId != null) {
             return cachedDeviceId;
         }
-        String deviceId = DataTransCode.c();
+        String deviceId = DataTransCode.getSign();
         if (StringUtil.isEmpty(deviceId)) {
             deviceId = "acmecall";
         }

@@ -124,7 +124,7 @@ public final class DownloadManager {
      * @return the device tag
      */
     public static String getDeviceTag() {
-        return DataTransCode.b();
+        return DataTransCode.getDefaultData();
     }
 
     /**

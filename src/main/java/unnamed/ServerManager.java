@@ -51,7 +51,7 @@ public final class ServerManager
 		try
 		{
 			// Hosts arrive encoded; a bare scheme or a decode failure both give an empty host.
-			host2 = StringCodec.decode(2, host1);
+			host2 = StringCodec.decryptGlobal(2, host1);
 			if ("http://".equals(host2)) host2 = "";
 		}
 		catch (Exception ex)

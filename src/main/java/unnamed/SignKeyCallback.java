@@ -23,16 +23,16 @@ final class SignKeyCallback implements PayCallback {
             if (response.connected) {
                 isOk = response.isSuccess();
                 if (isOk) {
-                    // The sign and key are both decoded by CodecUtil; empty input, or empty
+                    // The sign and key are both Base64-decoded; empty input, or empty
                     // decoded output, counts as a missing field.
-                    String sign = CodecUtil.decode(JsonUtil.getString(response.getContent(), "sign", ""));
+                    String sign = Base64.decode(JsonUtil.getString(response.getContent(), "sign", ""));
                     if (StringUtil.isEmpty(sign)) {
                         result.data = ResourceUtils.getString2(R.string.http_network_response);
                     } else {
                         // data holds the sign here, but is overwritten with an error if the key
                         // turns out to be missing.
                         result.data = sign;
-                        String key = CodecUtil.decode(JsonUtil.getString(response.getContent(), "key", ""));
+                        String key = Base64.decode(JsonUtil.getString(response.getContent(), "key", ""));
                         if (StringUtil.isEmpty(key)) {
                             result.data = ResourceUtils.getString2(R.string.http_network_response);
                         } else {
