@@ -92,8 +92,8 @@ final public class ClassFileWriter {
     ListNode firstField;
     ListNode lastField;
 
-    MethodWriter firstMethod;
-    MethodWriter lastMethod;
+    CodeEmitter firstMethod;
+    CodeEmitter lastMethod;
 
     /**
      *
@@ -188,7 +188,7 @@ final public class ClassFileWriter {
      * @param desc 字段描述信息
      * @return 字段写入器
      */
-    public final FieldWriter newField(
+    public final ListNode newField(
             int access, String name, String desc) {
         return new ListNode(this, access, name, desc);
     }
@@ -309,27 +309,27 @@ final public class ClassFileWriter {
         // 计算class文件字段区及方法区的字节数
         int size = 24 + 2 * interfaceCount;
         int nbFields = 0;
-        for (ListNode listNode = firstField; listNode != null; listNode = listNode.link) {
+        for (ListNode listNode = firstField; listNode != null; listNode = listNode.next) {
             ++nbFields;
             size += 8;
         }
         int nbMethods = 0;
-        for (MethodWriter mw = firstMethod; mw != null; mw = mw.mv) {
+        for (CodeEmitter mw = firstMethod; mw != null; mw = mw.nextMethod) {
             ++nbMethods;
-            if (mw.stackMap) {
+            if (mw.needsResize) {
                 throw new UnsupportedOperationException();
             }
             int methodSize = 8;
             if (mw.code.length > 0) {
                 // These UTF-8 names are added during sizing, before pool.length is read, so the
                 // pool is complete when it is written out.
-                mw.classWriter.addUtf8("Code");
+                mw.cw.addUtf8("Code");
                 // 26 = 8 method header bytes + 18 Code attribute overhead (name 2, length 4, max
                 // stack/locals 4, code length 4, exception table count 2, attribute count 2).
                 methodSize = mw.code.length + 26;
             }
             if (mw.exceptionCount > 0) {
-                mw.classWriter.addUtf8("Exceptions");
+                mw.cw.addUtf8("Exceptions");
                 methodSize += 2 * mw.exceptionCount + 8;
             }
             size += methodSize;
@@ -356,15 +356,15 @@ final public class ClassFileWriter {
         }
 
         out.putShort(nbFields);
-        for (ListNode fw = firstField; fw != null; fw = fw.link) {
+        for (ListNode fw = firstField; fw != null; fw = fw.next) {
             out.putShort(~((fw.kind & 0x40000) / 64 | 0x60000) & fw.kind).putShort(fw.nameIndex)
-                    .putShort(fw.descIndex);
+                    .putShort(fw.valueIndex);
             int attributeCount = 0;
             out.putShort(attributeCount);
         }
         out.putShort(nbMethods);
-        for (MethodWriter mw = firstMethod; mw != null; mw = mw.mv) {
-            mw.write(out);
+        for (CodeEmitter mw = firstMethod; mw != null; mw = mw.nextMethod) {
+            mw.writeTo(out);
         }
         // Zero class attributes. The ByteVector was presized to the exact size, so data is
         // returned as is.
@@ -394,7 +394,7 @@ final public class ClassFileWriter {
     }
 
     public final UiCallback newMethod(String name, String desc, String[] exceptions) {
-        return new MethodWriter(this, name, desc, exceptions);
+        return new CodeEmitter(this, name, desc, exceptions);
     }
 
     /**

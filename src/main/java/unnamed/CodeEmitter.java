@@ -44,18 +44,18 @@ final class CodeEmitter implements UiCallback {
 
 	@Override
 	public final void notifyState(int opcode) {
-		this.code.a(opcode);
+		this.code.putTag(opcode);
 	}
 
 	@Override
 	public final void notifyProgress(int opcode, int param) {
-		this.code.a(opcode, param);
+		this.code.put11(opcode, param);
 	}
 
 	@Override
 	public final void notifyText(int opcode, String text) {
 		HashEntry item = this.cw.addClass(text);
-		this.code.b(opcode, item.index);
+		this.code.putByteShort(opcode, item.index);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ final class CodeEmitter implements UiCallback {
 			cfw.insertSymbol(entry);
 		}
 		int item = entry.index;
-		this.code.b(opcode, item);
+		this.code.putByteShort(opcode, item);
 	}
 
 	@Override
@@ -81,14 +81,14 @@ final class CodeEmitter implements UiCallback {
 		// Bit 2 marks a placed label; a backward offset below -32768 cannot fit the signed 16-bit
 		// field.
 		if (((label.start & 0x2) != 0)
-				&& (label.end - this.code.b < -32768)) {
+				&& (label.end - this.code.length < -32768)) {
 			throw new UnsupportedOperationException();
 		}
-		this.code.a(opcode);
-		int source = this.code.b - 1;
+		this.code.putTag(opcode);
+		int source = this.code.length - 1;
 		if ((label.start & 2) == 0) {
 			// target not known yet: remember where to patch it later
-			int target = this.code.b;
+			int target = this.code.length;
 			// Pending jumps are stored as (source, target) pairs, so each 6-int growth holds 3
 			// more.
 			if (label.values == null) {
@@ -102,11 +102,11 @@ final class CodeEmitter implements UiCallback {
 			}
 			label.values[(label.current++)] = source;
 			label.values[(label.current++)] = target;
-			this.code.b(-1);
+			this.code.putShort(-1);
 		} else {
 			// The offset is relative to the jump opcode: a label at 10 and an opcode at 30 give
 			// -20.
-			this.code.b(label.end - source);
+			this.code.putShort(label.end - source);
 		}
 	}
 
@@ -126,7 +126,7 @@ final class CodeEmitter implements UiCallback {
 			}
 			item = cfw.findSymbol(cfw.utf8Key);
 			if (item == null) {
-				cfw.pool.a(3).c(i);
+				cfw.pool.putTag(3).putInt(i);
 				item = new HashEntry(cfw.symbolCount++, cfw.utf8Key);
 				cfw.insertSymbol(item);
 			}
@@ -137,7 +137,7 @@ final class CodeEmitter implements UiCallback {
 			}
 			item = cfw.findSymbol(cfw.nameTypeKey);
 			if (item == null) {
-				cfw.pool.b(8, cfw.addUtf8(s));
+				cfw.pool.putByteShort(8, cfw.addUtf8(s));
 				item = new HashEntry(cfw.symbolCount++, cfw.nameTypeKey);
 				cfw.insertSymbol(item);
 			}
@@ -170,11 +170,11 @@ final class CodeEmitter implements UiCallback {
 		int index = item.index;
 		// Long and double constants (kinds 5, 6) need ldc2_w; indexes over 255 need ldc_w.
 		if ((item.kind == 5) || (item.kind == 6)) {
-			this.code.b(20, index);
+			this.code.putByteShort(20, index);
 		} else if (index >= 256) {
-			this.code.b(19, index);
+			this.code.putByteShort(19, index);
 		} else {
-			this.code.a(18, index);
+			this.code.put11(18, index);
 		}
 	}
 
@@ -184,34 +184,34 @@ final class CodeEmitter implements UiCallback {
 	 */
 	final void writeTo(ByteVector out) {
 		// internal flag bits are not written to the class file
-		out.b(~(0x60000 | (this.accessFlags & 0x40000) / 64)
+		out.putShort(~(0x60000 | (this.accessFlags & 0x40000) / 64)
 				& this.accessFlags);
-		out.b(this.nameIndex);
-		out.b(this.descriptorIndex);
+		out.putShort(this.nameIndex);
+		out.putShort(this.descriptorIndex);
 		int count = 0;
-		if (this.code.b > 0) {
+		if (this.code.length > 0) {
 			++count;
 		}
 		if (this.exceptionCount > 0) {
 			++count;
 		}
-		out.b(count);
-		if (this.code.b > 0) {
+		out.putShort(count);
+		if (this.code.length > 0) {
 			// 12 = max_stack 2 + max_locals 2 + code_length 4 + exception table count 2 +
 			// attribute count 2.
-			int size = 12 + this.code.b;
-			out.b(this.cw.addUtf8("Code")).c(size);
-			out.b(this.maxStack).b(this.maxLocals);
-			out.c(this.code.b).a(this.code.a, this.code.b);
-			out.b(0);
-			out.b(0);
+			int size = 12 + this.code.length;
+			out.putShort(this.cw.addUtf8("Code")).putInt(size);
+			out.putShort(this.maxStack).putShort(this.maxLocals);
+			out.putInt(this.code.length).putByteArray(this.code.data, this.code.length);
+			out.putShort(0);
+			out.putShort(0);
 		}
 		if (this.exceptionCount > 0) {
 			int size = 2 + this.exceptionCount * 2;
-			out.b(this.cw.addUtf8("Exceptions")).c(size);
-			out.b(this.exceptionCount);
+			out.putShort(this.cw.addUtf8("Exceptions")).putInt(size);
+			out.putShort(this.exceptionCount);
 			for (int i = 0; i < this.exceptionCount; ++i)
-				out.b(this.exceptionIndexes[i]);
+				out.putShort(this.exceptionIndexes[i]);
 		}
 	}
 
@@ -219,8 +219,8 @@ final class CodeEmitter implements UiCallback {
 	public final void notifyRecord(ScrollParams label) {
 		boolean needsResize = this.needsResize;
 
-		int code_length = this.code.b;
-		byte[] code = this.code.a;
+		int code_length = this.code.length;
+		byte[] code = this.code.data;
 
 		label.start |= 2;
 		label.end = code_length;
@@ -262,9 +262,9 @@ final class CodeEmitter implements UiCallback {
 	public final void notifyError(int exceptionIndex) {
 		// This is iinc by 1; indexes above 255 need the wide (196) prefix and two-byte operands.
 		if (exceptionIndex > 255) {
-			this.code.a(196).b(132, exceptionIndex).b(1);
+			this.code.putTag(196).putByteShort(132, exceptionIndex).putShort(1);
 		} else {
-			this.code.a(132).a(exceptionIndex, 1);
+			this.code.putTag(132).put11(exceptionIndex, 1);
 		}
 	}
 
@@ -277,11 +277,11 @@ final class CodeEmitter implements UiCallback {
 				slotIndex = 26 + (opcode - 21 << 2) + localSlot;
 			} else
 				slotIndex = 59 + (opcode - 54 << 2) + localSlot;
-			this.code.a(slotIndex);
+			this.code.putTag(slotIndex);
 		} else if (localSlot >= 256) {
-			this.code.a(196).b(opcode, localSlot);
+			this.code.putTag(196).putByteShort(opcode, localSlot);
 		} else
-			this.code.a(opcode, localSlot);
+			this.code.put11(opcode, localSlot);
 	}
 
 	@Override
@@ -307,9 +307,9 @@ final class CodeEmitter implements UiCallback {
 				i = JavaType.getArgumentsAndReturnSizes(desc);
 				item.level = i;
 			}
-			this.code.b(185, item.index).a(i >> 2, 0);
+			this.code.putByteShort(185, item.index).put11(i >> 2, 0);
 		} else
-			this.code.b(opcode, item.index);
+			this.code.putByteShort(opcode, item.index);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public abstract interface UiCallback
     
 	public abstract void notifyProgress(int count, int index);
     
-	public abstract void notifyItem(int position, UiItem item);
+	public abstract void notifyItem(int position, ScrollParams item);
     
-	public abstract void notifyRecord(UiItem record);
+	public abstract void notifyRecord(ScrollParams record);
     
 	public abstract void notifyError(int resId);
     

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A field entry of a class being written. */
+interface ListItem {
+}
