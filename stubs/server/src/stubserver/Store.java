@@ -1,0 +1,166 @@
+/*
+ * Stand-in for the backend's database: tables kept as tab-separated files in the state folder,
+ * each file starting with a line that says what it stands in for, then its column names. Every
+ * change is written through when the request that made it ends (StubServer holds the store's lock
+ * for each request).
+ */
+package stubserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class Store {
+    public static final SecureRandom RANDOM = new SecureRandom();
+
+    /** One row: column name to text. */
+    public static final class Row extends LinkedHashMap<String, String> {
+        public long num(String column) {
+            String v = get(column);
+            return v == null || v.isEmpty() ? 0L : Long.parseLong(v);
+        }
+
+        public Row set(String column, Object value) {
+            put(column, String.valueOf(value).replaceAll("[\t\r\n]", " "));
+            return this;
+        }
+    }
+
+    public static final class Table {
+        final File file;
+        final String about;
+        final String[] columns;
+        public final List<Row> rows = new ArrayList<>();
+        String written = "";
+
+        Table(File dir, String name, String about, String columns) throws IOException {
+            this.file = new File(dir, name);
+            this.about = about;
+            this.columns = columns.split(" ");
+            if (file.exists()) {
+                List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+                for (String line : lines.subList(Math.min(2, lines.size()), lines.size())) {
+                    String[] values = line.split("\t", -1);
+                    Row row = new Row();
+                    for (int i = 0; i < this.columns.length; i++) {
+                        row.put(this.columns[i], i < values.length ? values[i] : "");
+                    }
+                    rows.add(row);
+                }
+            }
+            save();
+        }
+
+        /** The first row whose column holds the value, or null. */
+        public Row find(String column, String value) {
+            for (Row row : rows) {
+                if (row.get(column).equals(value)) {
+                    return row;
+                }
+            }
+            return null;
+        }
+
+        /** A new row with every column empty and "id" one past the largest id so far. */
+        public Row add() {
+            long id = 10000;
+            for (Row row : rows) {
+                id = Math.max(id, row.num("id"));
+            }
+            Row row = new Row();
+            for (String column : columns) {
+                row.put(column, "");
+            }
+            row.set("id", id + 1);
+            rows.add(row);
+            return row;
+        }
+
+        void save() throws IOException {
+            StringBuilder sb = new StringBuilder("# ").append(about).append('\n');
+            sb.append(String.join("\t", columns)).append('\n');
+            for (Row row : rows) {
+                sb.append(String.join("\t", row.values())).append('\n');
+            }
+            if (!sb.toString().equals(written)) {
+                Files.write(file.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+                written = sb.toString();
+            }
+        }
+    }
+
+    public final Table accounts;
+    public final Table codes;
+    public final Table orders;
+
+    public Store(File dir) throws IOException {
+        dir.mkdirs();
+        accounts = new Table(dir, "accounts.tsv", "accounts: stands in for the backend's user database;"
+                + " money in cents, times in unix seconds",
+                "id phone password token balance gift forbidden bindphone created display vip");
+        codes = new Table(dir, "codes.tsv", "codes: stands in for the SMS and voice-call gateway;"
+                + " each line is a message the backend sent to a phone", "id phone purpose code time");
+        orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
+                + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
+                "id userid proid money paytype paid time");
+    }
+
+    void save() throws IOException {
+        accounts.save();
+        codes.save();
+        orders.save();
+    }
+
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Sends a code or text to a phone: kept in codes.tsv and printed, as the gateway would deliver it. */
+    public String send(String phone, String purpose, String code) {
+        codes.add().set("phone", phone).set("purpose", purpose).set("code", code).set("time", now());
+        System.out.println("[stub outbox] " + purpose + " to " + phone + ": " + code);
+        return code;
+    }
+
+    /** The last code sent to the phone for the purpose, or null. */
+    public String lastCode(String phone, String purpose) {
+        for (int i = codes.rows.size() - 1; i >= 0; i--) {
+            Row row = codes.rows.get(i);
+            if (row.get("phone").equals(phone) && (purpose == null || row.get("purpose").equals(purpose))) {
+                return row.get("code");
+            }
+        }
+        return null;
+    }
+
+    public static String newCode() {
+        return String.format("%06d", RANDOM.nextInt(1000000));
+    }
+
+    public static String newToken() {
+        return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE) + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+    }
+
+    /** An unpaid order; the endpoints that open one with a provider call this. */
+    public Row newOrder(Row account, String proid, long cents, int payType) {
+        return orders.add().set("userid", account.get("id")).set("proid", proid).set("money", cents)
+                .set("paytype", payType).set("paid", 0).set("time", now());
+    }
+
+    /** The provider's confirmation: marks the order paid and credits its account once. */
+    public boolean pay(String orderId) {
+        Row order = orders.find("id", orderId);
+        if (order == null || order.num("paid") == 1) {
+            return false;
+        }
+        order.set("paid", 1).set("time", now());
+        Row account = accounts.find("id", order.get("userid"));
+        account.set("balance", account.num("balance") + order.num("money"));
+        return true;
+    }
+}
