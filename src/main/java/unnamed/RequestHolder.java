@@ -7,7 +7,7 @@ public class RequestHolder {
 
 	public final PropertyPath request;
 	public final String tag;
-	public RequestCallback callback;
+	public FieldDeserializer callback;
 	public PropertyPath fallback;
 	
 	public RequestHolder(PropertyPath request, String tag) {

@@ -104,7 +104,7 @@ public class TypeHandlerRegistry
         this.serializers.put(Date.class, DateSerializer.instance);
         this.serializers.put(Calendar.class, CalendarSerializer.instance);
         this.serializers.put(JsonObjectNode.class, JsonObjectSerializer.instance);
-        this.serializers.put(JsonArrayNode.class, JsonArraySerializer.instance);
+        this.serializers.put(TypedList.class, JsonArraySerializer.instance);
         this.serializers.put(Map.class,   MapSerializer.instance);
         this.serializers.put(HashMap.class, MapSerializer.instance);
         this.serializers.put(LinkedHashMap.class, MapSerializer.instance);
@@ -303,8 +303,8 @@ public class TypeHandlerRegistry
 
                 // generate a deserializer class for this bean at runtime
                 String className = "Fastjson_ASM_" + clazz.getSimpleName() + "_" + asmSupport.classIdSeed.incrementAndGet();
-                ClassBuilder classBuilder = new ClassBuilder();
-                classBuilder.visit(className, AsmUtils.getInternalName(AsmDeserializer.class), null);
+                ClassFileWriter classBuilder = new ClassFileWriter();
+                classBuilder.setClassHeader(className, AsmUtils.getInternalName(AsmDeserializer.class), null);
                 BeanInfo beanInfo = BeanInfo.build(clazz, type);
                 AsmSupport.writeInit(classBuilder, new AsmContext(className, beanInfo, 3));
                 AsmSupport.writeCreateInstance(classBuilder, new AsmContext(className, beanInfo, 3));
@@ -372,7 +372,7 @@ public class TypeHandlerRegistry
             String classNamePrefix = "Fastjson_ASM__Field_" + clazz.getSimpleName();
             // For field age of User with counter 12, the name ends in _User_age_12.
             String className = classNamePrefix + "_" + fieldInfo.name + "_" + asmSupport.classIdSeed.incrementAndGet();
-            ClassBuilder classBuilder = new ClassBuilder();
+            ClassFileWriter classBuilder = new ClassFileWriter();
 
             // The generated class extends the reflective deserializer of the same field type and
             // only overrides setValue.
@@ -393,7 +393,7 @@ public class TypeHandlerRegistry
                 invokeOpcode = 182;
             }
 
-            classBuilder.visit(className, AsmUtils.getInternalName(superClass), null);
+            classBuilder.setClassHeader(className, AsmUtils.getInternalName(superClass), null);
 
             // constructor forwarding (registry, class, field info) to the super class
             String initDesc = "(" + AsmUtils.getDescriptor(TypeHandlerRegistry.class)
@@ -401,52 +401,52 @@ public class TypeHandlerRegistry
                     + AsmUtils.getDescriptor(FieldInfo.class) + ")V";
             // Loads this and the three arguments (aload 0 to 3), then calls the super constructor
             // with invokespecial.
-            MethodBuilder init = classBuilder.visitMethod("<init>", initDesc, null);
-            init.visitVarInsn(25, 0);
-            init.visitVarInsn(25, 1);
-            init.visitVarInsn(25, 2);
-            init.visitVarInsn(25, 3);
-            init.visitMethodInsn(183, AsmUtils.getInternalName(superClass), "<init>", initDesc);
-            init.visitInsn(177);
-            init.visitMaxs(4, 6);
+            UiCallback init = classBuilder.newMethod("<init>", initDesc, null);
+            init.notifyRange(25, 0);
+            init.notifyRange(25, 1);
+            init.notifyRange(25, 2);
+            init.notifyRange(25, 3);
+            init.notifyInfo(183, AsmUtils.getInternalName(superClass), "<init>", initDesc);
+            init.notifyState(177);
+            init.notifyCount(4, 6);
 
             // setValue(Object, value) casts the target and calls the setter directly
             if (setter != null) {
                 // With no setter, no setValue is generated and the inherited one is used.
                 String ownerName = AsmUtils.getInternalName(setter.getDeclaringClass());
                 if (fieldClass == int.class) {
-                    MethodBuilder setValue = classBuilder.visitMethod("setValue",
+                    UiCallback setValue = classBuilder.newMethod("setValue",
                             "(" + AsmUtils.getDescriptor(Object.class) + "I)V", null);
                     // Loads the target, casts it to the setter's declaring class, loads the value,
                     // calls the setter and returns.
-                    setValue.visitVarInsn(25, 1);
-                    setValue.visitTypeInsn(192, ownerName);
-                    setValue.visitVarInsn(21, 2);
-                    setValue.visitMethodInsn(invokeOpcode, ownerName, setter.getName(), AsmUtils.getMethodDescriptor(setter));
-                    setValue.visitInsn(177);
-                    setValue.visitMaxs(3, 3);
+                    setValue.notifyRange(25, 1);
+                    setValue.notifyText(192, ownerName);
+                    setValue.notifyRange(21, 2);
+                    setValue.notifyInfo(invokeOpcode, ownerName, setter.getName(), AsmUtils.getMethodDescriptor(setter));
+                    setValue.notifyState(177);
+                    setValue.notifyCount(3, 3);
                 } else if (fieldClass == long.class) {
-                    MethodBuilder setValue = classBuilder.visitMethod("setValue",
+                    UiCallback setValue = classBuilder.newMethod("setValue",
                             "(" + AsmUtils.getDescriptor(Object.class) + "J)V", null);
-                    setValue.visitVarInsn(25, 1);
-                    setValue.visitTypeInsn(192, ownerName);
+                    setValue.notifyRange(25, 1);
+                    setValue.notifyText(192, ownerName);
                     // A long takes two local slots (2 and 3), so this method needs four locals
                     // instead of three.
-                    setValue.visitVarInsn(22, 2);
-                    setValue.visitMethodInsn(invokeOpcode, ownerName, setter.getName(), AsmUtils.getMethodDescriptor(setter));
-                    setValue.visitInsn(177);
-                    setValue.visitMaxs(3, 4);
+                    setValue.notifyRange(22, 2);
+                    setValue.notifyInfo(invokeOpcode, ownerName, setter.getName(), AsmUtils.getMethodDescriptor(setter));
+                    setValue.notifyState(177);
+                    setValue.notifyCount(3, 4);
                 } else {
-                    MethodBuilder setValue = classBuilder.visitMethod("setValue",
+                    UiCallback setValue = classBuilder.newMethod("setValue",
                             "(" + AsmUtils.getDescriptor(Object.class) + AsmUtils.getDescriptor(Object.class) + ")V", null);
-                    setValue.visitVarInsn(25, 1);
-                    setValue.visitTypeInsn(192, ownerName);
-                    setValue.visitVarInsn(25, 2);
+                    setValue.notifyRange(25, 1);
+                    setValue.notifyText(192, ownerName);
+                    setValue.notifyRange(25, 2);
                     // The Object argument is cast to the field class before the call.
-                    setValue.visitTypeInsn(192, AsmUtils.getInternalName(fieldClass));
-                    setValue.visitMethodInsn(invokeOpcode, ownerName, setter.getName(), AsmUtils.getMethodDescriptor(setter));
-                    setValue.visitInsn(177);
-                    setValue.visitMaxs(3, 3);
+                    setValue.notifyText(192, AsmUtils.getInternalName(fieldClass));
+                    setValue.notifyInfo(invokeOpcode, ownerName, setter.getName(), AsmUtils.getMethodDescriptor(setter));
+                    setValue.notifyState(177);
+                    setValue.notifyCount(3, 3);
                 }
             }
 

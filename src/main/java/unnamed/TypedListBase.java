@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of the JSON array.
+ */
+public abstract class TypedListBase {
+}

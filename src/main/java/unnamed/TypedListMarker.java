@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a JSON node.
+ */
+public interface TypedListMarker {
+}
