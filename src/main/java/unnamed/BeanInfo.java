@@ -15,9 +15,11 @@ import java.util.Map;
  * getters of a collection or map that has neither.
  */
 public class BeanInfo {
+    public final Class<?> clazz;
     public final List<FieldInfo> fields;
 
-    private BeanInfo(List<FieldInfo> fields) {
+    private BeanInfo(Class<?> clazz, List<FieldInfo> fields) {
+        this.clazz = clazz;
         this.fields = fields;
     }
 
@@ -47,7 +49,7 @@ public class BeanInfo {
                 byName.put(name, new FieldInfo(name, m, null, c, m.getGenericReturnType(), true));
             }
         }
-        return new BeanInfo(new ArrayList<FieldInfo>(byName.values()));
+        return new BeanInfo(clazz, new ArrayList<FieldInfo>(byName.values()));
     }
 
     /** setUserName and getUserName give userName. */

@@ -37,9 +37,10 @@ public class TypeHandlerRegistryTest {
     }
 
     @Test
-    public void bindsBeanThroughGeneratedFieldSetters() {
-        Bean bean = (Bean) registry.getSerializer(Bean.class)
-                .deserialize(registry, map("age", 7, "id", 5, "name", "x"), Bean.class);
+    public void bindsBeanThroughGeneratedHandlerAndFieldSetters() {
+        ObjectSerializer serializer = registry.getSerializer(Bean.class);
+        assertTrue(serializer instanceof AsmDeserializer);
+        Bean bean = (Bean) serializer.deserialize(registry, map("age", 7, "id", 5, "name", "x"), Bean.class);
         assertEquals(7, bean.age);
         assertEquals(5L, bean.id);
         assertEquals("x", bean.name);
