@@ -85,7 +85,7 @@ final class PayHandler extends Handler {
                     } catch (final Exception exp) {
                         // Any exception from the UnionPay SDK is reported and logged, and the user
                         // sees a generic UnionPay error dialog.
-                        ErrorReporter.report(2, exp);
+                        DebugReporter.reportException(2, exp);
                         // 弹出一个对话框提醒用户
                         AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString2(R.string.pay_service_union_pay_error));
                         Logger.logException(exp);
@@ -171,7 +171,7 @@ final class PayHandler extends Handler {
                 payPal.serviceStarted = true;
                 Intent serviceIntent = new Intent(payPal.activity, PayPalService.class);
                 serviceIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPal.getConfiguration());
-                AppUtils2.startService(payPal.activity, serviceIntent);
+                AppUtils2.startServiceCompat(payPal.activity, serviceIntent);
                 // This is the same singleton as payPal above; the order set a few lines earlier is
                 // what gets checked.
                 PayPalManager payManager = PayPalManager.getInstance();
@@ -217,9 +217,9 @@ final class PayHandler extends Handler {
                 // The display name is preferred and the plain name is used only when it is empty;
                 // this replaces any description the request carried.
                 if (StringUtil.isEmpty(host.goodsInfo.displayName)) {
-                    request.description = host.goodsInfo.name;
+                    request.extra = host.goodsInfo.name;
                 } else {
-                    request.description = host.goodsInfo.displayName;
+                    request.extra = host.goodsInfo.displayName;
                 }
                 // 启动支付
                 BillingHelper billing = BillingHelper.getInstance();

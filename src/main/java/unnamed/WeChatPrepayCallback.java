@@ -91,10 +91,10 @@ final class WeChatPrepayCallback implements PayCallback {
 
             if (((Boolean) result.value).booleanValue()) {
                 PaymentRequest request = new PaymentRequest();
-                request.productId = presenter.goodsInfo.productId;
+                request.suffix = presenter.goodsInfo.productId;
                 // The description here is a placeholder; case 11 replaces it with the goods name
                 // before billing starts.
-                request.description = "测试";
+                request.extra = "测试";
                 Message msg = presenter.handler.obtainMessage(11, request);
                 presenter.handler.sendMessage(msg);
             } else {
