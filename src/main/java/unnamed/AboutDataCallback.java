@@ -12,7 +12,7 @@ final class AboutDataCallback implements PayCallback {
 	
 	@Override
 	public final void onResult(TaskResult result) {
-		if(!result.finished) {
+		if(!result.cancelled) {
 			if(FileUtils.checkExists(page.aboutDataKey, true)) {
 				String data = FileUtils.readFile(page.aboutDataKey);
 				JSONObject json = JsonUtil.parseJson(data);
@@ -36,7 +36,7 @@ final class AboutDataCallback implements PayCallback {
 			} else {
 				result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.rawBody));
 			}
-			result.getRunner().getRunnerDone();
+			result.getRunner().finish();
 		} else {
 			if(!page.hasCache) {
 				page.activity2.hideLoading();

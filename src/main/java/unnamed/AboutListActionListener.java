@@ -23,7 +23,7 @@ final class AboutListActionListener implements ActionCallback {
 				NewTipStore.setTip(NewTipKey.Set_More_Update, false);
 				TaskRunner task = new TaskRunner();
 	    		task.setCallbacks(page.updateCallback, page.updateCallback);
-	    		task.execute();
+	    		task.start();
 			} else {
 				AppUtils2.showSettingsDialog(page.activity2, null, 0);
 			}

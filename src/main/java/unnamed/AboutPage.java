@@ -66,7 +66,7 @@ public final class AboutPage extends ViewHost {
 		hasCache = FileUtils.checkExists(aboutDataKey, true);
 		TaskRunner task = new TaskRunner();
 		task.setCallbacks(dataCallback, dataCallback);
-		task.execute();
+		task.start();
 		
 		this.refreshUpdateState();
 	}

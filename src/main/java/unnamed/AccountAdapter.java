@@ -21,7 +21,7 @@ public final class AccountAdapter extends BaseAdapter
 {
     private LayoutInflater inflater;
     private ArrayList items;
-    public FilterResultCallback listener;
+    public ActionCallback listener;
 
     public AccountAdapter(Context context, ArrayList arraylist)
     {

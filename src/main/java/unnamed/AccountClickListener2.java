@@ -21,13 +21,13 @@ final class AccountClickListener2 implements View.OnClickListener
         if(adapter.listener != null)
         {
             ContactEntry contactentry = adapter.getItemAt(((Integer)view.getTag()).intValue());
-            FilterResultCallback calllistener = adapter.listener;
+            ActionCallback calllistener = adapter.listener;
             int i;
             if(contactentry.count == 2)
                 i = 0;
             else
                 i = 1;
-            calllistener.onResult(i, contactentry);
+            calllistener.onAction(i, contactentry);
         }
     }
 }

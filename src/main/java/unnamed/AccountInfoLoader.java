@@ -27,7 +27,7 @@ final class AccountInfoLoader implements PayCallback {
 
             //获取 Http 响应内容
             HttpResponse response = ApiRequests.getUserInfo();
-            // payload holds the success flag and value holds either a MoneyInfo or an error
+            // value holds the success flag and data holds either a MoneyInfo or an error
             // message; it starts as failure.
             TaskResult loadResult = new TaskResult(Boolean.valueOf(false));
 
@@ -161,26 +161,26 @@ final class AccountInfoLoader implements PayCallback {
                         }
                     }
 
-                    loadResult.payload = true;
-                    loadResult.value = amountInfo;
+                    loadResult.value = true;
+                    loadResult.data = amountInfo;
                 } else {
 
-                    loadResult.value = response.getMessage();
+                    loadResult.data = response.getMessage();
                 }
             } else {
 
-                loadResult.value = response.errorText;
+                loadResult.data = response.errorText;
             }
 
             // Message 1 is sent before the items are replaced, and message 2 refreshes the list
             // afterwards. Because the list is modified from this thread, the adapter can briefly
             // see the new contents before it is told.
-            if ((Boolean) loadResult.payload) {
+            if ((Boolean) loadResult.value) {
 
                 //加载成功
                 this.owner.handler.sendEmptyMessage(1);
 
-                this.owner.accountInfo = (MoneyInfo) loadResult.value;
+                this.owner.accountInfo = (MoneyInfo) loadResult.data;
                 if (this.owner.accountInfo != null && this.owner.accountInfo.history != null) {
 
                     this.owner.items.clear( );

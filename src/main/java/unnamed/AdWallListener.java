@@ -14,7 +14,7 @@ final class AdWallListener implements ActionCallback {
     }
 
     @Override
-    public final void onEvent(int i, Object obj) {
+    public final void onAction(int i, Object obj) {
         boolean flag = false;
         if(i == 0 && obj != null && (obj instanceof LinkAction)) {
             switch ((LinkAction)obj) {

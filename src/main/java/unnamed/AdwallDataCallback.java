@@ -16,7 +16,7 @@ final class AdwallDataCallback implements PayCallback {
     }
 
     @Override
-    public final void onCallback(TaskResult result) {
+    public final void onResult(TaskResult result) {
         // Checked before and during the loop because this callback can run after the page has been
         // released.
         if (page.destroyed) {

@@ -11,7 +11,7 @@ final class AdwallFinishCallback implements PayCallback {
     }
 
     @Override
-    public final void onCallback(TaskResult result) {
+    public final void onResult(TaskResult result) {
         page.getEntityActivity().finish();
     }
 }

@@ -26,12 +26,12 @@ final class AdwallLoadListener implements PayCallback {
         boolean booleanValue;
         int intValue;
         int i;
-        if (!taskResult.failed) {
+        if (!taskResult.cancelled) {
             AppInfoList appInfoList = null;
-            // flag says whether this load also handles the banner and the fallback to stored
-            // records; value is the request key in requestMap.
-            booleanValue = ((Boolean) taskResult.flag).booleanValue();
-            intValue = ((Integer) taskResult.value).intValue();
+            // value says whether this load also handles the banner and the fallback to stored
+            // records; data is the request key in requestMap.
+            booleanValue = ((Boolean) taskResult.value).booleanValue();
+            intValue = ((Integer) taskResult.data).intValue();
 
             if (booleanValue && host.adManager == null) {
                 host.adManager = new AdwallInfo();
@@ -89,7 +89,7 @@ final class AdwallLoadListener implements PayCallback {
                             String string2 = JsonUtil.getString(object2, "lastmodified", null);
                             Prefs.putString("app_info", "adwall_m_" + i2, string2);
                         }
-                        taskResult2.range = iArr;
+                        taskResult2.code = iArr;
                     }
                     JSONArray jSONArray = JsonUtil.getArray(post.getBody(), "adwall");
                     if (jSONArray != null && jSONArray.length() > 0) {
@@ -156,20 +156,20 @@ final class AdwallLoadListener implements PayCallback {
                                 appInfoList2.put(String.valueOf(adwallApp.id), adwallApp);
                             }
                         }
-                        taskResult2.value = appInfoList2;
+                        taskResult2.data = appInfoList2;
                     }
-                    taskResult2.flag = true;
+                    taskResult2.value = true;
                 } else if (post.getCode() == 103) {
-                    taskResult2.value = new AppInfoList(0);
-                    taskResult2.range = new int[]{0, 0, 0};
-                    taskResult2.flag = true;
+                    taskResult2.data = new AppInfoList(0);
+                    taskResult2.code = new int[]{0, 0, 0};
+                    taskResult2.value = true;
                 } else {
-                    taskResult2.value = post.buildError();
+                    taskResult2.data = post.buildError();
                 }
             } else {
-                taskResult2.value = post.exception;
+                taskResult2.data = post.exception;
             }
-            if (((Boolean) taskResult2.flag).booleanValue()) {
+            if (((Boolean) taskResult2.value).booleanValue()) {
                 if (booleanValue && host.adManager != null) {
                     AdwallChildPage adwallChildPage = host;
                     AdwallInfo adwallInfo2 = host.adManager;
@@ -181,7 +181,7 @@ final class AdwallLoadListener implements PayCallback {
                 // pendingType: 0 when the range is missing or partial, 1 when offset plus count
                 // reaches total (last page), 2 when more remain. For example, total 40, offset 16,
                 // count 16 gives 2.
-                int[] iArr2 = (int[]) taskResult2.range;
+                int[] iArr2 = (int[]) taskResult2.code;
                 AdwallChildPage adwallChildPage2 = host;
                 if (iArr2 == null) {
                     i = 0;
@@ -199,7 +199,7 @@ final class AdwallLoadListener implements PayCallback {
                 } else if (host.pendingType != 1) {
                     host.retryCount++;
                 }
-                AppInfoList appInfoList3 = (AppInfoList) taskResult2.value;
+                AppInfoList appInfoList3 = (AppInfoList) taskResult2.data;
                 if (host.appList != null && host.appList.items.size() > 0) {
                     // Entries already in the list are dropped; i4 is decremented so the entry that
                     // shifts into the removed slot is still checked.

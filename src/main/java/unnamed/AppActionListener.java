@@ -65,8 +65,8 @@ final class AppActionListener implements ActionCallback {
 				if(ai.status == 4){
 					ai.status = 5;
 					TaskRunner runner = new TaskRunner();
-					runner.setup(host.actionCallback, new TaskResult(ai.id));
-					runner.execute();
+					runner.setCallback(host.actionCallback, new TaskResult(ai.id));
+					runner.start();
 				}
 				// The package is not installed: an installed status falls back to 3, then to 6
 				// when the file is missing. Only one toast is shown in that case.

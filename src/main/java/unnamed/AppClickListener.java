@@ -49,8 +49,8 @@ final class AppClickListener implements View.OnClickListener {
 				// background task reports back.
 				if (host.app.kind == 0) {
 					TaskRunner runner = new TaskRunner();
-					runner.setup(host.loadCallback, new TaskResult(host.app.status));
-					runner.execute();
+					runner.setCallback(host.loadCallback, new TaskResult(host.app.status));
+					runner.start();
 					// Status is set to 1 after the task is queued, and OrderResultListener only
 					// requests the download when it still sees status 1.
 					host.app.status = 1;
@@ -143,8 +143,8 @@ final class AppClickListener implements View.OnClickListener {
 						// completes. For status 5 it is cleared here.
 						if(host.app.status == 4) {
 							TaskRunner runner = new TaskRunner();
-							runner.setup(host.loadCallback, new TaskResult(host.app.status));
-							runner.execute();
+							runner.setCallback(host.loadCallback, new TaskResult(host.app.status));
+							runner.start();
 						}else {
 							host.lockObject = false;
 						}

@@ -60,12 +60,12 @@ public final class AppImageUtil
 				// The stored type follows the operation: download 3, install 4, run 5.
 				int type = accessDirection == 1 ? 3 : (accessDirection == 2 ? 4 : 5);
 				RecordDao.setType(packageName, type);
-				result.success = true;
+				result.value = true;
 			}else{
-				result.error = httpResponse.getMessage();
+				result.data = httpResponse.getMessage();
 			}
 		}else{
-			result.error = httpResponse.message;
+			result.data = httpResponse.message;
 		}
 		return result;
 	}

@@ -124,9 +124,9 @@ public class AppManagerView extends EntityPage {
     		loadedIds.put(token.hashCode(), true);
     	}
     	TaskRunner runner = new TaskRunner();
-    	runner.setup(loadCallback, (TaskResult) null);
-    	runner.setInput(new TaskResult(Boolean.valueOf(canLoad), Integer.valueOf(token.hashCode())));
-		runner.execute();
+    	runner.setCallback(loadCallback, (TaskResult) null);
+    	runner.setParam(new TaskResult(Boolean.valueOf(canLoad), Integer.valueOf(token.hashCode())));
+		runner.start();
     	return true;
     }
 

@@ -14,7 +14,7 @@ final class BackPressListener implements PayCallback {
     }
 
     @Override
-    public final void onResponse(TaskResult taskresult) {
+    public final void onResult(TaskResult taskresult) {
         if(owner.showingBlank || owner.webView == null || !owner.webView.canGoBack())
             owner.getEntityActivity().finish();
         else {

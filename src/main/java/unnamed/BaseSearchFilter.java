@@ -17,6 +17,6 @@ public class BaseSearchFilter extends Filter {
 	@Override
 	protected void publishResults(CharSequence constraint, FilterResults results) {
 		if (this.listener != null)
-			this.listener.onResults(0, results.count);
+			this.listener.onAction(0, results.count);
 	}
 }

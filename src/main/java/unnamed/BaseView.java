@@ -14,7 +14,7 @@ public class BaseView {
 	protected Activity activity = null;
 	protected int state = 0;
 	protected String title = "";
-	protected FeedbackRequest listener = null;
+	protected TaskRunner listener = null;
 	protected Context context;
 
 	public BaseView(Context context) {

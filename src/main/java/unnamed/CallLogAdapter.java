@@ -100,7 +100,7 @@ public final class CallLogAdapter extends BaseAdapter {
         Message2 callRecord = getCallRecord(position);
         // The listener is not null-checked here; the click listeners check it before calling. A
         // stale position passes a null record.
-        listener.onResult(state, callRecord);
+        listener.onAction(state, callRecord);
     }
 
     /**

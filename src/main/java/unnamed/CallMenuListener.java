@@ -31,12 +31,12 @@ final class CallMenuListener implements CallDialogListener {
    }
 
    @Override
-   public final void onItemClick(int position) {
+   public final void onDialOption(int position) {
       if(position == 0) {
          Intent propertyIntent = IntentBuilder.buildType7Intent();
          ActivityLauncher.launch(PageType.AProperty, this.activity, propertyIntent);
          if(this.callback != null) {
-            this.callback.onResult(0, (Object)null);
+            this.callback.onAction(0, (Object)null);
          }
       } else if(position == 1) {
          // Only this branch checks canShowCallScreen, matching mode 1 in DialUtils.

@@ -18,7 +18,7 @@ public final class CallStarter implements PayCallback {
 	}
 
 	@Override
-	public final void handleState(TaskResult result) {
+	public final void onResult(TaskResult result) {
 		if (result.cancelled) {
 			return;
 		}

@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 final class CheckResultRunnable implements Runnable {
     final CheckUpdateThread thread;
-    final CheckResult result;
+    final TaskResult result;
 
-    CheckResultRunnable(CheckUpdateThread thread, CheckResult result) {
+    CheckResultRunnable(CheckUpdateThread thread, TaskResult result) {
         this.thread = thread;
         this.result = result;
     }
@@ -18,9 +18,9 @@ final class CheckResultRunnable implements Runnable {
     @Override
     public final void run() {
         this.thread.progressDialog.cancel();
-        if(((Boolean)this.result.success).booleanValue()) {
+        if(((Boolean)this.result.value).booleanValue()) {
             // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-            Toast toast = Toast.makeText(this.thread.parent.page.activity, (String)this.result.message, 0);
+            Toast toast = Toast.makeText(this.thread.parent.page.activity, (String)this.result.data, 0);
             toast.setGravity(17, 0, 0);
             toast.show();
             // Same teardown order as the exit dialog; keep the two in step.
@@ -36,7 +36,7 @@ final class CheckResultRunnable implements Runnable {
             CallServiceControl.getInstance();
             CallServiceControl.finishAll(true);
         } else {
-            ToastUtil.showToast(this.thread.parent.page.activity, (String)this.result.message);
+            ToastUtil.showToast(this.thread.parent.page.activity, (String)this.result.data);
         }
 
     }

@@ -16,20 +16,20 @@ final class CheckUpdateThread extends Thread {
     @Override
     public final void run() {
         // Starts as failure so every branch only fills in what it knows.
-        CheckResult result = new CheckResult(Boolean.valueOf(false));
+        TaskResult result = new TaskResult(Boolean.valueOf(false));
         NetworkInfo2 response = NetworkManager.logout();
         // Transport failure uses the response message; a reply that is not valid also records its
         // error code.
         if(response.success) {
             if(response.isValid()) {
-                result.success = true;
-                result.message = response.getBody();
+                result.value = true;
+                result.data = response.getBody();
             } else {
                 result.code = response.getErrorCode();
-                result.message = response.getBody();
+                result.data = response.getBody();
             }
         } else {
-            result.message = response.message;
+            result.data = response.message;
         }
 
         // Dialog and toast work must happen on the UI thread.

@@ -18,9 +18,9 @@ final class CodeResultListener implements PayCallback {
     }
 
     @Override
-    public final void onResponse(TaskResult taskresult) {
+    public final void onResult(TaskResult taskresult) {
         // The UI phase does nothing; all UI updates go through the handler.
-        if(taskresult.uiPhase)
+        if(taskresult.cancelled)
             return;
         HttpResponse httpresponse = ApiRequests.sendBindCode(owner.phone, owner.useVoice);
         int i;

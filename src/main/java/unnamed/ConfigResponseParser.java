@@ -112,19 +112,19 @@ public final class ConfigResponseParser {
             if (result.isOk()) {
                 RecordEntry lastUser = ConfigResponseParser.processLogin(account, result.getData(), vip, up, perm);
                 if (null != lastUser) {
-                    tv.value = lastUser;
-                    tv.success = true;
+                    tv.data = lastUser;
+                    tv.value = true;
                 } else {
                     // processLogin returns null on missing data or on any exception inside it, and
                     // both are reported as a network error.
-                    tv.value = ResourceUtils.getString2(R.string.http_network_error);
+                    tv.data = ResourceUtils.getString2(R.string.http_network_error);
                 }
             } else {
                 tv.code = result.getCode();
-                tv.value = result.getMessage();
+                tv.data = result.getMessage();
             }
         } else {
-            tv.value = result.errorMessage;
+            tv.data = result.errorMessage;
         }
         return tv;
     }

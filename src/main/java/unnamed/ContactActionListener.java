@@ -7,7 +7,7 @@ import com.evsafen.voip.appUi.activity.MainContact;
 /**
  * 通讯录点击相关响应事件
  */
-final public class ContactActionListener implements ItemClickCallback {
+final public class ContactActionListener implements SelectCallback {
     /**
      * Handles header clicks on the contacts screen; data must be a non-null Integer because it is
      * unboxed.
@@ -19,7 +19,7 @@ final public class ContactActionListener implements ItemClickCallback {
     }
 
     @Override
-    public final void onAction(int action, Object data, Object extra) {
+    public final void onSelect(int action, Object data, Object extra) {
         final int _act = (int) data;
         switch (_act) {
             case 1: {//通讯录头部广告区域点击监听回调处理

@@ -5,7 +5,7 @@ import com.evsafen.voip.appUi.activity.MainContact;
 /**
  * 主通讯录-联系人列表点击事件回调
  */
-final public class ContactCommandListener implements ItemClickCallback {
+final public class ContactCommandListener implements SelectCallback {
     final MainContact contact;
 
     public ContactCommandListener(MainContact contact) {
@@ -13,7 +13,7 @@ final public class ContactCommandListener implements ItemClickCallback {
     }
 
     @Override
-    public final void onAction(int cmd, Object data, Object extra) {
+    public final void onSelect(int cmd, Object data, Object extra) {
         // cmd 0 and 1 need non-null data; cmd 1 and 3 need extra to be an Integer.
         if (cmd == 0) {              //手指移动到字母快捷栏
             MainContact.onLetterSelected(contact, true, data.toString());

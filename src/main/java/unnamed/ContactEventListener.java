@@ -13,6 +13,6 @@ public final class ContactEventListener implements ActionCallback {
     }
 
     @Override
-    public final void onEvent(int type, Object data) {
+    public final void onAction(int type, Object data) {
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Handles the page's menu; only item id 1, delete, does anything, and it asks for confirmation
  * first.
  */
-final class ContactEventListener2 implements DataLoadCallback {
+final class ContactEventListener2 implements PayCallback {
     final ContactInfoView owner;
 
     ContactEventListener2(ContactInfoView outer) {
@@ -12,8 +12,8 @@ final class ContactEventListener2 implements DataLoadCallback {
     }
 
     @Override
-    public final void onEvent(CheckResult result) {
-        MenuItem menuItem = (MenuItem) result.item;
+    public final void onResult(TaskResult result) {
+        MenuItem menuItem = (MenuItem) result.data;
         switch (menuItem.id) {
             case 1:
                 owner.showDeleteDialog();

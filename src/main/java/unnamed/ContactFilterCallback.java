@@ -13,7 +13,7 @@ final class ContactFilterCallback implements ActionCallback
   }
 
   @Override
-  public final void onDataChanged(int paramInt, Object paramObject)
+  public final void onAction(int paramInt, Object paramObject)
   {
     ContactAdapter localContactAdapter = this.owner;
     localContactAdapter.index = ((AppInfoList)paramObject);

@@ -53,10 +53,10 @@ public class ContactInfoView extends EntityPage {
     public Boolean favorite = false;
     public ConfirmDialog dialog = null;
     public ContactItem selectedItem = null;
-    public FilterResultCallback callback = null;
+    public ActionCallback callback = null;
     public ArrayList items = null;
 
-    FilterResultCallback phoneListener = new ContactNumberListener(this);
+    ActionCallback phoneListener = new ContactNumberListener(this);
 
     public ContactInfoView(Context context, EntityActivity entityActivity) {
         super(context, entityActivity);

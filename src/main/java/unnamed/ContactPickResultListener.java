@@ -16,7 +16,7 @@ final class ContactPickResultListener implements PayCallback {
 
 	@Override
 	public final void onResult(TaskResult taskResult) {
-		if ((Integer)taskResult.resultCode == Activity.RESULT_OK && (Integer)taskResult.requestCode == 100) {
+		if ((Integer)taskResult.code == Activity.RESULT_OK && (Integer)taskResult.value == 100) {
 			Intent data = (Intent)taskResult.data;
 			String[] selectedPhones = data.getStringArrayExtra("phones");
 			if (selectedPhones != null && selectedPhones.length > 0) {

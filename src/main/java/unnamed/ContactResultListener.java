@@ -13,7 +13,7 @@ final class ContactResultListener implements ActionCallback {
     }
 
     @Override
-    public final void onResult(int type, Object result) {
+    public final void onAction(int type, Object result) {
         // The result must be an ArrayList or null; any other type throws ClassCastException.
         adapter.updateItems((ArrayList)result);
     }

@@ -12,9 +12,9 @@ final class ContactResultListener2 implements PayCallback {
     @Override
     public final void onResult(TaskResult result) {
         Intent intent = (Intent) result.data;
-        String action = String.valueOf(result.requestCode);
+        String action = String.valueOf(result.value);
         // Result code 0 is ignored, so nothing is saved.
-        if ("0".equals(String.valueOf(result.resultCode))) {
+        if ("0".equals(String.valueOf(result.code))) {
             return;
         }
         if ("1111".equals(action) && intent != null) {

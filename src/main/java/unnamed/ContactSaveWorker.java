@@ -10,7 +10,7 @@ import com.evsafen.voip.platform.BRExt;
  * Runs the save of the edit page off the UI thread and reports back through the owner's handler:
  * message 0 means failure, 1 means saved, 2 closes the page.
  */
-final class ContactSaveWorker implements DataLoadCallback {
+final class ContactSaveWorker implements PayCallback {
     final EditContactPage owner;
 
     ContactSaveWorker(EditContactPage outer) {
@@ -18,10 +18,10 @@ final class ContactSaveWorker implements DataLoadCallback {
     }
 
     @Override
-    public final void onEvent(CheckResult result) {
-        // Work only happens when the check result reports no success; otherwise the event is
-        // ignored and no handler message is sent.
-        if (!result.success) {
+    public final void onResult(TaskResult result) {
+        // Work only happens in the background step; the step on the main thread is ignored and
+        // sends no handler message.
+        if (!result.cancelled) {
             PhoneSdk dataStore = SdkLoader.getPhoneSdk();
             boolean success = false;
             boolean restartObserver = false;

@@ -92,7 +92,7 @@ public final class ContactSearchAdapter extends BaseAdapter implements Filterabl
         ContactItem contact = getContact(position);
         // The listener is not null-checked here; the click listeners only call this after checking
         // adapter.listener themselves.
-        listener.onResult(state, contact);
+        listener.onAction(state, contact);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ContactSearchAdapter extends BaseAdapter implements Filterabl
             if (listener != null) {
                 // Type 0 reports the new match count to the listener once the views have been
                 // refreshed.
-                listener.onResult(0, getCount());
+                listener.onAction(0, getCount());
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ContactSelectCallback implements ItemClickCallback {
+final class ContactSelectCallback implements SelectCallback {
 	final ContactSelectView host;
 
 	ContactSelectCallback(ContactSelectView paramContactSelectView) {
@@ -8,7 +8,7 @@ final class ContactSelectCallback implements ItemClickCallback {
 	}
 
 	@Override
-	public final void onEvent(int paramInt, Object paramObject1,
+	public final void onSelect(int paramInt, Object paramObject1,
 			Object paramObject2) {
 		// Jumps to the first item with the letter's first char; with no match, letters are cleared
 		// and selectedIndex becomes -1.

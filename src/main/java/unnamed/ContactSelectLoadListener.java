@@ -13,17 +13,17 @@ final class ContactSelectLoadListener implements PayCallback {
 	}
 
 	@Override
-	public final void onTask(TaskResult paramTaskRunner) {
+	public final void onResult(TaskResult paramTaskRunner) {
 		// The first call builds the adapter and lets the runner proceed; the finished call binds
 		// it to views.
-		if (!paramTaskRunner.finished) {
+		if (!paramTaskRunner.cancelled) {
 			ContactSelectView localContactSelectView2 = this.host;
 			Context localContext = this.host.context;
 			SystemContactStore localSystemContactStore = CallRecordStore
 					.getInstance().contactStore;
 			localContactSelectView2.contactAdapter = new ContactSelectionAdapter(
 					localContext, localSystemContactStore);
-			paramTaskRunner.getRunner().proceed();
+			paramTaskRunner.getRunner().finish();
 		} else {
 			// Listeners are attached only here, after the adapter exists, so their handlers can
 			// use it.

@@ -36,7 +36,7 @@ public final class ContactSelectView extends EntityPage {
 	boolean scrolling = false;
 	AbsListView.OnScrollListener scrollListener = new ContactSelectScrollListener(
 			this);
-	ItemClickCallback selectCallback = new ContactSelectCallback(this);
+	SelectCallback selectCallback = new ContactSelectCallback(this);
 	private PayCallback loadListener = new ContactSelectLoadListener(
 			this);
 	View.OnClickListener backClickListener = new TitleBackClickListener(

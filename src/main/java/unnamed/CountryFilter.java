@@ -15,9 +15,9 @@ public final class CountryFilter extends Filter {
     ContactList cache = null;
 	
 
-	FilterResultCallback listener = null;
+	ActionCallback listener = null;
 
-	public CountryFilter(ContactList source, FilterResultCallback listener) {
+	public CountryFilter(ContactList source, ActionCallback listener) {
 		this.source = source;
 		this.listener = listener;
 	}
@@ -91,7 +91,7 @@ public final class CountryFilter extends Filter {
 	@Override
 	protected void publishResults(CharSequence cs, FilterResults fr) {
 		if (listener != null) {
-			listener.onFilterResult(fr.count, fr.values);
+			listener.onAction(fr.count, fr.values);
 		}
 		
 	}

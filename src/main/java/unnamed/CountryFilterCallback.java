@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Takes filter output as the adapter's new list and invalidates the views.
  */
-final class CountryFilterCallback implements FilterResultCallback {
+final class CountryFilterCallback implements ActionCallback {
 
 	final CountrySelectAdapter adapter;
 
@@ -12,7 +12,7 @@ final class CountryFilterCallback implements FilterResultCallback {
 	}
 
 	@Override
-	public final void onFilterResult(int index, Object result) {
+	public final void onAction(int index, Object result) {
 
 		// The result must be a ContactList, or the cast throws.
 		adapter.sections = (ContactList) result;

@@ -6,7 +6,7 @@ import com.evsafen.voip.appUi.activity.util.CounrySelect;
 /**
  * Refills the country list once loading succeeds; on failure only refreshes the adapter.
  */
-public final class CountryLoadCallback implements DataLoadCallback {
+public final class CountryLoadCallback implements PayCallback {
 
 	final CounrySelect owner;
 
@@ -15,9 +15,9 @@ public final class CountryLoadCallback implements DataLoadCallback {
 	}
 
 	@Override
-	public final void onDataLoaded(CheckResult result) {
+	public final void onResult(TaskResult result) {
 
-		if (!result.failed) {
+		if (!result.cancelled) {
 
 			ContactList clist = DataManager.loadCountries();
 
@@ -36,7 +36,7 @@ public final class CountryLoadCallback implements DataLoadCallback {
 				}
 				
 				// The load task is stopped only after a successful replace.
-				result.getTask().stop();
+				result.getRunner().finish();
 			}
 
 		} else {

@@ -12,8 +12,8 @@ final class CountrySelectCallback implements PayCallback {//activity callback
 	
     @Override
     public final void onResult(TaskResult result) {
-        Intent intent = (Intent)result.value;
-        int code = ((Integer)result.data).intValue();
+        Intent intent = (Intent)result.data;
+        int code = ((Integer)result.value).intValue();
         if(((Integer)result.code).intValue() != 0) {
             if(code == 10) {
                 if(intent != null) {

@@ -22,7 +22,7 @@ final class DialConfirmListener implements ConfirmCallback {
       if(result.equals(ResultCode.ok)) {
          DialUtils.callPhone(this.activity, this.number);
          if(this.callback != null) {
-            this.callback.onResult(0, (Object)null);
+            this.callback.onAction(0, (Object)null);
          }
       }
 

@@ -80,7 +80,7 @@ public final class DialKeyClickListener implements View.OnClickListener {
         // The listener is optional; a missing listener means only the tone is played.
         int i2 = i;
         if (i2 != -1 && this.input.listener != null) {
-            this.input.listener.onEvent(i2, false);
+            this.input.listener.onAction(i2, false);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class DialKeyLongClickListener implements View.OnLongClickListener 
         }
         int i2 = i;
         if (i2 != -1 && this.input.listener != null) {
-            this.input.listener.onEvent(i2, true);
+            this.input.listener.onAction(i2, true);
         }
         // Always consumes the long press, so no normal click follows it.
         return true;

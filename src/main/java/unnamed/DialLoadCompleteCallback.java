@@ -29,7 +29,7 @@ public final class DialLoadCompleteCallback implements PayCallback {
                 MessageDao.hasMessages();
             }
             MainDial.setStartTime(dial, 0L);
-            taskResult.getHandle().finish();
+            taskResult.getRunner().finish();
             return;
         }
         MainDial.getCallAdapter(dial).notifyDataSetChanged();

@@ -90,7 +90,7 @@ public final class DialRefreshCallback implements PayCallback {
                 MainDial.setEndTime(dial, MainDial.getCallStore(dial).lastSyncTime);
             }
         }
-        taskResult.getHandle().reply(new TaskResult(Boolean.valueOf(true), Boolean.valueOf(z2)));
-        taskResult.getHandle().finish();
+        taskResult.getRunner().postResult(new TaskResult(Boolean.valueOf(true), Boolean.valueOf(z2)));
+        taskResult.getRunner().finish();
     }
 }

@@ -20,11 +20,11 @@ public final class DialTabClickListener implements View.OnClickListener {
         // Listeners fire only when switchTab(0) returns false while a tab is selected.
         if (!this.menu.switchTab(0) && this.menu.tabSelected) {
             if (this.menu.tabListener != null) {
-                this.menu.tabListener.onEvent(0, null);
+                this.menu.tabListener.onAction(0, null);
             }
             // The dial button is updated only when a state listener is present.
             if (this.menu.stateListener != null) {
-                this.menu.stateListener.onEvent(0, this.menu);
+                this.menu.stateListener.onAction(0, this.menu);
                 this.menu.updateDialButton(false);
             }
         }

@@ -37,7 +37,7 @@ public final class DialThread extends Thread
             if (RecordDao.getDataCount(s) == 0)
             {
                 // Retry once if the first launch attempt failed
-                if (!(Boolean)AppImageUtil.launchApp(s, 2).status)
+                if (!(Boolean)AppImageUtil.launchApp(s, 2).value)
                     AppImageUtil.launchApp(s, 2);
                 // Gives the launched app six seconds before its state is checked.
                 SystemClock.sleep(6000L);

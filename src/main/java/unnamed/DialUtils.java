@@ -199,7 +199,7 @@ public final class DialUtils {
       try {
          if (numbers != null && numbers.size() > 0) {
             sendSmsWithBody(context, StringUtil.join(numbers, ","), body);
-            callback.onResult(0, null);
+            callback.onAction(0, null);
             return;
          }
          new ToastHelper(context, false).setTextRes(R.string.invite_contact_select_send_num_empty).show(2000L);

@@ -55,10 +55,10 @@ final class FeedbackSubmitListener implements View.OnClickListener {
                 this.feedback.submitting = true;
             }
 
-            FeedbackRequest request = new FeedbackRequest();
+            TaskRunner request = new TaskRunner();
             // The same callback receives both results and is expected to clear submitting.
             request.setCallbacks(this.feedback.submitCallback, this.feedback.submitCallback);
-            request.execute();
+            request.start();
         }
 
     }

@@ -22,7 +22,7 @@ public final class FeedbackView extends BaseView {
      */
     int selectedType = 4;
     public View.OnClickListener submitListener = new FeedbackSubmitListener(this);
-    DataLoadCallback submitCallback = new FeedbackCallback(this);
+    PayCallback submitCallback = new FeedbackCallback(this);
     UiProperty activity;
     EditText contactInput;
     EditText qqInput;

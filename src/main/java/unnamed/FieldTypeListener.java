@@ -13,7 +13,7 @@ final class FieldTypeListener implements ActionCallback {
 	}
 
 	@Override
-	public final void onChanged(int changeType, Object fieldCount)
+	public final void onAction(int changeType, Object fieldCount)
 	{
 
 		// The count is an Integer. Only the phone and email groups have split lines to toggle.

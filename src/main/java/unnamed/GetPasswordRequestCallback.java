@@ -16,15 +16,15 @@ final class GetPasswordRequestCallback implements PayCallback {
         // completion call arrives with cancelled set to true and the response as its payload.
         if (!result.cancelled) {
 
-            HttpResponse response = ApiRequests.findPassword(result.payload.toString());
-            result.getRunner().setResult(new TaskResult(response, result.payload.toString()));
-            result.getRunner().complete();
+            HttpResponse response = ApiRequests.findPassword(result.value.toString());
+            result.getRunner().postResult(new TaskResult(response, result.value.toString()));
+            result.getRunner().finish();
         } else {
 
             // The progress dialog shown on submit is dismissed first, on both the success and
             // failure paths.
             owner.getEntityActivity().getTipsDialog().cancel();
-            HttpResponse response = (HttpResponse) result.payload;
+            HttpResponse response = (HttpResponse) result.value;
             if (response.success) {
 
                 //成功

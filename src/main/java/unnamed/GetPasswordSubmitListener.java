@@ -33,7 +33,7 @@ final class GetPasswordSubmitListener implements View.OnClickListener {
             owner.getEntityActivity().getTipsDialog().setCancelable(false);
             owner.getEntityActivity().getTipsDialog().show();
             TaskRunner runner = new TaskRunner();
-            runner.setInput(new TaskResult(phone));
+            runner.setParam(new TaskResult(phone));
             runner.setCallbacks(owner.submitCallback, owner.submitCallback);
             runner.start();
         }

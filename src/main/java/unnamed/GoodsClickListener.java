@@ -15,7 +15,7 @@ final class GoodsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if(adapter.clickListener!=null) {
-			adapter.clickListener.onResult((Integer) view.getTag(), null);
+			adapter.clickListener.onAction((Integer) view.getTag(), null);
 		}
 	}
 }

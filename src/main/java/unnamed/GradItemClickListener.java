@@ -16,7 +16,7 @@ public final class GradItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         if (gradListView.listener != null) {
             // Each item view's tag must hold its Integer position, or the unboxing throws.
-            gradListView.listener.onItemClick((Integer)v.getTag(), v);
+            gradListView.listener.onAction((Integer)v.getTag(), v);
         }
 	}
 	

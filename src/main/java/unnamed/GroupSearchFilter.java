@@ -147,7 +147,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 		synchronized (this) {
 			if (results.values != null && (lastQuery == null || lastQuery.equals(constraint))) {
 				Logger.logWarning("uhuacall", "search key send:" + constraint);
-				listener2.onResults(results.count, results.values);
+				listener2.onAction(results.count, results.values);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class HostSelectionCallback implements ItemClickCallback {
+final class HostSelectionCallback implements SelectCallback {
 	final ContactHostView host;
 
 	HostSelectionCallback(ContactHostView paramContactHostView) {
@@ -8,7 +8,7 @@ final class HostSelectionCallback implements ItemClickCallback {
 	}
 
 	@Override
-	public final void onEvent(int paramInt, Object paramObject1,
+	public final void onSelect(int paramInt, Object paramObject1,
 			Object paramObject2) {
 		// Event 0 carries the pressed letter and event -1 a release; both go to access$2900.
 		if (paramInt == 0) {

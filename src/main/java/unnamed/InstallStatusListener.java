@@ -20,7 +20,7 @@ final class InstallStatusListener implements PayCallback {
 
 	@Override
 	public final void onResult(TaskResult result) {
-		if (!result.failed && result.value != null) {
+		if (!result.cancelled && result.value != null) {
 			RecordDao.setFlag(result.value.toString(),5);
 			if (RecordDao.getDataCount(result.value.toString()) == 0) {
 				AppImageUtil.launchApp(result.value.toString(),3);

@@ -130,7 +130,7 @@ public final class ListSearchFilter extends Filter {
 				lastResults = (ArrayList) results.values;
 				results.values = lastResults;
 				results.count = lastResults.size();
-				listener.onResults(results.count, results.values);
+				listener.onAction(results.count, results.values);
 			}
 		}
 	}

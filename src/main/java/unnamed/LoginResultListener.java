@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 /**
  * Two-phase callback: the background phase sends the change request, then the UI phase shows each
- * outcome posted with publish().
+ * outcome posted with postResult().
  */
 final class LoginResultListener implements PayCallback {
 
@@ -16,29 +16,29 @@ final class LoginResultListener implements PayCallback {
     }
 
     @Override
-    public final void onResponse(TaskResult taskresult) {
+    public final void onResult(TaskResult taskresult) {
         // UI phase: show the outcome posted by the background phase
-        if(taskresult.uiPhase) {
+        if(taskresult.cancelled) {
             owner.activity.closeProgress();
-            if(taskresult.code != null)
+            if(taskresult.value != null)
             {
                 // Codes 0 (failure) and 1 (success) both show the message text; code 2 closes the
                 // screen.
-                if(taskresult.code.equals(Integer.valueOf(0)))
+                if(taskresult.value.equals(Integer.valueOf(0)))
                     owner.activity.showTip(taskresult.data.toString());
                 else
-                if(taskresult.code.equals(Integer.valueOf(1)))
+                if(taskresult.value.equals(Integer.valueOf(1)))
                     owner.activity.showTip(taskresult.data.toString());
                 else
-                if(taskresult.code.equals(Integer.valueOf(2)))
+                if(taskresult.value.equals(Integer.valueOf(2)))
                     owner.activity.finish();
             }
             return;
         }
-        // Background phase: data holds the account and extra holds the new value sent to the
+        // Background phase: value holds the account and data holds the new value sent to the
         // server.
-        String useraccount = (String)taskresult.data;
-        String s = (String)taskresult.extra;
+        String useraccount = (String)taskresult.value;
+        String s = (String)taskresult.data;
         HttpResponse httpresponse = ApiRequests.changePassword(useraccount, s);
         if(httpresponse.connected)
         {
@@ -50,25 +50,25 @@ final class LoginResultListener implements PayCallback {
                 RecordDao2.updateLabel(CallSession2.token);
                 CallSession2.userEmail = s;
                 RecordDao2.updateTitle(s);
-                taskresult.getTask().setResult(new TaskResult(Integer.valueOf(1), httpresponse.getMessage()));
-                taskresult.getTask().publish();
+                taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(1), httpresponse.getMessage()));
+                taskresult.getRunner().finish();
                 // The half-second pause keeps the success tip visible before code 2 closes the
                 // activity.
                 SystemClock.sleep(500L);
-                taskresult.getTask().setResult(new TaskResult(Integer.valueOf(2)));
-                taskresult.getTask().publish();
+                taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(2)));
+                taskresult.getRunner().finish();
                 return;
             } else
             {
-                taskresult.getTask().setResult(new TaskResult(Integer.valueOf(0), httpresponse.getMessage()));
-                taskresult.getTask().publish();
+                taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(0), httpresponse.getMessage()));
+                taskresult.getRunner().finish();
                 return;
             }
         } else
         {
             // A connection failure uses errorMessage, since the response body was never received.
-            taskresult.getTask().setResult(new TaskResult(Integer.valueOf(0), httpresponse.errorMessage));
-            taskresult.getTask().publish();
+            taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(0), httpresponse.errorMessage));
+            taskresult.getRunner().finish();
             return;
         }
     }

@@ -11,7 +11,7 @@ public final class LoginResultListener2 implements ActionCallback {
     }
 
     @Override
-    public final void onEvent(int kind, Object payload) {
+    public final void onAction(int kind, Object payload) {
         if (!ResultCode.ok.equals(payload)) {
             UiLogin.hideLoginProgress(this.login);
         }

@@ -14,7 +14,7 @@ public final class LoginStateListener implements ActionCallback {
     }
 
     @Override
-    public final void onEvent(int state, Object payload) {
+    public final void onAction(int state, Object payload) {
         switch (state) {
             case 1: {
                 if (!UiLogin.isLoginHandled(this.login)) {

@@ -11,7 +11,7 @@ public final class LuckTurnTableListener implements ActionCallback {
     }
 
     @Override
-    public final void onEvent(int state, Object payload) {
+    public final void onAction(int state, Object payload) {
         switch (state) {
             case 1:
                 UiLuckTurnTable.onLoaded(this.table);

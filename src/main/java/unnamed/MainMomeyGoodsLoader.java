@@ -19,9 +19,9 @@ public final class MainMomeyGoodsLoader
   }
   
   @Override
-  public final void onPayResult(TaskResult task)
+  public final void onResult(TaskResult task)
   {
-    if (task.failed) {
+    if (task.cancelled) {
       return;
     }
     try
@@ -63,29 +63,29 @@ public final class MainMomeyGoodsLoader
           if ((parsed == null) || (!FileUtils.writeText(path, response.body))) {
             response.setError(true);
           }
-          request.result = adInfo;
-          request.items = parsed;
-          request.success = true;
+          request.code = adInfo;
+          request.data = parsed;
+          request.value = true;
         }
         else
         {
           response.setError(true);
-          request.items = response.getErrorMessage();
-          request.result = false;
+          request.data = response.getErrorMessage();
+          request.code = false;
         }
       }
       else
       {
-        request.items = response.body;
+        request.data = response.body;
         // 304: content not modified
-        request.result = response.code != 304;
+        request.code = response.code != 304;
       }
       MainMomey.getHandler(this.momey).sendEmptyMessage(1);
-      if ((Boolean)request.success)
+      if ((Boolean)request.value)
       {
-        AdwallInfo adInfo = (AdwallInfo)request.result;
+        AdwallInfo adInfo = (AdwallInfo)request.code;
         this.momey.postAdMessage(adInfo);
-        products = (ArrayList<Product>)request.items;
+        products = (ArrayList<Product>)request.data;
         if ((products != null) && (products.size() > 0))
         {
           MainMomey.getHandler(this.momey).sendMessage(MainMomey.getHandler(this.momey).obtainMessage(3, products));
@@ -97,7 +97,7 @@ public final class MainMomeyGoodsLoader
           this.momey.lastRefreshTime = 0L;
         }
       }
-      else if ((request.result != null) && (request.result.equals(true)))
+      else if ((request.code != null) && (request.code.equals(true)))
       {
         this.momey.lastRefreshTime = 0L;
       }

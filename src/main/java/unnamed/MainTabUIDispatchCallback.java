@@ -3,7 +3,7 @@ package unnamed;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.evsafen.voip.appUi.activity.MainDial;
 
-public final class MainTabUIDispatchCallback implements FilterResultCallback
+public final class MainTabUIDispatchCallback implements ActionCallback
 {
     final MainTabUI tabUi;
 
@@ -12,7 +12,7 @@ public final class MainTabUIDispatchCallback implements FilterResultCallback
         this.tabUi = mainTabUi;
     }
 
-    public final void onResult(int code, Object data)
+    public final void onAction(int code, Object data)
     {
         if ((code != 1000) && (code != 1001))
         {

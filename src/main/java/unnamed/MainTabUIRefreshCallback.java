@@ -3,7 +3,7 @@ package unnamed;
 import com.evsafen.voip.appUi.MainTabUI;
 
 public final class MainTabUIRefreshCallback
-    implements FilterResultCallback
+    implements ActionCallback
 {
     final  MainTabUI tabUi;
 
@@ -12,7 +12,7 @@ public final class MainTabUIRefreshCallback
         this.tabUi = mainTabUi;
     }
 
-    public final void onResult(int code, Object data)
+    public final void onAction(int code, Object data)
     {
         AppContext.settings.refresh();
         if (CallSession2.isLoggedIn())

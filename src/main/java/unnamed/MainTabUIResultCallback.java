@@ -3,7 +3,7 @@ package unnamed;
 import com.evsafen.voip.appUi.MainTabUI;
 
 final class MainTabUIResultCallback
-    implements FilterResultCallback
+    implements ActionCallback
 {
     final  MainTabUICallbackListener listener;
 
@@ -12,7 +12,7 @@ final class MainTabUIResultCallback
         this.listener = callbackListener;
     }
 
-    public final void onResult(int code, Object data)
+    public final void onAction(int code, Object data)
     {
         if (code == 1)
         {

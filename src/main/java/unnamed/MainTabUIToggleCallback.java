@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evsafen.voip.appUi.MainTabUI;
 
-public final class MainTabUIToggleCallback implements FilterResultCallback
+public final class MainTabUIToggleCallback implements ActionCallback
 {
     final MainTabUI tabUi;
 
@@ -11,7 +11,7 @@ public final class MainTabUIToggleCallback implements FilterResultCallback
         this.tabUi = mainTabUi;
     }
 
-    public final void onResult(int code, Object data)
+    public final void onAction(int code, Object data)
     {
         if (code == 1)
             AppContext.settings.save();

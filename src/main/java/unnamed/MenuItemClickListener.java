@@ -47,7 +47,7 @@ final class MenuItemClickListener implements View.OnClickListener {
 		// The listener is called even when no item exists at the position, and then isSelected is
 		// false.
 		if(adapter.selectionListener!=null) {
-			adapter.selectionListener.onResult(selected_tag, isSelected);
+			adapter.selectionListener.onAction(selected_tag, isSelected);
 		}
 	}
 

@@ -17,8 +17,8 @@ final class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
 		// chosen item.
 		MenuItem item = dialog.adapter.getEntry(position);
 		if (item != null){
-			if (item.listener != null)
-				item.listener.onResults(new TaskResult<MenuItem>(position, item));
+			if (item.callback != null)
+				item.callback.onResult(new TaskResult(position, item));
 		}
 		dialog.cancel();
 	}

@@ -10,7 +10,7 @@ import com.evsafen.voip.platform.BRExt;
  */
 final class MenuItemHandler implements PayCallback {
    @Override
-   public final void onMenuItemSelected(TaskResult result) {
+   public final void onResult(TaskResult result) {
       if(result != null) {
          // result.data must be a MenuItem, since it is cast without a check.
          MenuItem item = (MenuItem)result.data;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Opens the option menu when the registered key, 82, is pressed.
  */
-final class MenuKeyListener implements DataLoadCallback {
+final class MenuKeyListener implements PayCallback {
     final ContactInfoView owner;
 
     MenuKeyListener(ContactInfoView outer) {
@@ -11,7 +11,7 @@ final class MenuKeyListener implements DataLoadCallback {
     }
 
     @Override
-    public final void onEvent(CheckResult result) {
+    public final void onResult(TaskResult result) {
         Integer keyCode = (Integer) result.data;
         if (82 == keyCode.intValue()) {
             owner.getEntityActivity().getListDialog().setShowing(true);

@@ -46,7 +46,7 @@ public final class MoneyQueryThread extends Thread
                 // The parsed summary is stored before the broadcast, so the offline fallback below
                 // can show the last known value.
                 RecordDao2.updateSummary(moneyinfo.basicMoney, moneyinfo.exceedTime, moneyinfo.forbidden);
-                ((TaskResult) (obj)).status = Boolean.valueOf(true);
+                ((TaskResult) (obj)).value = Boolean.valueOf(true);
                 ((TaskResult) (obj)).data = moneyinfo;
             } else
             {
@@ -58,7 +58,7 @@ public final class MoneyQueryThread extends Thread
         }
         Intent intent = new Intent(BRExt.mainDialAction);
         intent.putExtra("nofince", 0x1398);
-        if (((Boolean)((TaskResult) (obj)).status).booleanValue())
+        if (((Boolean)((TaskResult) (obj)).value).booleanValue())
         {
             intent.putExtra("status", true);
             intent.putExtra("tips", true);

@@ -13,7 +13,7 @@ final class MusicTabCallback implements ActionCallback {
     }
 
     @Override
-    public final void onTabEvent(final int eventType, Object arg1) {
+    public final void onAction(final int eventType, Object arg1) {
         if (eventType == 1) {
             // The reload runs on its own thread while the loading bar replaces the list.
             new MusicReloadThread(this).start();

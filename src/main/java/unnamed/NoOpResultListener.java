@@ -11,6 +11,6 @@ final class NoOpResultListener implements ActionCallback {
 	 * Results are ignored; the host reference is never read.
 	 */
 	@Override
-	public final void onResult(int paramInt, Object paramObject) {
+	public final void onAction(int paramInt, Object paramObject) {
 	}
 }

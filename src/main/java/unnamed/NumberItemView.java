@@ -45,7 +45,7 @@ public final class NumberItemView extends LinearLayout {
     /**
      * 回调监听
      */
-    public FilterResultCallback listener = null;
+    public ActionCallback listener = null;
 
     /**
      * 显示图标

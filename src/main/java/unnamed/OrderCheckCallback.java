@@ -7,18 +7,18 @@ final class OrderCheckCallback
 
     @Override
     public final void onResult(TaskResult checkResult) {
-        if (!checkResult.failed) {
-            PayTypeInput input = (PayTypeInput) checkResult.extra;
+        if (!checkResult.cancelled) {
+            PayTypeInput input = (PayTypeInput) checkResult.value;
             String cardNo = input.getCardNo();
             String cardPwd = input.getCardPwd();
             TaskResult resultData = new TaskResult(Boolean.valueOf(false));
             HttpResponse response = ApiRequests.requestCardPay(cardNo, cardPwd);
             if (!response.ok) {
-                resultData.value = response.errorMessage;
+                resultData.data = response.errorMessage;
             } else {
-                resultData.value = response.getTitle();
+                resultData.data = response.getTitle();
                 if (response.isSuccess()) {
-                    resultData.extra = Boolean.valueOf(true);
+                    resultData.value = Boolean.valueOf(true);
                 }
             }
             Message msg = payTypeView.payHandler.obtainMessage(8, resultData);

@@ -23,7 +23,7 @@ final class OrderResultListener implements PayCallback {
 	@Override
 	public final void onResult(TaskResult result) {
 		// A failed result returns early and leaves lockObject set.
-		if (result.failed) {
+		if (result.cancelled) {
 			return;
 		}
 		switch (((Integer) result.value).intValue()) {

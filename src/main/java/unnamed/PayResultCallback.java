@@ -19,7 +19,7 @@ final class PayResultCallback
         if (requestCode == 20088) {
             PayPalManager manager = PayPalManager.getInstance();
             int resultCode = ((Integer) resultData.code).intValue();
-            Intent data = (Intent) resultData.extra;
+            Intent data = (Intent) resultData.data;
             if (requestCode == 20088) {
                 manager.running = false;
                 if (resultCode == -1) {
@@ -52,9 +52,9 @@ final class PayResultCallback
                 }
             }
         } else if (requestCode == 30088) {
-            PayManager.getInstance().handleResult(requestCode, ((Integer) resultData.code).intValue(), (Intent) resultData.extra);
-        } else if (resultData.extra != null) {
-            Bundle data = ((Intent) resultData.extra).getExtras();
+            PayManager.getInstance().handleResult(requestCode, ((Integer) resultData.code).intValue(), (Intent) resultData.data);
+        } else if (resultData.data != null) {
+            Bundle data = ((Intent) resultData.data).getExtras();
             String payResult = data.getString("pay_result");
             if (payResult != null)
                 if (payResult.equalsIgnoreCase("success")) {

@@ -12,9 +12,9 @@ final class PaymentNotifyCallback
 
     @Override
     public final void onResult(TaskResult notifyResult) {
-        if (!notifyResult.failed) {
-            if (20089 == ((Integer) notifyResult.extra).intValue()) {
-                PayPalOrder order = (PayPalOrder) notifyResult.value;
+        if (!notifyResult.cancelled) {
+            if (20089 == ((Integer) notifyResult.value).intValue()) {
+                PayPalOrder order = (PayPalOrder) notifyResult.data;
                 TaskResult resultData = new TaskResult(Boolean.valueOf(false));
                 String json = order.confirmationJson;
                 HttpClient client = new HttpClient();
@@ -24,25 +24,25 @@ final class PaymentNotifyCallback
                 params.put("received", json == null ? "" : json);
                 HttpResponse response = client.post("https://paypal.voipservice.example/pay/callback/paypal_notify_url.php", params);
                 if (!response.ok) {
-                    resultData.value = ResourceUtils.getString2(R.string.pay_error_tip);
+                    resultData.data = ResourceUtils.getString2(R.string.pay_error_tip);
                 } else {
                     if (!response.isSuccess()) {
-                        resultData.value = (response.getTitle() + response.getDetail());
+                        resultData.data = (response.getTitle() + response.getDetail());
                     } else {
-                        resultData.extra = Boolean.valueOf(true);
+                        resultData.value = Boolean.valueOf(true);
                     }
                 }
 
-                if (((Boolean) resultData.extra).booleanValue()) {
+                if (((Boolean) resultData.value).booleanValue()) {
                     TaskNotifier.sendFinishBroadcast(true);
                     payTypeView.payHandler.sendEmptyMessage(99001);
                 } else {
-                    Message msg = payTypeView.payHandler.obtainMessage(6, resultData.value);
+                    Message msg = payTypeView.payHandler.obtainMessage(6, resultData.data);
                     payTypeView.payHandler.sendMessage(msg);
                 }
                 payTypeView.paypalBusy = false;
-            } else if (30089 == ((Integer) notifyResult.extra).intValue()) {
-                GooglePayOrder order = (GooglePayOrder) notifyResult.value;
+            } else if (30089 == ((Integer) notifyResult.value).intValue()) {
+                GooglePayOrder order = (GooglePayOrder) notifyResult.data;
                 TaskResult resultData = new TaskResult(Boolean.valueOf(false));
                 HttpClient client = new HttpClient();
                 client.retryCount = 0;
@@ -54,20 +54,20 @@ final class PaymentNotifyCallback
                 HttpResponse response = client.post("https://paypal.voipservice.example/pay/callback/googlepay_notify_url.php", params);
 
                 if (!response.ok) {
-                    resultData.value = ResourceUtils.getString2(R.string.pay_error_tip);
+                    resultData.data = ResourceUtils.getString2(R.string.pay_error_tip);
                 } else {
                     if (!response.isSuccess()) {
-                        resultData.value = (response.getTitle() + response.getDetail());
+                        resultData.data = (response.getTitle() + response.getDetail());
                     } else {
-                        resultData.extra = Boolean.valueOf(true);
+                        resultData.value = Boolean.valueOf(true);
                     }
                 }
-                if (((Boolean) resultData.extra).booleanValue()) {
+                if (((Boolean) resultData.value).booleanValue()) {
 
                     TaskNotifier.sendFinishBroadcast(true);
                     payTypeView.payHandler.sendEmptyMessage(99001);
                 } else {
-                    Message msg = payTypeView.payHandler.obtainMessage(6, resultData.value);
+                    Message msg = payTypeView.payHandler.obtainMessage(6, resultData.data);
                     payTypeView.payHandler.sendMessage(msg);
                 }
                 payTypeView.googleBusy = false;

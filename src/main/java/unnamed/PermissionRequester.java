@@ -87,7 +87,7 @@ public final class PermissionRequester {
             AppUtils2.showToast(requester.getContext(), ResourceUtils.getString2(R.string.permission_request_end));
             requester.setLockEnabled(false);
             if (requester.callback != null) {
-               requester.callback.onResult(0, null);
+               requester.callback.onAction(0, null);
             }
          } else {
             PermissionExecutor executor = requester.request.getExecutor();
@@ -102,7 +102,7 @@ public final class PermissionRequester {
          AppUtils2.showToast(requester.getContext(), ResourceUtils.getString2(R.string.permission_request_end));
          requester.setLockEnabled(false);
          if (requester.callback != null) {
-            requester.callback.onResult(0, null);
+            requester.callback.onAction(0, null);
          }
       } else {
          PermissionExecutor executor = requester.request.getExecutor();

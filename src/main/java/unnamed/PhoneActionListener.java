@@ -13,7 +13,7 @@ final class PhoneActionListener implements ActionCallback {
     }
 
     @Override
-    public final void onPhoneAction(int index, Object tag) {
+    public final void onAction(int index, Object tag) {
         // String.valueOf turns a null tag into "null", so the null check below never matches.
         String calledNumber = String.valueOf(tag);
         if (calledNumber == null || calledNumber.equals(""))

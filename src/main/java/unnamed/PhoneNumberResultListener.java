@@ -8,7 +8,7 @@ final class PhoneNumberResultListener implements PayCallback {
 
     @Override
     public final void onResult(TaskResult taskResult) {
-        final Intent data = (Intent) taskResult.extra;
+        final Intent data = (Intent) taskResult.data;
         final String requestCode = String.valueOf(taskResult.value);
         final String resultCode = String.valueOf(taskResult.code);
         if (!"0".equals(resultCode) && "10".equals(requestCode) && data != null) {

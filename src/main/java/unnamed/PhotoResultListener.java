@@ -24,10 +24,10 @@ final class PhotoResultListener implements PayCallback {
 	public final void onResult(TaskResult payResult)
 	{
 		Intent data = (Intent) payResult.data;
-		String activityKey = String.valueOf(payResult.requestCode);
+		String activityKey = String.valueOf(payResult.value);
 		// A result code of 0 means the user cancelled, and nothing happens. Capture and pick go on
 		// to the crop step. The crop result sets the photo.
-		if (!"0".equals(String.valueOf(payResult.resultCode)))
+		if (!"0".equals(String.valueOf(payResult.code)))
 		{
 			// 拍照完成
 			if ("1".equals(activityKey))

@@ -13,7 +13,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
 
 	final AppPreview preview;
 
-	private PreviewGestureListener(AppPreview v) {
+	PreviewGestureListener(AppPreview v) {
 		this.preview = v;
 
 	}

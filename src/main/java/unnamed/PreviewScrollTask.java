@@ -19,7 +19,7 @@ public final class PreviewScrollTask extends TimerTask {
 	public int currentOffset;
 	public boolean forward = false;
 
-	private PreviewScrollTask(AppPreview v) {
+	PreviewScrollTask(AppPreview v) {
 		this.preview = v;
 	}
 

@@ -18,7 +18,7 @@ public final class ProgressBarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a retry callback, a tap does nothing.
         if (ProcessBarExt.getRetryCallback(this.bar) != null) {
-            ProcessBarExt.getRetryCallback(this.bar).onEvent(1, this.bar);
+            ProcessBarExt.getRetryCallback(this.bar).onAction(1, this.bar);
         }
     }
 }

@@ -7,7 +7,7 @@ final class PromotionLoadListener
   implements PayCallback
 {
   public final void onResult(TaskResult task_result) {
-    if ((!task_result.failed) && (this.dialog.state != 2) && (this.dialog.promotion != null) &&
+    if ((!task_result.cancelled) && (this.dialog.state != 2) && (this.dialog.promotion != null) &&
         (!StringUtil.isEmpty(this.dialog.promotion.m_imageUrl))) {
       // Both branches send the same refresh; when caching fails, the refresh shows the default
       // image.

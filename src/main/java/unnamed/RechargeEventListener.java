@@ -5,7 +5,7 @@ final class RechargeEventListener implements ActionCallback {
     RechargeEventListener(CallTariffQueryView owner) { this.owner = owner; }
 
     @Override
-    public final void onEvent(int event, Object data) {
+    public final void onAction(int event, Object data) {
         if (event == 2) {
             UriActionRouter.dispatchAction(owner.getActivity(), LinkAction.ui_recharge, null, null);
             owner.getActivity().finish();

@@ -17,8 +17,8 @@ final class RecordActivityResultHandler implements PayCallback {
 
     @Override
     public final void onResult(TaskResult mresult) {
-        if (Activity.RESULT_OK == (Integer) mresult.resultCode) {
-            if (100 == (Integer) mresult.requestCode) {
+        if (Activity.RESULT_OK == (Integer) mresult.code) {
+            if (100 == (Integer) mresult.value) {
                 Intent nData = (Intent) mresult.data;
                 // An empty "phones" extra means no contact was chosen; nothing is uploaded.
                 if (StringUtil.isEmpty(nData.getStringExtra("phones"))) {
@@ -38,12 +38,12 @@ final class RecordActivityResultHandler implements PayCallback {
                     owner.getAudioIcon().getTipsDialog().show();
                     // The upload runs in a background task so the network call stays off the UI
                     // thread.
-                    BackgroundTask task = new BackgroundTask();
+                    TaskRunner task = new TaskRunner();
                     task.setCallback(new RecordSaveCallback(owner, phones));
-                    task.execute();
+                    task.start();
                 }
             }
-            if (101 == (Integer) mresult.requestCode) {
+            if (101 == (Integer) mresult.value) {
                 Intent nData = (Intent) mresult.data;
                 if (nData != null) {
                     // A positive "id" marks a picked item and gives state 2; otherwise state 1.

@@ -74,7 +74,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 this.register.codeButton.setTag(this.register.phoneNumber);
                 TaskRunner taskRunner = new TaskRunner();
                 taskRunner.setCallback(this.register.codeCallback);
-                taskRunner.execute();
+                taskRunner.start();
                 break;
             }
             case R.id.view_user_reg_pwd_clear: {
@@ -145,8 +145,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                 this.register.getProgressDialog().setTitle(R.string.reg_sumbit_load);
                 this.register.getProgressDialog().show();
                 TaskRunner taskRunner = new TaskRunner();
-                taskRunner.setArguments(this.register.submitCallback, this.register.submitCallback);
-                taskRunner.execute();
+                taskRunner.setCallbacks(this.register.submitCallback, this.register.submitCallback);
+                taskRunner.start();
 
                 break;
             }

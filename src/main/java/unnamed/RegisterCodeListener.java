@@ -14,7 +14,7 @@ public final class RegisterCodeListener implements PayCallback {
     }
 
     @Override
-    public final void onRequest(TaskResult result) {
+    public final void onResult(TaskResult result) {
         if (!result.cancelled) {
             String phoneNumber = UiRegister.getCodeButton(this.register).getTag().toString();
             HttpResponse httpResponse = ApiRequests.requestVerifyCode(phoneNumber);

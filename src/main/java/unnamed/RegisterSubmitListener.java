@@ -12,7 +12,7 @@ public final class RegisterSubmitListener implements PayCallback {
     }
 
     @Override
-    public final void onRequest(TaskResult result) {
+    public final void onResult(TaskResult result) {
         if (!result.cancelled) {
             String username = UiRegister.getUsername(this.register);
             String password = UiRegister.getPassword(this.register);
@@ -43,15 +43,15 @@ public final class RegisterSubmitListener implements PayCallback {
                     StateDao.saveState(stateEntry);
 
 
-                    result.getTaskRunner().publish(new TaskResult(Boolean.valueOf(true), httpResponse.message()));
-                    result.getTaskRunner().finish();
+                    result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), httpResponse.message()));
+                    result.getRunner().finish();
                 } else {
-                    result.getTaskRunner().publish(new TaskResult(Boolean.valueOf(false), httpResponse.message()));
-                    result.getTaskRunner().finish();
+                    result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), httpResponse.message()));
+                    result.getRunner().finish();
                 }
             } else {
-                result.getTaskRunner().publish(new TaskResult(Boolean.valueOf(false), httpResponse.errorMessage));
-                result.getTaskRunner().finish();
+                result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), httpResponse.errorMessage));
+                result.getRunner().finish();
             }
         } else if (result.value != null) {
             if (result.value.equals(false)) {
@@ -60,7 +60,7 @@ public final class RegisterSubmitListener implements PayCallback {
                 this.register.getConfirmDialog().setCancelable(true);
                 this.register.getConfirmDialog().setButtons(DialogButton.OK, null);
 
-                String str = result.message.toString();
+                String str = result.data.toString();
                 if (StringUtil.isEmpty(str)) {
                     str = ResourceUtils.getString2(R.string.reg_sumbit_error);
                 }
@@ -73,7 +73,7 @@ public final class RegisterSubmitListener implements PayCallback {
                 this.register.getConfirmDialog().setCancelable(false);
                 this.register.getConfirmDialog().setIconType(DialogStyle.NOTICE);
                 this.register.getConfirmDialog().setTitle(R.string.diao_title_string);
-                this.register.getConfirmDialog().setMessage(result.message.toString());
+                this.register.getConfirmDialog().setMessage(result.data.toString());
                 this.register.getConfirmDialog().setButtons(DialogButton.OK, new RegisterDialogCallback(this));
                 this.register.getConfirmDialog().show();
 

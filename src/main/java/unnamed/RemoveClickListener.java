@@ -25,7 +25,7 @@ public final class RemoveClickListener
         container.removeView(row);
         container.itemCount = -1 + container.itemCount;
         if (container.changeListener != null)
-            container.changeListener.onCountChanged(container.mode, container.itemCount);
+            container.changeListener.onAction(container.mode, container.itemCount);
         // Delete buttons are refreshed only in mode 1.
         if (container.mode == 1)
             container.updateDeleteButtons();

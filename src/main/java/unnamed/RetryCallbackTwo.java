@@ -9,7 +9,7 @@ final class RetryCallbackTwo implements ActionCallback{
 	}
 
 	@Override
-	public final void onComplete(int status,Object object) {
+	public final void onAction(int status,Object object) {
 		receiver.activity.sendDelayedUpdate(1000);
 	}
 }

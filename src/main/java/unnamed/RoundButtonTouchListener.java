@@ -39,7 +39,7 @@ public final class RoundButtonTouchListener implements View.OnTouchListener {
                     this.button.iconView.setImageResource(this.button.iconResId);
                     // Only UP triggers the callback, so a cancelled press never counts as a click.
                     if (motionEvent.getAction() == 1 && this.button.callback != null) {
-                        this.button.callback.onEvent(0, this.button);
+                        this.button.callback.onAction(0, this.button);
                         break;
                     }
             }

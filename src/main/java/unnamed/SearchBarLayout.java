@@ -19,7 +19,7 @@ public final class SearchBarLayout extends LinearLayout {
     View caretView2;
     private Activity context;
     EditText editText;
-    public FilterResultCallback listener = null;
+    public ActionCallback listener = null;
     int mode = 0;
     private View resultLetterView = null;
     public LetterIndexView loadingView = null;

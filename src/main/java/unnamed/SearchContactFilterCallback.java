@@ -14,7 +14,7 @@ final class SearchContactFilterCallback
   }
 
   @Override
-  public final void onDataChanged(int paramInt, Object paramObject)
+  public final void onAction(int paramInt, Object paramObject)
   {
     this.adapter.setContacts((AppInfoList)paramObject);
 

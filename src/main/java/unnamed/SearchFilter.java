@@ -20,7 +20,7 @@ public final class SearchFilter extends BaseSearchFilter {
 	 */
 	private ContactList source;
 
-	public SearchFilter(ContactList source, FilterResultCallback listener) {
+	public SearchFilter(ContactList source, ActionCallback listener) {
 		super();
 		this.listener3 = listener;
 		this.source = source;
@@ -34,7 +34,7 @@ public final class SearchFilter extends BaseSearchFilter {
 	/**
 	 * 过滤结果回调监听器
 	 */
-	FilterResultCallback listener3 = null;
+	ActionCallback listener3 = null;
 	
 	/**
 	 * 查询关键字解析出的匹配键
@@ -236,7 +236,7 @@ public final class SearchFilter extends BaseSearchFilter {
 			/**
 			 * 发布消息传递数据
 			 */
-			listener3.onFilterResult(fr.count, fr.values);
+			listener3.onAction(fr.count, fr.values);
 		}
 	}
 }

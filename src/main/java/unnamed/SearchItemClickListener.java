@@ -65,6 +65,6 @@ final class SearchItemClickListener
 
     // The listener is called even when the position maps to no contact; it then gets false.
     if (this.adapter.listener != null)
-      this.adapter.listener.onDataChanged(i, Boolean.valueOf(bool));
+      this.adapter.listener.onAction(i, Boolean.valueOf(bool));
   }
 }

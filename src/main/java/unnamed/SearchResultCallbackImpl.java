@@ -11,7 +11,7 @@ final class SearchResultCallbackImpl implements ActionCallback {
 	}
 
 	@Override
-	public final void onResult(int action, Object result) {
+	public final void onAction(int action, Object result) {
 		adapter.sectionIndex = (AppInfoList) result;
 		adapter.notifyDataSetChanged();
 		// Action 0 also invalidates the data set, which makes the list rebuild its views instead

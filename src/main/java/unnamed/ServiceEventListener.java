@@ -21,7 +21,7 @@ public final class ServiceEventListener
      * mark the boot as finished, and event 4 also notifies the main tab. Other codes are ignored.
      */
     @Override
-    public final void onServiceEvent(int i, Object obj)
+    public final void onAction(int i, Object obj)
     {
         switch (i)
         {

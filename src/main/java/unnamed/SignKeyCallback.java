@@ -36,7 +36,7 @@ final class SignKeyCallback implements PayCallback {
                         if (StringUtil.isEmpty(key)) {
                             result.data = ResourceUtils.getString2(R.string.http_network_response);
                         } else {
-                            result.extra = key;
+                            result.code = key;
                             result.value = Boolean.valueOf(true);
                         }
                     }
@@ -52,7 +52,7 @@ final class SignKeyCallback implements PayCallback {
             if (((Boolean) result.value).booleanValue()) {
                 // The key is stored on the presenter before the sign is posted, so it is ready
                 // when case 3 starts the payment.
-                this.presenter.alipayKey = (String) result.extra;
+                this.presenter.alipayKey = (String) result.code;
                 Message msgObject = presenter.handler.obtainMessage(3, result.data);
                 presenter.handler.sendMessage(msgObject);
             } else {

@@ -74,7 +74,7 @@ final class SubmitClickListener implements View.OnClickListener {
 		            	contactView.getEntityActivity().getTipsDialog().show();
 		            	TaskRunner runner = new TaskRunner();
 		            	runner.setCallback(new SubmitTask(contactView, phones));
-		            	runner.execute();
+		            	runner.start();
 	            	}
             	}
             	break;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Handles the system tip dialog result and hands control back to the fee tip flow.
  */
-final class TabTracertListener implements SystemTipListener {
+final class TabTracertListener implements ResultListener {
     final MainTabHandler handler;
 
     TabTracertListener(MainTabHandler handler) {

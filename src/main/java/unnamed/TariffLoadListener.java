@@ -41,19 +41,19 @@ final class TariffLoadListener implements PayCallback {
                             response.updateCache(true);
                         }
 
-                        result.value = items;
-                        result.extra = true;
+                        result.data = items;
+                        result.value = true;
                     } else {
-                        result.value = response.getContent();
+                        result.data = response.getContent();
                     }
                 } else {
-                    result.value = response.body;
+                    result.data = response.body;
                 }
 
                 owner.uiHandler.sendEmptyMessage(1);
 
-                if ((Boolean) result.extra) {
-                    final ArrayList onlineRates = (ArrayList) result.value;
+                if ((Boolean) result.value) {
+                    final ArrayList onlineRates = (ArrayList) result.data;
 
                     if (onlineRates != null) {
                         owner.contacts.clear();

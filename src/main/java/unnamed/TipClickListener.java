@@ -22,13 +22,13 @@ public final class TipClickListener implements View.OnClickListener {
         if (this.tip.callback != null) {
             switch (view.getId()) {
                 case R.id.widgetview_dial_keyboard_tip_left:
-                    this.tip.callback.onEvent(-1, null);
+                    this.tip.callback.onAction(-1, null);
                     return;
                 case R.id.widgetview_dial_keyboard_tip_right:
-                    this.tip.callback.onEvent(1, this.tip);
+                    this.tip.callback.onAction(1, this.tip);
                     return;
                 case R.id.widgetview_dial_keyboard_tip_input_layout:
-                    this.tip.callback.onEvent(0, this.tip);
+                    this.tip.callback.onAction(0, this.tip);
                     return;
                 default:
                     return;

@@ -16,7 +16,7 @@ public final class TipLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.tip.callback.onEvent(2, this.tip);
+        this.tip.callback.onAction(2, this.tip);
         // Returning false leaves the press unconsumed, so a click may still follow.
         return false;
     }

@@ -13,7 +13,7 @@ public final class TipsAnimTask extends TimerTask {
     public int total;
     final TipsView view;
 
-    private TipsAnimTask(TipsView tipsView) {
+    TipsAnimTask(TipsView tipsView) {
         this.view = tipsView;
     }
 

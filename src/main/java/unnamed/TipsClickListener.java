@@ -22,10 +22,10 @@ public final class TipsClickListener implements View.OnClickListener {
         }
         if (view.getId() == R.id.widgetview_tipsview_close) {
             if (TipsView.getVisibilityListener(this.view) != null) {
-                TipsView.getVisibilityListener(this.view).onEvent(0, Boolean.valueOf(true));
+                TipsView.getVisibilityListener(this.view).onAction(0, Boolean.valueOf(true));
             }
         } else if (view.getId() == R.id.widgetview_tipsview_body_layout && TipsView.getVisibilityListener(this.view) != null) {
-            TipsView.getVisibilityListener(this.view).onEvent(1, Boolean.valueOf(true));
+            TipsView.getVisibilityListener(this.view).onAction(1, Boolean.valueOf(true));
         }
     }
 }

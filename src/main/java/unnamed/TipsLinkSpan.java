@@ -18,7 +18,7 @@ public final class TipsLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         if (TipsView.getVisibilityListener(this.view) != null) {
-            TipsView.getVisibilityListener(this.view).onEvent(2, null);
+            TipsView.getVisibilityListener(this.view).onAction(2, null);
         }
     }
 }

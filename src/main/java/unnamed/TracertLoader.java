@@ -18,7 +18,7 @@ public final class TracertLoader implements PayCallback {
     }
 
     @Override
-    public final void onTracertLoaded(TaskResult result) {
+    public final void onResult(TaskResult result) {
         if (result.cancelled) {
             return;
         }
@@ -51,19 +51,17 @@ public final class TracertLoader implements PayCallback {
                         response.setFailed(true);
                     }
                     TaskResult.data = ConfigResponseParser.parseMenuItems(response.toJson());
-                    TaskResult.success = true;
+                    TaskResult.value = true;
                 } else {
                     response.setFailed(true);
                     TaskResult.data = response.errorMessage();
-                    TaskResult.failed = false;
+                    TaskResult.code = false;
                 }
             } else {
                 TaskResult.data = response.body;
-                TaskResult.failed = response.statusCode != 304;
+                TaskResult.code = response.statusCode != 304;
             }
-            // Unboxes success; a result still holding null here would throw, which the catch below
-            // logs.
-            if ((Boolean) TaskResult.success) {
+            if ((Boolean) TaskResult.value) {
                 items = (ArrayList<BannerItem>) TaskResult.data;
                 if (items != null && items.size() > 0) {
                     Message msg = MainContact.getHandler(contact).obtainMessage(3, items);

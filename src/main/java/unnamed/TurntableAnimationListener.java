@@ -17,7 +17,7 @@ public final class TurntableAnimationListener implements Animation.AnimationList
 		if (turntable.listener != null) {
 			// Reports the result with code 1, then releases the lock so the turntable can be
 			// clicked again.
-			turntable.listener.onResult(1, null);
+			turntable.listener.onAction(1, null);
 		}
 		turntable.lock = false;
 	}

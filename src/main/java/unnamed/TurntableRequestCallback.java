@@ -6,7 +6,7 @@ import com.evsafen.voip.widget.layout.LuckyTurntable;
 /**
  * 转盘请求回调
  */
-public final class TurntableRequestCallback implements DataLoadCallback {
+public final class TurntableRequestCallback implements PayCallback {
 
     final LuckyTurntable turntable;
     
@@ -15,9 +15,9 @@ public final class TurntableRequestCallback implements DataLoadCallback {
     }
     
 	@Override
-	public void onLoaded(CheckResult result) {
+	public void onResult(TaskResult result) {
 		// A failed check sends nothing, so the handler never receives message 10 or 11.
-		if (result.failed) {
+		if (result.cancelled) {
 			return;
 		}
 		String msg = null;

@@ -12,7 +12,7 @@ final class UpdateCheckCallback implements PayCallback {
 	
 	@Override
 	public final void onResult(TaskResult result) {
-		if(!result.finished) {
+		if(!result.cancelled) {
 			HttpResponse response = ApiRequests.checkUpgrade();
 			UpdateInfo info = null;
 			if(response.ok) {
@@ -29,7 +29,7 @@ final class UpdateCheckCallback implements PayCallback {
 				info.m_desc = response.rawBody;
 			}
 			result.getRunner().postResult(new TaskResult(info));
-			result.getRunner().getRunnerDone();
+			result.getRunner().finish();
 		} else {
 			page.showWaiting(null, true);
 			if(result.value != null) {

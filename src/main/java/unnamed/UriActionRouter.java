@@ -95,7 +95,7 @@ public final class UriActionRouter
         return action;
     }
 
-    public static void dispatchAction(Context context, LinkAction action, Object data, FilterResultCallback callback)
+    public static void dispatchAction(Context context, LinkAction action, Object data, ActionCallback callback)
     {
         Intent intent = null;
         switch (action)
@@ -314,7 +314,7 @@ public final class UriActionRouter
                 return;
         }
         if (callback != null)
-            callback.onResult(0, action);
+            callback.onAction(0, action);
     }
 
     private static boolean linkifySpans(Context context, SpannableStringBuilder builder, URLSpan[] spans) {
@@ -432,7 +432,7 @@ public final class UriActionRouter
             return false;
     }
 
-    public static boolean handleUrl(Context context, String url, boolean showVersionTip, FilterResultCallback callback)
+    public static boolean handleUrl(Context context, String url, boolean showVersionTip, ActionCallback callback)
     {
         boolean handled = false;
         if (url != null)

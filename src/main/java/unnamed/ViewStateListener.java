@@ -7,7 +7,7 @@ final class ViewStateListener implements ActionCallback {
     ViewStateListener(CallTariffQueryView owner) { this.owner = owner; }
 
     @Override
-    public final void onEvent(int event, Object data) {
+    public final void onAction(int event, Object data) {
         if (event == 1) {
             owner.startQuery();
             owner.loadingBar.setVisibility(View.VISIBLE);

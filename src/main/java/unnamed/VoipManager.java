@@ -77,7 +77,7 @@ public class VoipManager {
 			// 将结果以广播发送出去
 			BRExt.sendAttested(AppContext.context, intent);
 		} else if (instance.listener != null)
-			instance.listener.onResult(nofince, msg);
+			instance.listener.onAction(nofince, msg);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class VoipManager {
 		this.password = password;
 
 		TaskResult head = ConfigResponseParser.login(this.user, this.password, true, true, true);
-		if (((Boolean) head.success).booleanValue()) {
+		if (((Boolean) head.value).booleanValue()) {
 			notifyResult(1, null);
 
 			if (forMain) {

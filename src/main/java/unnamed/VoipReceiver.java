@@ -40,7 +40,7 @@ final class VoipReceiver extends BRExt
 				// and the instance are checked before the call.
 				if (VoipManager.instance != null && VoipManager.instance.listener != null)
 				{
-					VoipManager.instance.listener.onResult(error, intent.getStringExtra("msg"));
+					VoipManager.instance.listener.onAction(error, intent.getStringExtra("msg"));
 				}
 			}
 		}

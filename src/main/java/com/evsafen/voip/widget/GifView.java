@@ -56,7 +56,7 @@ public class GifView extends View implements FrameListener {
 	}
 
 	@Override
-	public final void onDecodeResult(boolean result, int frameCount) {
+	public final void onFrameDecoded(boolean result, int frameCount) {
 		// A failed decode is dropped quietly, and the view keeps whatever frame it already had.
 		if (!result) {
 			return;

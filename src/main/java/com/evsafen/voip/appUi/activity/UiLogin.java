@@ -26,7 +26,7 @@ import unnamed.DialSettings;
 import unnamed.DialogButton;
 import unnamed.DialogListener;
 import unnamed.ErrorLogger;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.LoginClickListener;
 import unnamed.LoginHandler;
 import unnamed.LoginNameFocusListener;
@@ -81,7 +81,7 @@ public class UiLogin extends BaseActivity {
 
 
 	private View.OnClickListener clickListener = new LoginClickListener(this);
-	FilterResultCallback loginCallback = new LoginStateListener(this);
+	ActionCallback loginCallback = new LoginStateListener(this);
 
 	public Boolean busy = false;
 
@@ -232,7 +232,7 @@ public class UiLogin extends BaseActivity {
 		ContactSync.userName = AppFlags.getInstance().userName;
 		ContactSync.userEmail = AppFlags.getInstance().password;
 		BaseTask task = new LoginTask(this);
-		task.accountChanged = passwordChanged;
+		task.param = passwordChanged;
 		task.start();
 	}
 

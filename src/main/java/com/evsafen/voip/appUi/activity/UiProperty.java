@@ -16,7 +16,7 @@ import unnamed.ChangePasswordPage;
 import unnamed.DialogStyle;
 import unnamed.DisplayUtil;
 import unnamed.FeedbackView;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.PropertyClickListener;
 import unnamed.ResUtil;
 import unnamed.SettingsPage;
@@ -30,7 +30,7 @@ public class UiProperty extends BaseActivity {
 	TextView titleText;
 	Button okButton;
 	LinearLayout childLayout;
-	FilterResultCallback finishCallback = null;
+	ActionCallback finishCallback = null;
 
 	/**
 	 * Each step has its own try block, so a failure unregistering the receiver still lets
@@ -47,7 +47,7 @@ public class UiProperty extends BaseActivity {
 		}
 		try{
 			if(this.finishCallback != null) {
-				this.finishCallback.onResult(0, null);
+				this.finishCallback.onAction(0, null);
 			}
 		}catch(Exception ex) {
 

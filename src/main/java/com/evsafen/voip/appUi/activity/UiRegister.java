@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelvibex.call.R;
 
-import unnamed.DataLoadCallback;
+import unnamed.PayCallback;
 import unnamed.HttpClient;
 import unnamed.NetworkManager;
 import unnamed.ProgressDialog2;
@@ -62,9 +62,9 @@ public class UiRegister extends BaseActivity {
 
 	View.OnClickListener clickListener = new RegisterClickListener(this);
 
-	public DataLoadCallback apiCallback = new RegisterCodeListener(this);
+	public PayCallback apiCallback = new RegisterCodeListener(this);
 
-	public DataLoadCallback codeCallback = new RegisterSubmitListener(this);
+	public PayCallback codeCallback = new RegisterSubmitListener(this);
 
 	public Handler handler = new RegisterHandler(this);
 

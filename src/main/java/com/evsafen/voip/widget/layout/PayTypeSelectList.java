@@ -29,7 +29,7 @@ import unnamed.PayTypeToggleListener;
 import unnamed.PayTypeItemClickListener;
 import unnamed.PayTypeSubmitListener;
 import unnamed.PayTypeInputWatcher;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.ResUtil;
 import unnamed.ErrorLogger;
 import unnamed.InputField;
@@ -44,7 +44,7 @@ import unnamed.DisplayUtil;
  */
 public class PayTypeSelectList extends LinearLayout {
 
-	public FilterResultCallback callback;
+	public ActionCallback callback;
 	public boolean rounded;
 	public Context context;
 	/**

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.ButtonStyle;
 import unnamed.PayTypeRowView;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 
 /**
  * <pre>
@@ -48,7 +48,7 @@ public class RoundListView extends TableLayout {
 		this.setOrientation(TableLayout.VERTICAL);
 	}
 	
-	public FilterResultCallback callback;
+	public ActionCallback callback;
 	public boolean rounded; // 是否显示圆角的边框
 	/**
 	 * Keyed by each row's value in item order. With duplicate values, the later row replaces the

@@ -24,7 +24,7 @@ import unnamed.ItemRemoveClickListener;
 import unnamed.ContainerClickListener;
 import unnamed.BackspaceKeyListener;
 import unnamed.InputTextWatcher;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.ResUtil;
 import unnamed.DialSettings;
 import unnamed.DisplayUtil;
@@ -76,7 +76,7 @@ public class SelectInputContainer extends ViewGroup {
 	public HashMap items = new HashMap(); // 所有的节点
 	
 	ContactEntry selected = null; // 点击的当前项
-	public FilterResultCallback callback = null;
+	public ActionCallback callback = null;
 	public ScrollView scrollView;
 	private LayoutInflater inflater;
 	public final void addItem(ContactEntry info) {

@@ -22,7 +22,7 @@ import unnamed.AdSwitchSelectedListener;
 import unnamed.AdSwitchItemClickListener;
 import unnamed.AdSwitchHandler;
 import unnamed.AdSwitchAdapter;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.ResUtil;
 import unnamed.BitmapUtil;
 import unnamed.ImageSize;
@@ -54,7 +54,7 @@ public class AdSwitchGallery extends LinearLayout {
 	
 	public ImageSize size = null;
 	
-	public FilterResultCallback listener = null;
+	public ActionCallback listener = null;
 	
 	public Context context;
 	

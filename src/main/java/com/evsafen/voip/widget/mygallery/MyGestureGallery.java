@@ -12,7 +12,7 @@ import android.widget.Gallery;
 
 import unnamed.GestureGalleryTouchListener;
 import unnamed.GestureGalleryGestureListener;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.DisplayUtil;
 
 /**
@@ -27,7 +27,7 @@ public class MyGestureGallery extends Gallery {
 	 * Distance scaled for screen density, 5 units at base density.
 	 */
 	private int minDistance = DisplayUtil.scaleSize(5);
-	public FilterResultCallback listener = null;
+	public ActionCallback listener = null;
     private int flingThreshold = 8;
 	
 	public MyGestureGallery(Context context, AttributeSet attrs) {

@@ -14,7 +14,7 @@ import com.pelvibex.call.R;
 import unnamed.SimpleGalleryItemClickListener;
 import unnamed.SimpleGalleryItemLongClickListener;
 import unnamed.SimpleGalleryDataSetObserver;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.ImageSize;
 import unnamed.DisplayUtil;
 
@@ -33,7 +33,7 @@ public class MySimpleGallery extends LinearLayout {
 	
 	private SimpleGalleryDataSetObserver dataSetObserver = null;
 	
-	public FilterResultCallback listener = null;
+	public ActionCallback listener = null;
 	
 	public Context context;
 	

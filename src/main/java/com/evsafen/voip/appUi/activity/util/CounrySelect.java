@@ -18,7 +18,7 @@ import unnamed.CountrySelectCallback2;
 import unnamed.CountrySelectCloseListener;
 import unnamed.CountrySelectItemClickListener;
 import unnamed.CountrySelectScrollListener;
-import unnamed.ItemClickCallback;
+import unnamed.SelectCallback;
 import unnamed.LetterIndexView;
 import unnamed.PayCallback;
 import unnamed.TaskRunner;
@@ -44,7 +44,7 @@ public class CounrySelect extends Activity {
 	
 	AbsListView.OnScrollListener scrollListener =  new CountrySelectScrollListener(this);
 	
-	ItemClickCallback letterSelectListener = new CountrySelectCallback2(this);
+	SelectCallback letterSelectListener = new CountrySelectCallback2(this);
 	
 	PayCallback indexListener = new CountryLoadCallback(this);
 	
@@ -119,7 +119,7 @@ public class CounrySelect extends Activity {
 		countryList = new AppInfoList(80);
 		TaskRunner ex = new TaskRunner();
 		ex.setCallbacks(indexListener, indexListener);
-		ex.execute();
+		ex.start();
 
 		findViewById(R.id.view_title_back_button).setOnClickListener(new CountrySelectCloseListener(this));
 		

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told the playback position in milliseconds.
+ */
+interface PlayProgressListener {
+    void onProgress(long milliseconds);
+}
