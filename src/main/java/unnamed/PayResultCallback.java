@@ -52,7 +52,7 @@ final class PayResultCallback
                 }
             }
         } else if (requestCode == 30088) {
-            PayManager.getInstance().handleResult(requestCode, ((Integer) resultData.code).intValue(), (Intent) resultData.data);
+            BillingHelper.getInstance().handleActivityResult(requestCode, ((Integer) resultData.code).intValue(), (Intent) resultData.data);
         } else if (resultData.data != null) {
             Bundle data = ((Intent) resultData.data).getExtras();
             String payResult = data.getString("pay_result");

@@ -42,7 +42,7 @@ final class PaymentNotifyCallback
                 }
                 payTypeView.paypalBusy = false;
             } else if (30089 == ((Integer) notifyResult.value).intValue()) {
-                GooglePayOrder order = (GooglePayOrder) notifyResult.data;
+                PurchaseInfo order = (PurchaseInfo) notifyResult.data;
                 TaskResult resultData = new TaskResult(Boolean.valueOf(false));
                 HttpClient client = new HttpClient();
                 client.retryCount = 0;
