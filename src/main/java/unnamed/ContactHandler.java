@@ -39,7 +39,7 @@ final public class ContactHandler extends Handler {
                                 ArrayList<BannerItem> items = ((ArrayList<BannerItem>) msg.obj);
                                 Integer panelKey = 1;
                                 // create the banner container on first use
-                                if (!headerView.containers.containsKey(panelKey)) {
+                                if (!headerView.cache.containsKey(panelKey)) {
                                     LinearLayout layout = new LinearLayout(headerView.context);
                                     layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                                     // The banner container goes first in the header with padding;
@@ -52,25 +52,25 @@ final public class ContactHandler extends Handler {
                                     } else {
                                         headerView.addView(layout);
                                     }
-                                    headerView.containers.put(panelKey, layout);
+                                    headerView.cache.put(panelKey, layout);
                                 }
-                                ViewGroup group = (ViewGroup) headerView.containers.get(1);
+                                ViewGroup group = (ViewGroup) headerView.cache.get(1);
                                 // The gallery is created once; later lists only replace the
                                 // adapter's items.
-                                if (headerView.bannerAdapter == null) {
+                                if (headerView.adapter == null) {
                                     group.removeAllViews();
-                                    headerView.bannerAdapter = new BannerAdapter(headerView.context);
-                                    headerView.bannerAdapter.items = items;
+                                    headerView.adapter = new BannerAdapter(headerView.context);
+                                    headerView.adapter.items = items;
                                     MySimpleGallery gallery = new MySimpleGallery(headerView.context);
                                     gallery.setSpacing(10);
-                                    gallery.setAspect(80, 60);
-                                    gallery.bindAdapter(headerView.bannerAdapter);
+                                    gallery.setItemSize(80, 60);
+                                    gallery.setAdapter(headerView.adapter);
                                     group.addView(gallery, ViewUtil.MATCH_PARENT_PARAMS);
-                                    gallery.itemClickListener = new BannerClickListener(headerView);
+                                    gallery.itemClickListener = new PanelItemClickListener(headerView);
                                 } else {
-                                    headerView.bannerAdapter.items = items;
+                                    headerView.adapter.items = items;
                                 }
-                                headerView.bannerAdapter.notifyDataSetChanged();
+                                headerView.adapter.notifyDataSetChanged();
                                 int height = ListPanel.getDefaultHeight();
                                 // The contact list is pushed down by the default header height so
                                 // it sits below the banner.

@@ -16,6 +16,7 @@ public final class GifDecoder extends Thread
 	public int	 frameCount;
 	public GifFrameNode frames;
 	public GifFrameNode firstFrame;
+	public int	 playMode;	 // 0: stop on the last frame, else loop
 
 	private boolean hasGlobalColorTable; // 是否有全局颜色表
 	private int	 globalColorTableSize;  // 全局颜色表大小
@@ -43,10 +44,16 @@ public final class GifDecoder extends Thread
 
 	private InputStream input;
 	private int		 blockSize;		// 数据块大小
-	private byte[]	  blockBuffer;	  // 数据分块
+	private byte[]	  blockBuffer = new byte[256];	  // 数据分块
 	private byte[]	  pendingData;
 	private FrameListener listener;	  // 事件通知
 	private Bitmap	  currentBitmap;	// 当前帧
+
+	public GifDecoder(byte[] data, FrameListener listener)
+	{
+		pendingData = data;
+		this.listener = listener;
+	}
 
 	@Override
     public final void run()
@@ -130,7 +137,7 @@ public final class GifDecoder extends Thread
 	private void notifyListener(boolean success, int frame)
 	{
 		if (listener != null)
-			listener.onFrameDecoded(success, frame);
+			listener.onDecodeResult(success, frame);
 	}
 
 	private boolean isError()

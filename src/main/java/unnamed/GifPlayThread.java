@@ -32,16 +32,16 @@ public final class GifPlayThread extends Thread {
                     // Play mode 0 stops on the last frame; any other mode wraps from the last
                     // frame back to the first.
                     if (gifDecoder.playMode == 0) {
-                        if (gifDecoder.currentNode.next != null) {
-                            gifDecoder.currentNode = gifDecoder.currentNode.next;
+                        if (gifDecoder.frames.next != null) {
+                            gifDecoder.frames = gifDecoder.frames.next;
                         }
                     } else {
-                        gifDecoder.currentNode = gifDecoder.currentNode.next;
-                        if (gifDecoder.currentNode == null) {
-                            gifDecoder.currentNode = gifDecoder.firstNode;
+                        gifDecoder.frames = gifDecoder.frames.next;
+                        if (gifDecoder.frames == null) {
+                            gifDecoder.frames = gifDecoder.firstFrame;
                         }
                     }
-                    GifFrameNode gifFrameNode = gifDecoder.currentNode;
+                    GifFrameNode gifFrameNode = gifDecoder.frames;
                     GifView.setFrame(this.view, gifFrameNode.bitmap);
                     long j = gifFrameNode.delay;
                     // Once the handler is gone the thread exits; otherwise it waits the frame's
