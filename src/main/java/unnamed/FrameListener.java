@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Told by GifDecoder after each frame (its count so far) and at the end (-1), with success.
+ * Told by GifDecoder whether a frame was decoded, and which.
  */
-public interface FrameListener
-{
-	void onDecodeResult(boolean success, int frameCount);
+public interface FrameListener {
+    void onFrameDecoded(boolean success, int frame);
 }

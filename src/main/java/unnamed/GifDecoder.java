@@ -137,7 +137,7 @@ public final class GifDecoder extends Thread
 	private void notifyListener(boolean success, int frame)
 	{
 		if (listener != null)
-			listener.onDecodeResult(success, frame);
+			listener.onFrameDecoded(success, frame);
 	}
 
 	private boolean isError()
