@@ -26,16 +26,16 @@ final class AboutHandler extends Handler {
 			break;
 		case 506://下载进度
 			Integer progress = (Integer)(message.obj);
-			page.activity2.getProgressDialog().setTitle(ResourceUtils.formatString(R.string.checkupload_download_process, new Object[]{progress}));
+			page.activity2.getTipsDialog().setTitle(ResourceUtils.formatString(R.string.checkupload_download_process, new Object[]{progress}));
 			break;
 	    case 508://下载失败
-	    	page.activity2.getProgressDialog().cancel();
-			page.activity2.getToastHelper(Boolean.valueOf(false)).dismiss();
+	    	page.activity2.getTipsDialog().cancel();
+			page.activity2.getTimerDialog(false).dismiss();
 			page.showMessage(ResourceUtils.getString2(R.string.checkupload_download_error));
 			break;
 	    case 507://下载完成
-	    	page.activity2.getToastHelper(Boolean.valueOf(false)).dismiss();
-	    	page.activity2.getProgressDialog().cancel();
+	    	page.activity2.getTimerDialog(false).dismiss();
+	    	page.activity2.getTipsDialog().cancel();
 	    	page.downloadPath = (String)message.obj;
 	    	ConfirmDialog dialog = new ConfirmDialog(page.activity2);
     		dialog.setTitle(R.string.checkupload_tip);

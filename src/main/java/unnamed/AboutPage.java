@@ -139,7 +139,7 @@ public final class AboutPage extends ViewHost {
 	}
 	
 	public final void showWaiting(String message, boolean cancel) {
-		ToastHelper toast = activity2.getToastHelper(Boolean.valueOf(false));
+		ToastHelper toast = activity2.getTimerDialog(false);
 		if(cancel) {
 			toast.dismiss();
 			return;

@@ -17,7 +17,7 @@ final class AddNumberClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		ConfirmDialog localConfirmDialog = this.host.getEntityActivity().createDialog();
+		ConfirmDialog localConfirmDialog = this.host.getEntityActivity().getConfirmDialog();
 		localConfirmDialog.setStyle(DialogStyle.INPUT);
 		localConfirmDialog.setTitle(R.string.invite_contact_select_add_num);
 		localConfirmDialog.setContentView(this.dialogAnchor);

@@ -29,7 +29,7 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 				// correction.
 				this.clickListener.host
 						.getEntityActivity()
-						.toast(Boolean.valueOf(false))
+						.getTimerDialog(false)
 						.setMessage(R.string.invite_contact_select_add_num_error)
 						.show(2000L);
 				return;
@@ -39,7 +39,7 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 				if (this.clickListener.host.contactAdapter.index.contains(phoneNumber)) {
 					this.clickListener.host
 							.getEntityActivity()
-							.toast(Boolean.valueOf(false))
+							.getTimerDialog(false)
 							.setMessage(
 									R.string.invite_contact_select_add_num_exit)
 							.show(2000L);

@@ -132,7 +132,7 @@ public class AppManagerView extends EntityPage {
 
     private void bindListeners() {
     	findChildView(R.id.view_title_back_button).setOnClickListener(new BackClickListener(this));
-    	getEntityActivity().setCloseListener(new CloseListener(this));
+    	getEntityActivity().setBackCallback(new CloseListener(this));
     	ListScrollListener scrollListener = new ListScrollListener(this);
     	listView.setOnScrollListener(scrollListener);
     	adapter.itemListener = new AppMenuListener(this);

@@ -51,7 +51,7 @@ public final class AreaCodePage extends ViewHost {
         this.countryCodeInput.addTextChangedListener(new AreaCodeTextWatcher(this));
         this.applyCountry(null, null, true);
 
-        activity3.activityResultCallback = new CountrySelectCallback(this);
+        activity3.activityCallback = new CountrySelectCallback(this);
     }
     
     final void applyCountry(String code, String name, boolean defaultCountry) {

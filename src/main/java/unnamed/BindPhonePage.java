@@ -105,7 +105,7 @@ public final class BindPhonePage extends EntityPage
 
     public final void showMessage(String s)
     {
-        ConfirmDialog confirmdialog = getEntityActivity().getLoadingDialog();
+        ConfirmDialog confirmdialog = getEntityActivity().getConfirmDialog();
         confirmdialog.setStyle(DialogStyle.ALERT);
         confirmdialog.setTitle(R.string.diao_title_string);
         confirmdialog.setMessage(s);

@@ -199,7 +199,7 @@ public class ContactInfoView extends EntityPage {
             DialUtils.sendSms(getEntityActivity(), number);
         } else {
             String message = ResourceUtils.getString2(R.string.phone_number_select_error);
-            ConfirmDialog dialog = getEntityActivity().getLoadingDialog();
+            ConfirmDialog dialog = getEntityActivity().getConfirmDialog();
             dialog.setIconType(DialogStyle.ALERT);
             dialog.setTitle(R.string.diao_title_string);
             dialog.setMessage(message);
@@ -246,7 +246,7 @@ public class ContactInfoView extends EntityPage {
     }
 
     public final void showDeleteDialog() {
-        ConfirmDialog dialog = getEntityActivity().getLoadingDialog();
+        ConfirmDialog dialog = getEntityActivity().getConfirmDialog();
         dialog.setIconType(DialogStyle.ALERT);
         dialog.setTitle(R.string.diao_title_string);
         dialog.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));

@@ -179,7 +179,7 @@ public final class EditContactPage extends EntityPage {
 	 * DiscardConfirmListener.
 	 */
 	private void showDiscardDialog() {
-		ConfirmDialog dialog = getEntityActivity().getLoadingDialog();
+		ConfirmDialog dialog = getEntityActivity().getConfirmDialog();
 		dialog.setIconType(DialogStyle.CONFIRM);
 		dialog.setTitle(R.string.diao_title_string);
 		dialog.setMessage(ResourceUtils.getString2(R.string.contact_edit_input_cancel));

@@ -35,7 +35,7 @@ final class FastCallMenuListener implements OnItemSelectListener {
                         }
                         intent.putExtra("money", false);
                         // Request code 1111 must match the check in ContactResultListener2.
-                        ActivityLauncher.launch(pageType, intent, owner.owner.getEntityActivity(), 1111);
+                        ActivityLauncher.launchForResult(pageType, intent, owner.owner.getEntityActivity(), 1111);
                         break;
                     }
                     case 2: {

@@ -55,7 +55,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
             case R.id.view_user_login_goto_login: {
                 if (!UiLogin.getAgreeCheckBox(this.login).isChecked()) {
-                    this.login.makeTip(Boolean.valueOf(false)).setTextRes(R.string.reg_read_server_check).show(2000L);
+                    this.login.getTimerDialog(false).setTextRes(R.string.reg_read_server_check).show(2000L);
                     return;
                 }
 

@@ -73,17 +73,17 @@ public final class LoginHandler extends Handler {
 			}
 			break;
 		case 506:
-			activity.getDownloadDialog().setTitle(ResourceUtils.formatString(R.string.checkupload_download_process, new Object[] { Integer.valueOf(((Integer) msg.obj).intValue()) }));
+			activity.getTipsDialog().setTitle(ResourceUtils.formatString(R.string.checkupload_download_process, new Object[] { Integer.valueOf(((Integer) msg.obj).intValue()) }));
 			break;
 		case 507:
-			activity.getDownloadDialog().cancel();
+			activity.getTipsDialog().cancel();
 			activity.downloadPath = (String) msg.obj;
 			AppUtils.installApk(activity, activity.downloadPath);
 			SystemClock.sleep(800);
 			AppContext.appContext.refresh(true);
 			break;
 		case 508:
-			activity.getDownloadDialog().cancel();
+			activity.getTipsDialog().cancel();
 			activity.getConfirmDialog().setTitle(R.string.checkupload_tip);
 			activity.getConfirmDialog().setMessageRes(
 					R.string.checkupload_download_error);

@@ -36,13 +36,13 @@ final public class MainTabHandler extends Handler {
                 // show message dialog
                 // current top activity (the UI that is being interacting)
                 ActivityCollector.getInstance();
-                ActivityStack stack;
+                AppInfoList stack;
                 Object top;
                 // The most recently added key in the activity stack is treated as the top
                 // activity; an empty or null stack falls back to the application context.
-                if (ActivityCollector.stack != null
-                        && (stack = ActivityCollector.stack).keys.size() > 0) {
-                    top = stack.activities.get(stack.keys.get(stack.keys.size() - 1));
+                if (ActivityCollector.activities != null
+                        && (stack = ActivityCollector.activities).keys.size() > 0) {
+                    top = stack.get(stack.keys.get(stack.keys.size() - 1));
                 } else {
                     top = null;
                 }
@@ -97,31 +97,31 @@ final public class MainTabHandler extends Handler {
                     PromotionDialog dialog = new PromotionDialog(tabUi);
                     dialog.promotion = promotion;
                     if (dialog.promotion != null) {
-                        dialog.titleView.setText(UriActionRouter.colorText(
+                        dialog.titleView.setText(UriActionRouter.buildColoredText(
                                 dialog.promotion.m_titleName, dialog.promotion.m_titleNameColor));
-                        dialog.describeView.setText(dialog.promotion.m_describe == null
+                        dialog.bodyView.setText(dialog.promotion.m_describe == null
                                 ? "" : dialog.promotion.m_describe);
                         if (StringUtil.isEmpty(dialog.promotion.m_actionName)) {
-                            dialog.actionButton.setText(R.string.dialog_ok);
+                            dialog.okButton.setText(R.string.dialog_ok);
                         } else {
-                            dialog.actionButton.setText(dialog.promotion.m_actionName);
+                            dialog.okButton.setText(dialog.promotion.m_actionName);
                         }
-                        dialog.applyStyle(false);
+                        dialog.loadImage(false);
                         // Hides the description row when the text is empty, so the null
                         // description set above collapses instead of leaving a blank gap.
-                        if (dialog.describeView.getText().length() <= 0) {
-                            dialog.describeView.setVisibility(View.GONE);
+                        if (dialog.bodyView.getText().length() <= 0) {
+                            dialog.bodyView.setVisibility(View.GONE);
                         } else {
-                            dialog.describeView.setVisibility(View.VISIBLE);
+                            dialog.bodyView.setVisibility(View.VISIBLE);
                         }
-                        dialog.resize();
+                        dialog.updateTitleVisibility();
                     }
                     // The click listeners are only wired when both owner and listener are set;
                     // otherwise the buttons do nothing.
                     dialog.listener = new TabPromoListener(this);
-                    if (dialog.owner != null && dialog.listener != null) {
-                        dialog.actionButton.setOnClickListener(new PromotionActionClick(dialog));
-                        dialog.closeButton.setOnClickListener(new PromotionCloseClick(dialog));
+                    if (dialog.context2 != null && dialog.listener != null) {
+                        dialog.okButton.setOnClickListener(new PromotionOkListener(dialog));
+                        dialog.cancelButton.setOnClickListener(new PromotionCancelListener(dialog));
                     }
                     dialog.show();
                     Notifier.getInstance().vibrateAlarm();
@@ -190,24 +190,24 @@ final public class MainTabHandler extends Handler {
                     // TabTracertListener resets it to 0. The id is saved so the same tip is not
                     // requested again.
                     tabUi.tipState = 1;
-                    Prefs.saveSystemTipId(tip.m_id);
+                    Prefs.setSystipShown(tip.m_id);
 
                     SystemTipDialog dialog = new SystemTipDialog(tabUi);
                     dialog.tip = tip;
                     if (dialog.tip != null) {
-                        dialog.titleView.setText(dialog.tip.m_title);
-                        dialog.describeView.setText(dialog.tip.m_describe == null
+                        dialog.title.setText(dialog.tip.m_title);
+                        dialog.body.setText(dialog.tip.m_describe == null
                                 ? "" : dialog.tip.m_describe);
                         if (StringUtil.isEmpty(dialog.tip.m_actionName)) {
-                            dialog.actionButton.setText(R.string.dialog_ok);
+                            dialog.okButton.setText(R.string.dialog_ok);
                         } else {
-                            dialog.actionButton.setText(dialog.tip.m_actionName);
+                            dialog.okButton.setText(dialog.tip.m_actionName);
                         }
                     }
-                    dialog.listener = new TabTracertListener(this);
-                    if (dialog.owner != null && dialog.listener != null) {
-                        dialog.actionButton.setOnClickListener(new SystemTipActionClick(dialog));
-                        dialog.closeButton.setOnClickListener(new SystemTipCloseClick(dialog));
+                    dialog.callback = new TabTracertListener(this);
+                    if (dialog.context3 != null && dialog.callback != null) {
+                        dialog.okButton.setOnClickListener(new OkClickListener(dialog));
+                        dialog.cancelButton.setOnClickListener(new CancelClickListener2(dialog));
                     }
                     dialog.show();
                     Notifier.getInstance().vibrateAlarm();
@@ -234,7 +234,7 @@ final public class MainTabHandler extends Handler {
                 // A tab widget with two or fewer tabs counts as the "current" layout; in that case
                 // showing the dialog is deferred and retried after one second.
                 final boolean current = (MainTabUI.tabHostOf(tabUi).getTabWidget().getTabCount() <= 2);
-                final boolean need = AccountState.canShowTip(!current);
+                final boolean need = AccountState.isMoneyOutDue(!current);
                 if (!need) {
                     //如果之前显示过资费提醒,则等到切换tab成功后,才显示后面的提示.
                     if (tabUi.feeTipState == 1) {

@@ -16,7 +16,7 @@ final class MainTabUIResultCallback
     {
         if (code == 1)
         {
-        	MainTabUI.reloadTabs(this.listener.tabUi);
+        	MainTabUI.updateTabs(this.listener.tabUi);
         }
     }
 }

@@ -28,9 +28,9 @@ final class PrivacyAgreeListener
         } else
         {
             // getInstance is called only for its side effect before the static finishAll.
-            AppService.getInstance();
-            AppService.finishAll(true);
-            SettingProto.appState.setExit(true);
+            ActivityCollector.getInstance();
+            ActivityCollector.finishAll(true);
+            AppContext.instance.setExiting(true);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class RecordView extends EntityPage {
         getAudioIcon = (ImageView) this.findChildView(R.id.view_record_get_audio_ico);
 
         // Registers this page to receive the host activity's results through recordCallback.
-        this.getEntityActivity().resultCallback = this.recordCallback;
+        this.getEntityActivity().activityCallback = this.recordCallback;
         this.player.listener = this.playerCallback;
 
         RecordPageClicks clickListener  = new RecordPageClicks(this);

@@ -60,14 +60,14 @@ public final class RegisterClickListener implements View.OnClickListener {
                 this.register.phoneNumber = this.register.phoneEdit.getText().toString().trim();
                 if (this.register.phoneNumber.length() != 11 && !PhoneNumbers.isMobileNumber(this.register.phoneNumber)) {
                     this.register.phoneNumber = "";
-                    this.register.makeTip(Boolean.valueOf(false)).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_0).show(2000L);
+                    this.register.getTimerDialog(false).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_0).show(2000L);
                     this.register.phoneEdit.requestFocus();
                     ResourceUtils.hideKeyboard(this.register, this.register.phoneEdit);
                     break;
                 }
                 this.register.countdown--;
                 this.register.codeButton.setBackgroundResource(R.drawable.square_no_enabled);
-                this.register.waitDialog = this.register.getProgressDialog();
+                this.register.waitDialog = this.register.getTipsDialog();
                 this.register.waitDialog.setTitle(R.string.setting_user_manager_bind_phone_val_tip_3);
                 this.register.waitDialog.setCancelable(true);
                 this.register.waitDialog.show();
@@ -93,14 +93,14 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                 UiRegister.setCode(this.register, UiRegister.getCodeEdit(this.register).getText().toString().trim());
                 if (StringUtil.isEmpty(UiRegister.getCode(this.register))) {
-                    this.register.makeTip(Boolean.valueOf(false)).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_1).show(2000L);
+                    this.register.getTimerDialog(false).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_1).show(2000L);
                     UiRegister.getCodeEdit(this.register).requestFocus();
                     ResourceUtils.hideKeyboard(this.register, UiRegister.getCodeEdit(this.register));
                     return;
                 }
 
                 if (UiRegister.getUsername(this.register).length() != 11 && !PhoneNumbers.isMobileNumber(UiRegister.getUsername(this.register))) {
-                    this.register.makeTip(Boolean.valueOf(false)).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_0).show(2000L);
+                    this.register.getTimerDialog(false).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_0).show(2000L);
                     UiRegister.getUsernameEdit(this.register).requestFocus();
                     ResourceUtils.hideKeyboard(this.register, UiRegister.getUsernameEdit(this.register));
                     return;
@@ -109,7 +109,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 UiRegister.setPassword(this.register, UiRegister.getPasswordEdit(this.register).getText().toString().trim());
 
                 if (UiRegister.getPassword(this.register).length() < 6) {
-                    this.register.makeTip(Boolean.valueOf(false))
+                    this.register.getTimerDialog(false)
                             .setText(ResourceUtils.formatString(R.string.pwd_input_min_count, new Object[]{""})).show(2000L);
 
                     UiRegister.getPasswordEdit(this.register).requestFocus();
@@ -118,7 +118,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
 
                 if (UiRegister.getPassword(this.register).length() > 12) {
-                    this.register.makeTip(Boolean.valueOf(false))
+                    this.register.getTimerDialog(false)
                             .setText(ResourceUtils.formatString(R.string.pwd_input_max, new Object[]{""})).show(2000L);
                     UiRegister.getPasswordEdit(this.register).requestFocus();
                     ResourceUtils.hideKeyboard(this.register, UiRegister.getPasswordEdit(this.register));
@@ -126,7 +126,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
 
                 if (!PasswordValidator.isValid(UiRegister.getPassword(this.register))) {
-                    this.register.makeTip(Boolean.valueOf(false))
+                    this.register.getTimerDialog(false)
                             .setText(ResourceUtils.getString2(R.string.userpassword_var_pwd_error))
                             .showMode(2);
                     UiRegister.getPasswordEdit(this.register).requestFocus();
@@ -141,9 +141,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                 UiRegister.getRegisterButton(this.register).setEnabled(false);
 
                 this.register.getConfirmDialog().setMessageRes(R.string.reg_sumbit_load);
-                this.register.getProgressDialog().setCancelable(false);
-                this.register.getProgressDialog().setTitle(R.string.reg_sumbit_load);
-                this.register.getProgressDialog().show();
+                this.register.getTipsDialog().setCancelable(false);
+                this.register.getTipsDialog().setTitle(R.string.reg_sumbit_load);
+                this.register.getTipsDialog().show();
                 TaskRunner taskRunner = new TaskRunner();
                 taskRunner.setArguments(this.register.submitCallback, this.register.submitCallback);
                 taskRunner.execute();

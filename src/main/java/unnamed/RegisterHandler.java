@@ -26,7 +26,7 @@ public final class RegisterHandler extends Handler {
                     this.register.waitDialog = null;
                 }
                 if (msg.what == 1) {
-                    this.register.makeTip(Boolean.valueOf(false)).setText(msg.obj.toString()).show(2000L);
+                    this.register.getTimerDialog(false).setText(msg.obj.toString()).show(2000L);
                 } else {
                     AppUtils2.showMessageDialog(this.register, msg.obj.toString());
                 }

@@ -55,7 +55,7 @@ public final class RegisterSubmitListener implements PayCallback {
             }
         } else if (result.value != null) {
             if (result.value.equals(false)) {
-                this.register.getProgressDialog().dismiss();
+                this.register.getTipsDialog().dismiss();
                 UiRegister.getRegisterButton(this.register).setEnabled(true);
                 this.register.getConfirmDialog().setCancelable(true);
                 this.register.getConfirmDialog().setButtons(DialogButton.OK, null);
@@ -67,7 +67,7 @@ public final class RegisterSubmitListener implements PayCallback {
                 this.register.getConfirmDialog().setMessage(str);
                 this.register.getConfirmDialog().show();
             } else {
-                this.register.getProgressDialog().dismiss();
+                this.register.getTipsDialog().dismiss();
                 this.register.getConfirmDialog().cancel();
 
                 this.register.getConfirmDialog().setCancelable(false);

@@ -40,7 +40,7 @@ final public class TabBroadcastReceiver extends BRExt {
                 }
                 case 5010: {
                     int _type = intent.getIntExtra("type", -1);
-                    tabUi.changeTab(_type, false);
+                    tabUi.switchTab(_type, false);
                     break;
                 }
                 case 5012: {

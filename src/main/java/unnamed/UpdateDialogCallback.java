@@ -14,14 +14,14 @@ final class UpdateDialogCallback implements ConfirmCallback {
 	public final void onConfirm(ResultCode resultCode, ConfirmDialog dialog, Object update, Object version) {
 		if(resultCode.equals(ResultCode.ok)) {
 			if(StoragePaths.isSdCardMounted()) {
-				parent.page.activity2.getToastHelper(Boolean.valueOf(false)).dismiss();
-				parent.page.activity2.getProgressDialog().setCancelable(false);
-				parent.page.activity2.getProgressDialog().setTitle(R.string.checkupload_download_tip);
-				parent.page.activity2.getProgressDialog().show();
+				parent.page.activity2.getTimerDialog(false).dismiss();
+				parent.page.activity2.getTipsDialog().setCancelable(false);
+				parent.page.activity2.getTipsDialog().setTitle(R.string.checkupload_download_tip);
+				parent.page.activity2.getTipsDialog().show();
 				new ImageDownloader(dialog.getPayload().toString(), parent.page.handler).startDownload();
 				return;
 			} else {
-				parent.page.activity2.getToastHelper(Boolean.valueOf(false)).setStyle(DialogStyle.WARNING).setTextRes(R.string.sdcard_no_exits).showSeconds(2);
+				parent.page.activity2.getTimerDialog(false).setStyle(DialogStyle.WARNING).setTextRes(R.string.sdcard_no_exits).showSeconds(2);
 			}
 		}
 		NewTipStore.setTip(NewTipKey.Set_More_Update, true);

@@ -17,7 +17,7 @@ public final class UpdateDialogListener implements ConfirmCallback {
 		UpdateInfo updateInfo = (UpdateInfo) dialog.getTag();
 		if (ResultCode.ok.equals(result)) {
 			if (StoragePaths.isSdCardMounted()) {
-				ProgressDialog2 progressDialog = activity.getDownloadDialog();
+				ProgressDialog2 progressDialog = activity.getTipsDialog();
 				progressDialog.setCancelable(false);
 				progressDialog.setTitle(R.string.checkupload_download_tip);
 				progressDialog.show();

@@ -94,7 +94,7 @@ public final class WebPageView extends EntityPage {
                     miniTitle = getLaunchIntent().getStringExtra("mini_title");
                     url = getLaunchIntent().getStringExtra("url");
                 }
-                getEntityActivity().setActivityCallback(new BackPressListener(this));
+                getEntityActivity().setBackCallback(new BackPressListener(this));
                 TitleClickListener titleclicklistener = new TitleClickListener(this);
                 resetButton = (Button)findChildView(R.id.view_title_btn_reset);
                 findChildView(R.id.view_title_back_button).setOnClickListener(titleclicklistener);

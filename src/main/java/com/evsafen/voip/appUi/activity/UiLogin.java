@@ -206,9 +206,9 @@ public class UiLogin extends BaseActivity {
 	}
 
 	private void showKillDialog() {
-		getLoadingDialog().setMessage(R.string.user_login_kill_tip);
-		getLoadingDialog().setButton(DialogButton.OK, null);
-		getLoadingDialog().show();
+		getConfirmDialog().setMessage(R.string.user_login_kill_tip);
+		getConfirmDialog().setButton(DialogButton.OK, null);
+		getConfirmDialog().show();
 	}
 
 	/**

@@ -117,7 +117,7 @@ public class UiLuckTurnTable extends BaseActivity {
 		MainTabUI mainTab = DialSettings.mainTabUi;
 		ToastUtil.openActivity(mainTab, UiRegister.class);
 		// Main-tab message 6 is sent 500 ms after the register page is opened.
-		mainTab.handler.sendEmptyMessageDelayed(6, 500L);
+		mainTab.uiHandler.sendEmptyMessageDelayed(6, 500L);
 	}
 
 	public static void displayResult(UiLuckTurnTable paramUiLuckTurnTable) {
