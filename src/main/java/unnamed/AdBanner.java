@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Banner with an image and a link; both URLs start null.
  */
-public final class AdBanner extends BaseItem {
+public final class AdBanner extends BaseRecord {
 
-	public int id;
+	public int id, resId;
 	public String imageUrl, linkUrl;
 	
 	public AdBanner() {

@@ -57,7 +57,7 @@ public final class AdSwitchAdapter extends BaseAdapter {
 				imageView.setImageResource(ad.resId);
 			} else {
 				// cached bitmaps are keyed by the hash of the image path
-				int key = ad.imagePath.hashCode();
+				int key = ad.imageUrl.hashCode();
 				Bitmap bitmap;
 				if(!owner.cacheReleased && owner.bitmapCache != null) {
 					bitmap = (Bitmap) owner.bitmapCache.get(key);
@@ -66,12 +66,12 @@ public final class AdSwitchAdapter extends BaseAdapter {
 				}
 				if(bitmap == null) {
 					try {
-						bitmap = ImageUtils.decodeSampled(owner.size, ad.imagePath);
+						bitmap = ImageUtils.decodeSampled(owner.size, ad.imageUrl);
 					} catch (OutOfMemoryError e) {
 						AdSwitchGallery.recycle(owner);
 						System.gc();
 						try {
-							bitmap = ImageUtils.decodeSampled(owner.size, ad.imagePath);
+							bitmap = ImageUtils.decodeSampled(owner.size, ad.imageUrl);
 						} catch (Exception e2) {
 							bitmap = null;
 						}
@@ -79,7 +79,7 @@ public final class AdSwitchAdapter extends BaseAdapter {
 						bitmap = null;
 					}
 					if(bitmap != null) {
-						int newKey = ad.imagePath.hashCode();
+						int newKey = ad.imageUrl.hashCode();
 						// New bitmaps are cached only while the cache is alive, keyed by the same
 						// path hash.
 						if(!owner.cacheReleased && owner.bitmapCache != null) {

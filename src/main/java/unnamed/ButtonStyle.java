@@ -15,6 +15,7 @@ public final class ButtonStyle
   public Boolean enabled;
   public ColorStateList textColor;
   public ColorStateList backgroundColor;
+  public ColorStateList descColors;
 
   {
     this.enabled = Boolean.valueOf(false);

@@ -93,8 +93,8 @@ public final class ConfigResponseParser {
                 if (null != jobj && null != jobj) {
                     BannerItem fa = new BannerItem();
                     fa.title = JsonUtil.getString(jobj, "title", null);
-                    fa.target = JsonUtil.getString(jobj, "target", null);
-                    fa.icon = JsonUtil.getString(jobj, "ico", null);
+                    fa.url = JsonUtil.getString(jobj, "target", null);
+                    fa.imageUrl = JsonUtil.getString(jobj, "ico", null);
                     outItems.add(fa);
                 }
             }

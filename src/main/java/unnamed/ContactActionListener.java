@@ -26,7 +26,7 @@ final public class ContactActionListener implements SelectCallback {
                 final BannerItem banner = (BannerItem) extra;
                 if (banner != null) {
                     //处理点击事件
-                    UriActionRouter.handleUrl(contact, banner.link, false, null);
+                    UriActionRouter.handleUrl(contact, banner.url, false, null);
                 }
                 break;
             }

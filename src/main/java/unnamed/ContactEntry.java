@@ -12,6 +12,8 @@ public final class ContactEntry
     public String summary;
     public int count;
     public boolean enabled = true;
+    public int key;
+    public boolean checked;
     public Product owner;
 
     public ContactEntry()

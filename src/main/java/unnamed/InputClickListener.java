@@ -15,6 +15,6 @@ public final class InputClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Any click on this view only asks the container to take input.
-		owner.requestInput();
+		owner.focusInput();
 	}
 }

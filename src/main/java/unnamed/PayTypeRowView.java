@@ -30,6 +30,9 @@ public final class PayTypeRowView extends LinearLayout {
 	public View clickView           = null;
 	public TableRow rowContainer    = null;
 	public ActionCallback listener  = null;
+	public boolean rounded, first, last;
+	public ImageView bottomLine;
+	public ColorStateList titleColors, descColors;
 	/**label color*/
 	public ColorStateList normalColor = null;
 	public ColorStateList selectedColor = null;

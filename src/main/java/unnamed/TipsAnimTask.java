@@ -13,7 +13,7 @@ public final class TipsAnimTask extends TimerTask {
     public int total;
     final TipsView view;
 
-    TipsAnimTask(TipsView tipsView) {
+    public TipsAnimTask(TipsView tipsView) {
         this.view = tipsView;
     }
 

@@ -115,12 +115,12 @@ public class GradListView extends LinearLayout {
                     ImageView iconView = (ImageView)itemLayout.findViewById(R.id.widgetview_grad_listview_item_icon);
                     TextView titleView = (TextView)itemLayout.findViewById(R.id.widgetview_grad_listview_item_title);
                     iconView.setImageResource(buttonStyle.iconRes);
-                    titleView.setText(buttonStyle.title);
+                    titleView.setText(buttonStyle.text);
                     // One shared click listener serves every cell, and the Integer tag carries the
                     // item's itemId.
-                    itemLayout.setTag(Integer.valueOf(buttonStyle.itemId));
+                    itemLayout.setTag(Integer.valueOf(buttonStyle.id));
                     View clickView = itemLayout.findViewById(R.id.widgetview_grad_listview_item_layout);
-                    clickView.setTag(Integer.valueOf(buttonStyle.itemId));
+                    clickView.setTag(Integer.valueOf(buttonStyle.id));
                     clickView.setOnClickListener(itemClickListener);
                 }
                 if(showLink != 0){

@@ -67,8 +67,8 @@ public class RoundListView extends TableLayout {
 				// if not contains key, then don't going to get value
 				if(rows.containsKey(value)){ 
 					PayTypeRowView item = (PayTypeRowView) rows.get(value);
-					if(item.newFlagView != null){
-						item.newFlagView.setVisibility(visible?View.VISIBLE:View.GONE);
+					if(item.rightIcon != null){
+						item.rightIcon.setVisibility(visible?View.VISIBLE:View.GONE);
 					}
 				}				
 			} catch (Exception e) {
@@ -100,80 +100,80 @@ public class RoundListView extends TableLayout {
 			final ButtonStyle item = (ButtonStyle) items.get(i);
 			final PayTypeRowView row = new PayTypeRowView(context);
 			row.rounded = rounded;
-			row.value = item.value;
-			row.titleColors = item.titleColors;
+			row.index = item.id;
+			row.titleColors = item.textColor;
 			row.descColors = item.descColors;
 			
-			row.callback = callback;
+			row.listener = callback;
 			// A single-item list is both first and last, so it gets the full-border background and
 			// no bottom line.
 			row.first = (i == 0);
 			row.last = (i == items.size() - 1);
-			String message = item.title; // 主文本
-			int icon = item.icon; // 图标
-			boolean isNew = item.isNew;
-			row.isNew = isNew;
-			if (row.contentView == null) {
+			String message = item.text; // 主文本
+			int icon = item.iconRes; // 图标
+			boolean isNew = item.enabled;
+			row.flag = isNew;
+			if (row.clickView == null) {
 				// With attachToRoot true, the layout is added to row and the call returns row
 				// itself, so the lookups below search the row.
-				row.contentView = ((LayoutInflater) row.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+				row.clickView = ((LayoutInflater) row.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 						.inflate(R.layout.widgetview_round_listview_item, row, true);
-				row.tableRow = (TableRow) row.contentView.findViewById(R.id.widgetview_round_listview_item_tablerow);
-				row.bottomLine = (ImageView) row.contentView.findViewById(R.id.widgetview_round_listview_item_bottom_line);
-				row.titleView = (TextView) row.contentView.findViewById(R.id.widgetview_round_listview_item_des_title);
-				row.descView = (TextView) row.contentView.findViewById(R.id.widgetview_round_listview_item_des_text);
-				row.descView.setVisibility(View.GONE);
-				row.iconView = (ImageView) row.contentView.findViewById(R.id.widgetview_round_listview_item_icon);
-				row.newFlagView = (ImageView) row.contentView.findViewById(R.id.widgetview_round_listview_item_new_flag);
-				row.tableRow.setOnClickListener(row.clickListener);
+				row.rowContainer = (TableRow) row.clickView.findViewById(R.id.widgetview_round_listview_item_tablerow);
+				row.bottomLine = (ImageView) row.clickView.findViewById(R.id.widgetview_round_listview_item_bottom_line);
+				row.titleView = (TextView) row.clickView.findViewById(R.id.widgetview_round_listview_item_des_title);
+				row.messageView = (TextView) row.clickView.findViewById(R.id.widgetview_round_listview_item_des_text);
+				row.messageView.setVisibility(View.GONE);
+				row.leftIcon = (ImageView) row.clickView.findViewById(R.id.widgetview_round_listview_item_icon);
+				row.rightIcon = (ImageView) row.clickView.findViewById(R.id.widgetview_round_listview_item_new_flag);
+				row.rowContainer.setOnClickListener(row.clickListener);
 			}
 			row.titleView.setText(message);
 			if (row.titleColors != null) {
 				row.titleView.setTextColor(row.titleColors);
 			}
 			if (row.descColors != null) {
-				row.descView.setTextColor(row.descColors);
+				row.messageView.setTextColor(row.descColors);
 			}
 			// With an icon of 0 or less, the icon view keeps its layout visibility.
 			if (icon > 0) {
-				row.iconView.setImageResource(icon);
-				row.iconView.setVisibility(View.VISIBLE);
+				row.leftIcon.setImageResource(icon);
+				row.leftIcon.setVisibility(View.VISIBLE);
 			}
 			if (isNew) {
-				row.newFlagView.setVisibility(View.VISIBLE);
+				row.rightIcon.setVisibility(View.VISIBLE);
 			} else {
-				row.newFlagView.setVisibility(View.GONE);
+				row.rightIcon.setVisibility(View.GONE);
 			}
 			//判断是在上圆角,下圆角,中间,还是直角,上边框,直角,下边框,直角,中间
 			if (row.rounded) {
 				if (row.first) {
 					if (!row.last) {
-						row.tableRow.setBackgroundResource(R.drawable.rounded_view_top_bg);
+						row.rowContainer.setBackgroundResource(R.drawable.rounded_view_top_bg);
 					} else {
-						row.tableRow.setBackgroundResource(R.drawable.rounded_edittext_bg);
+						row.rowContainer.setBackgroundResource(R.drawable.rounded_edittext_bg);
 						row.bottomLine.setVisibility(View.GONE);
 					}
 				} else if (row.last) {
-					row.tableRow.setBackgroundResource(R.drawable.rounded_view_down_bg);
+					row.rowContainer.setBackgroundResource(R.drawable.rounded_view_down_bg);
 					row.bottomLine.setVisibility(View.GONE);
 				} else {
-					row.tableRow.setBackgroundResource(R.drawable.rounded_edittext_middel_css);
+					row.rowContainer.setBackgroundResource(R.drawable.rounded_edittext_middel_css);
 				}
 			} else if (row.first) {
 				if (!row.last) {
-					row.tableRow.setBackgroundResource(R.drawable.square_view_top_bg);
+					row.rowContainer.setBackgroundResource(R.drawable.square_view_top_bg);
 				} else {
-					row.tableRow.setBackgroundResource(R.drawable.square_edittext_bg);
+					row.rowContainer.setBackgroundResource(R.drawable.square_edittext_bg);
 					row.bottomLine.setVisibility(View.GONE);
 				}
 			} else if (row.last) {
-				row.tableRow.setBackgroundResource(R.drawable.square_view_down_bg);
+				row.rowContainer.setBackgroundResource(R.drawable.square_view_down_bg);
 				row.bottomLine.setVisibility(View.GONE);
 			} else {
-				row.tableRow.setBackgroundResource(R.drawable.rounded_edittext_middel_css);
+				row.rowContainer.setBackgroundResource(R.drawable.rounded_edittext_middel_css);
 			}
-			row.setMessage(item.text);
-			rows.put(row.value, row);
+			row.setMessage(item.subtitle);
+			rows.put(row.index, row);
 			addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		}
 	}

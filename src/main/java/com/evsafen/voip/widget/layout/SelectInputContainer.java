@@ -17,7 +17,7 @@ import com.pelvibex.call.R;
 import java.util.HashMap;
 
 import unnamed.ContactEntry;
-import unnamed.ContainerFocusListener;
+import unnamed.InputClickListener;
 import unnamed.ScrollToEndTask;
 import unnamed.RelayoutTask;
 import unnamed.ItemRemoveClickListener;
@@ -58,7 +58,7 @@ public class SelectInputContainer extends ViewGroup {
 		addView(inputField);
 		inputField.setOnKeyListener(new BackspaceKeyListener(this));
 		inputField.addTextChangedListener(new InputTextWatcher(this));
-		setOnClickListener(new ContainerFocusListener(this));
+		setOnClickListener(new InputClickListener(this));
 	}
 	
 	int maxRows = 0; // 允许最多显示几行
@@ -89,7 +89,7 @@ public class SelectInputContainer extends ViewGroup {
 		View v = inflater.inflate(R.layout.widgetview_selectinput_container, null, false);
 		v.setOnClickListener(containerClickListener);
 		TextView text = (TextView) v.findViewById(R.id.container_input_text);
-		text.setText(info.name);
+		text.setText(info.label);
 		text.setTag(v);
 		text.setOnClickListener(itemClickListener);
 		v.setTag(key);

@@ -12,6 +12,7 @@ import android.widget.Gallery;
  */
 public class AdGallery extends Gallery {
 	public int restorePosition = 0;
+	public int itemCount = 0;
 	private int flingThreshold = 8;
 
 	public AdGallery(Context context) {

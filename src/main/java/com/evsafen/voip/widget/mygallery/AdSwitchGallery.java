@@ -49,6 +49,7 @@ public class AdSwitchGallery extends LinearLayout {
 	public boolean ready = false;
 	
 	public HashMap bitmapCache = null;
+	public boolean cacheReleased = false;
 	
 	private ArrayList imageViews = null;
 	
