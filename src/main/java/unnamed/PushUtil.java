@@ -104,6 +104,6 @@ public final class PushUtil
     public static String getBindToken(Context context)
     {
         String token = PreferenceManager.getDefaultSharedPreferences(context).getString("push_bind_token", "");
-        return StringUtil.isEmpty(token) ? "" : CallSession2.getUserId() + "#" + token + "#baidu";
+        return StringUtil.isEmpty(token) ? "" : CallSession2.getUserIdString() + "#" + token + "#baidu";
     }
 }
