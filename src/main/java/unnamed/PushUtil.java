@@ -15,7 +15,7 @@ public final class PushUtil
     }
 
     /**
-     * Returns the tab for the current page: contact 0, dial 1, recharge or privilege 2, and -1 for
+     * Returns the tab for the current page: dial 0, contact 1, recharge or privilege 2, and -1 for
      * anything else, including NONE.
      */
     public static int getTabIndex()
@@ -29,11 +29,11 @@ public final class PushUtil
                 switch (page)
                 {
                 case ui_dial:
-                    i = 1;
+                    i = 0;
                     break;
 
                 case ui_contact:
-                    i = 0;
+                    i = 1;
                     break;
 
                 case ui_recharge:
