@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What a TaskRunner hands to its callbacks: a value, its data and a code. cancelled is false in
  * the background step and true in the step on the main thread. An activity result comes as
- * (requestCode, data, resultCode).
+ * (requestCode, data, resultCode), a pressed key's code as data.
  */
 public class TaskResult {
     public boolean cancelled;
