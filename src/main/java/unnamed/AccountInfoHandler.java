@@ -55,7 +55,7 @@ final class AccountInfoHandler extends Handler {
                     case 1:
                         // The expiry tip appears only while account state 1 is active, as set from
                         // the basic wallet's "tips" field. Otherwise nothing is shown.
-                        if (AccountState.isActive(1)) {
+                        if (AccountState.updateStatus(1)) {
 
                             this.owner.tipsView.useOrangeHighlight();
                             this.owner.tipsView.setTexts(ResourceUtils.concatString(R.string.accout_status_expired, R.string.accout_status_expired_money), null);

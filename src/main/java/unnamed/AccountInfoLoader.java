@@ -56,8 +56,8 @@ final class AccountInfoLoader implements PayCallback {
                             amountInfo.history.add(item);
                             // Stores the "tips" value as account state 1, which decides whether
                             // AccountInfoHandler shows the expiry tip.
-                            AccountState.setState(1, JsonUtil.getInt(basicTree, "tips", 0));
-                            RecordDao2.updateDetails(item.label, item.iconUrl, item.priority);
+                            AccountState.setStatusN(1, JsonUtil.getInt(basicTree, "tips", 0));
+                            ServiceStarter.updateDetails(item.label, item.iconUrl, item.priority);
                         }
 
                         JSONObject giftTree = JsonUtil.getJsonObject(treeNode, "gift");

@@ -9,7 +9,7 @@ import com.pelvibex.call.R;
  */
 public final class AdWallTipDialog {
     public static void showDownloadTip(Context context) {
-        AppDialog appDialog = new AppDialog(context);
+        ConfirmDialog appDialog = new ConfirmDialog(context);
         appDialog.setMessage(ResUtil.concatString(R.string.adwall_empty, R.string.adwall_downlad_tip));
         appDialog.setCancelable(true);
         appDialog.setButtons(DialogButton.OK, null);

@@ -197,9 +197,9 @@ public final class AddContactDialog extends BaseDialog
             adapter.setItems(this.items);
         
         // Every item's checked flag is reset to checkedState each time the items change.
-        if(adapter.dataList != null && adapter.dataList.size() > 0)
+        if(adapter.items != null && adapter.items.size() > 0)
         {
-            Iterator iterator = adapter.dataList.iterator();
+            Iterator iterator = adapter.items.iterator();
             while(iterator.hasNext())
             {
                 ((ContactOption) iterator.next()).checked = checkedState;

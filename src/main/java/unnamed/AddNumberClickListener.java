@@ -18,7 +18,7 @@ final class AddNumberClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		ConfirmDialog localConfirmDialog = this.host.getEntityActivity().createDialog();
-		localConfirmDialog.setStyle(DialogStyle.INPUT);
+		localConfirmDialog.setIconType(DialogStyle.INPUT);
 		localConfirmDialog.setTitle(R.string.invite_contact_select_add_num);
 		localConfirmDialog.setContentView(this.dialogAnchor);
 		// The dialog stays open after OK; AddNumberDialogCallback cancels it only when a number is

@@ -31,14 +31,14 @@ public final class AdwallAdapter extends BaseAdapter {
      */
     public final AdwallApp getItemAt(int position) {
         if (getCount() > 0 && position >= 0
-                && position < appList.entries.size()) {
-            return (AdwallApp) appList.getAt(position);
+                && position < appList.map.size()) {
+            return (AdwallApp) appList.getValueAt(position);
         }
         return null;
     }
 
     public final int getCount() {
-        return (appList != null ? appList.entries.size() : 0);
+        return (appList != null ? appList.map.size() : 0);
     }
 
     public final Object getItem(int position) {

@@ -25,10 +25,10 @@ final class AdwallDataCallback implements PayCallback {
 
         if (NetworkState.isNetworkAvailable()) {
             AppInfoList pendingRecords = RecordDao.findPendingRecords();
-            if (pendingRecords != null && pendingRecords.entries.size() > 0) {
+            if (pendingRecords != null && pendingRecords.map.size() > 0) {
                 // Waits one second before launching the pending records.
                 SystemClock.sleep(1000);
-                for (Map.Entry entry : (Set<Map.Entry>) pendingRecords.entries.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) pendingRecords.map.entrySet()) {
                     if (page.destroyed) {
                         return;
                     }

@@ -45,14 +45,14 @@ public final class AdwallDownAdapter extends BaseAdapter {
         // Out-of-range or negative positions return null instead of throwing; callers must check
         // for null.
         if (getCount() > 0 && position >= 0
-                && position < appList.entries.size()) {
-            return (AdwallDownItem)(appList.getAt(position));
+                && position < appList.map.size()) {
+            return (AdwallDownItem)(appList.getValueAt(position));
         }
         return null;
     }
 
     public int getCount() {
-        return (appList != null ? appList.entries.size() : 0);
+        return (appList != null ? appList.map.size() : 0);
     }
 
     public Object getItem(int position) {

@@ -200,29 +200,29 @@ final class AdwallLoadListener implements PayCallback {
                     host.retryCount++;
                 }
                 AppInfoList appInfoList3 = (AppInfoList) taskResult2.value;
-                if (host.appList != null && host.appList.items.size() > 0) {
+                if (host.appList != null && host.appList.map.size() > 0) {
                     // Entries already in the list are dropped; i4 is decremented so the entry that
                     // shifts into the removed slot is still checked.
-                    for (int i4 = 0; i4 < appInfoList3.items.size(); i4++) {
-                        if (host.appList.containsItem(appInfoList3.getAt(i4))) {
+                    for (int i4 = 0; i4 < appInfoList3.map.size(); i4++) {
+                        if (host.appList.containsValue(appInfoList3.getValueAt(i4))) {
                             appInfoList3.removeAt(i4);
                             i4--;
                         }
                     }
                 }
                 host.handler.sendEmptyMessage(1);
-                if (appInfoList3.items.size() <= 0 || host.appList == null) {
+                if (appInfoList3.map.size() <= 0 || host.appList == null) {
                     appInfoList = appInfoList3;
                     host.handler.sendEmptyMessage(3);
                 } else {
                     appInfoList = appInfoList3;
-                    host.appList.addAll(appInfoList3);
+                    host.appList.putAll(appInfoList3);
                     host.handler.sendEmptyMessage(3);
                     host.handler.sendEmptyMessage(2);
                     host.loadingLock = false;
                     // Caches logos one by one and refreshes the list after each newly cached one,
                     // stopping once the request is no longer active.
-                    for (Map.Entry entry : (Set<Map.Entry>) appInfoList3.items.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) appInfoList3.map.entrySet()) {
                         // stop as soon as this request is no longer marked active
                         boolean booleanValue2 = host.requestMap.containsKey(Integer.valueOf(intValue)) ?
                                 ((Boolean) host.requestMap.get(Integer.valueOf(intValue))).booleanValue()
@@ -251,12 +251,12 @@ final class AdwallLoadListener implements PayCallback {
                 // If not on the last page and no new entries arrived, the list is refilled from
                 // records stored for this tab.
                 if (host.pendingType != 1) {
-                    if (appInfoList == null || appInfoList.items.size() <= 0) {
+                    if (appInfoList == null || appInfoList.map.size() <= 0) {
                         appInfoList = RecordDao.findRecordsByKind(host.tabType);
                         if (appInfoList != null && host.appList != null) {
                             host.appList.clear();
-                            host.appList.addAll(appInfoList);
-                            for (Map.Entry entry2 : (Set<Map.Entry>) appInfoList.items.entrySet()) {
+                            host.appList.putAll(appInfoList);
+                            for (Map.Entry entry2 : (Set<Map.Entry>) appInfoList.map.entrySet()) {
                                 if (!StringUtil.isEmpty(((AdwallApp) entry2.getValue()).logo) && 1 == AppImageUtil.cacheImage(((AdwallApp) entry2.getValue()).logo)) {
                                     host.handler.sendEmptyMessage(2);
                                 }

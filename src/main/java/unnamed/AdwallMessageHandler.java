@@ -44,7 +44,7 @@ final class AdwallMessageHandler extends Handler {
             case 4:
                 // The empty view replaces the list only when there are no items; needsLoad chooses
                 // the network error text over the no-data text.
-                if (host.appList == null || (host.appList != null && host.appList.items.size() <= 0)) {
+                if (host.appList == null || (host.appList != null && host.appList.map.size() <= 0)) {
                     host.listView.setVisibility(8);
                     host.emptyView.setVisibility(0);
                     if (host.needsLoad) {

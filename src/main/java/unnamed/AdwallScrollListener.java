@@ -27,7 +27,7 @@ final class AdwallScrollListener implements AbsListView.OnScrollListener {
             if (host.listView != null && host.appList != null) {
                 // Jumps to the first position after the current items, so the newly shown footer
                 // comes into view.
-                host.listView.setSelection(host.appList.items.size());
+                host.listView.setSelection(host.appList.map.size());
             }
         }
     }

@@ -210,7 +210,7 @@ public final class AppUtils2 {
         boolean success = true;
         try {
             final ConfirmDialog alert = new ConfirmDialog(context);
-            alert.setStyle(DialogStyle.WARNING);
+            alert.setIconType(DialogStyle.WARNING);
             alert.setTag(num);
             alert.setCancelable(true);
             // The cancel callback is enabled so that dismissing by back or by an outside touch
@@ -229,7 +229,7 @@ public final class AppUtils2 {
 
     public static ConfirmDialog showSettingsDialog(Activity context, ActionCallback cb, int index) {
         final ConfirmDialog alert = new ConfirmDialog(context);
-        alert.setStyle(DialogStyle.WARNING);
+        alert.setIconType(DialogStyle.WARNING);
         alert.setTitle(R.string.diao_title_string);
         alert.setMessageRes(R.string.http_setting_no_open);
         alert.setButtons(DialogButton.OK_CANCEL, new SettingsDialogListener(context, cb, index));
@@ -247,7 +247,7 @@ public final class AppUtils2 {
 
     public static ConfirmDialog showWirelessSettingsDialog(Context context) {
         final ConfirmDialog alert = new ConfirmDialog(context);
-        alert.setStyle(DialogStyle.WARNING);
+        alert.setIconType(DialogStyle.WARNING);
         alert.setTitle(R.string.diao_title_string);
         alert.setMessageRes(R.string.http_setting_no_open);
         alert.setButtons(DialogButton.OK_CANCEL, new OpenWirelessSettings(context));
@@ -280,8 +280,8 @@ public final class AppUtils2 {
         ArrayList<ContactOption> list = new ArrayList<ContactOption>();
         list.add(new ContactOption(1, context.getString(R.string.contact_add_new)));
         list.add(new ContactOption(2, context.getString(R.string.contact_add_already)));
-        addDialog.setItems(list, true);
-        addDialog.setOnItemSelectListener(new ContactActionHandler(num));
+        addDialog.setItemsWithCancel(list, true);
+        addDialog.setSelectListener(new ContactActionHandler(num));
         addDialog.show();
     }
 

@@ -36,7 +36,7 @@ final class AreaCodeSaveClickListener implements View.OnClickListener {//area co
         }
 
         AppContext.areaCode = page.cityCodeInput.getText().toString().trim();
-        if(SettingsDao.updateText(AppContext.areaCode)) {
+        if(DialStyleManager.updateText(AppContext.areaCode)) {
         	countryCode = PhoneNumbers.stripCountryPrefix(page.countryCodeInput.getText().toString().trim());
         	if(countryCode.equals("")) {
         		toast.setTextRes(R.string.setting_counry_code_error_tip).showSeconds(2);

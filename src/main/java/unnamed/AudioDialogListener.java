@@ -4,7 +4,7 @@ package unnamed;
  * OK turns call audio on; any other result turns it off and unticks the box so the UI matches the
  * setting.
  */
-final class AudioDialogListener implements DialogListener {
+final class AudioDialogListener implements ConfirmCallback {
     final SettingsCheckListener owner;
 
     AudioDialogListener(SettingsCheckListener owner) {
@@ -12,8 +12,8 @@ final class AudioDialogListener implements DialogListener {
     }
 
     @Override
-    public final void onConfirm(DialogResult result, AppDialog dialog, Object arg, Object extra) {
-        if(result.equals(DialogResult.ok)) {
+    public final void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg, Object extra) {
+        if(result.equals(ResultCode.ok)) {
             AudioSettings.setCallSuper(true);
             AudioRouter.initSpeakerFlag();
         } else {

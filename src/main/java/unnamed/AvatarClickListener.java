@@ -31,8 +31,8 @@ final class AvatarClickListener implements View.OnClickListener
 		ArrayList options = new ArrayList(3);
 		options.add(new OptionItem(0, ResourceUtils.getString2(R.string.public_user_head_set_paizhao)));
 		options.add(new OptionItem(1, ResourceUtils.getString2(R.string.public_user_head_set_local)));
-		actionSheet.setOptions(options, true);
-		actionSheet.setOnItemSelectListener(new AvatarSourceListener(this.page));
+		actionSheet.setItemsWithCancel(options, true);
+		actionSheet.setSelectListener(new AvatarSourceListener(this.page));
 		actionSheet.show();
 	}
 }

@@ -106,10 +106,10 @@ public final class BindPhonePage extends EntityPage
     public final void showMessage(String s)
     {
         ConfirmDialog confirmdialog = getEntityActivity().getLoadingDialog();
-        confirmdialog.setStyle(DialogStyle.ALERT);
+        confirmdialog.setIconType(DialogStyle.ALERT);
         confirmdialog.setTitle(R.string.diao_title_string);
         confirmdialog.setMessage(s);
-        confirmdialog.addButton(DialogButton.OK, null);
+        confirmdialog.setButtons(DialogButton.OK, null);
         confirmdialog.show();
     }
 

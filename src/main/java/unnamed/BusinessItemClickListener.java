@@ -23,7 +23,7 @@ final class BusinessItemClickListener
     public final void onItemClick(AdapterView parent, View target, int pos, long id)
 	{
         // Reads from loadTask, not the adapter, so it fails while loadTask is null.
-        ContactItem info = (ContactItem)owner.loadTask.getItem(pos);
+        ContactItem info = (ContactItem)owner.loadTask.getValueAt(pos);
         if (info != null) {
         	Intent intent = IntentBuilder.buildWebIntent( 
         			info.name, info.address.toString() );

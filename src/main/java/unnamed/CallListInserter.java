@@ -17,7 +17,7 @@ public final class CallListInserter {
                 }
                 int index = recordCount - 1;
                 while (index >= 0) {
-                    ContactGroup tmpItem = (ContactGroup) CallRecordStore.getInstance().recordMap.getAt(index);
+                    ContactGroup tmpItem = (ContactGroup) CallRecordStore.getInstance().recordMap.getValueAt(index);
                     if (tmpItem == null) {
                         break;
                     }
@@ -44,7 +44,7 @@ public final class CallListInserter {
             if (itemCount > 0) {
                 int findIndex = -1;
                 for (int i = 0; i < itemCount; i++) {
-                    ContactGroup tmpItem = (ContactGroup) records.getAt(i);
+                    ContactGroup tmpItem = (ContactGroup) records.getValueAt(i);
                     if (tmpItem == null) {
                         break;
                     }
@@ -62,7 +62,7 @@ public final class CallListInserter {
                                 if (StringUtil.isEmpty(item.sortName)) {
                                     // skip past entries of the same letter that have a sort name
                                     for (; i < itemCount; i++) {
-                                        ContactGroup tmp3 = (ContactGroup) records.getAt(i);
+                                        ContactGroup tmp3 = (ContactGroup) records.getValueAt(i);
                                         if (tmp3.sortLetter != item.sortLetter || StringUtil.isEmpty(tmp3.sortName)) {
                                             break;
                                         }

@@ -33,8 +33,8 @@ final class CallLogClickListener2 implements View.OnClickListener {
                             ResourceUtils.getString2(R.string.contact_add_save)));
                 options.add(new ContactOption(2,
                         ResourceUtils.getString2(R.string.call_dial_delete_layout_text)));
-                dialog.setItems(options, true);
-                dialog.setOnItemSelectListener(l);
+                dialog.setItemsWithCancel(options, true);
+                dialog.setSelectListener(l);
                 dialog.show();
                 break;
             case R.id.center_contact_invet:

@@ -19,7 +19,7 @@ final class CallLogMenuListener implements OnItemSelectListener {
         } else if (index == 2) {
             ConfirmDialog confirm = new ConfirmDialog(owner.getEntityActivity());
             confirm.setMessage(ResourceUtils.getString2(R.string.dial_delete_oldcall));
-            confirm.setButtons(DialogButton.confirm, new DeleteCallLogListener(this));
+            confirm.setButtons(DialogButton.OK_CANCEL, new DeleteCallLogListener(this));
             confirm.show();
         }
     }

@@ -244,7 +244,7 @@ public class CallLogView extends EntityPage {
                     ops.add(op);
                 }
                 menu.setItems(ops);
-                menu.setOnItemSelectListener(new PhoneNumberPickListener(this));
+                menu.setSelectListener(new PhoneNumberPickListener(this));
                 menu.show();
             } else if (count == 1) {
                 DialUtils.sendSms(getEntityActivity(), (String) numList.get(0));

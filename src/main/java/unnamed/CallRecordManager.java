@@ -109,7 +109,7 @@ public class CallRecordManager {
                     if (AppContext.stopped) {
                         break;
                     }
-                    ContactGroup item = (ContactGroup) result.getAt(i);
+                    ContactGroup item = (ContactGroup) result.getValueAt(i);
                     PinyinUtil.splitPinyin(item.name, item.getPinyinBuilder());
                     item.updateSortLetter(false);
                     if (item.numbers != null && item.numbers.size() > 0) {

@@ -121,7 +121,7 @@ public final class CallSession2 {
             res = 2;
         } else {
             res = 1;
-            RecordDao2 record = new RecordDao2();
+            ServiceStarter record = new ServiceStarter();
             RecordEntry loginInfo = record.getFirstRecord();
             if (loginInfo != null) {
                 if (skipConnect && loginInfo.isDefault) {

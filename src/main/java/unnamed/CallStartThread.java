@@ -10,7 +10,7 @@ import com.evsafen.voip.platform.VoipService;
 final class CallStartThread extends Thread {
     @Override
     public final void run() {
-        SettingsDao.loadSettings(CallSession2.userName);
+        DialStyleManager.loadSettings(CallSession2.userName);
         SystemClock.sleep(500L);
 
         if (!AppUtils2.isVoipServiceRunning()) {

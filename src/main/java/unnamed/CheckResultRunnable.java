@@ -26,7 +26,7 @@ final class CheckResultRunnable implements Runnable {
             // Same teardown order as the exit dialog; keep the two in step.
             AppFlags.busy = true;
             ServiceStarter.updateStatus(2);
-            ConfigLoader.releaseAll();
+            DataCache.releaseAll();
             ContactSync.logout();
             StatsReporter.cancelAll2();
             DialSettings.state.setState(1);

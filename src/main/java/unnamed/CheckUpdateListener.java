@@ -3,7 +3,7 @@ package unnamed;
 /**
  * On OK, shows a progress dialog and runs the request on a background thread.
  */
-final class CheckUpdateListener implements DialogListener {
+final class CheckUpdateListener implements ConfirmCallback {
     final SettingsPage page;
 
     CheckUpdateListener(SettingsPage page) {
@@ -11,8 +11,8 @@ final class CheckUpdateListener implements DialogListener {
     }
 
     @Override
-    public final void onConfirm(DialogResult result, AppDialog dialog, Object arg, Object extra) {
-        if(result.equals(DialogResult.ok)) {
+    public final void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg, Object extra) {
+        if(result.equals(ResultCode.ok)) {
             ProgressDialog2 progress = new ProgressDialog2(this.page.activity);
             progress.show();
             CheckUpdateThread thread = new CheckUpdateThread(this, progress);

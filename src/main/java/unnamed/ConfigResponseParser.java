@@ -141,24 +141,24 @@ public final class ConfigResponseParser {
                 // Account id and token are set before anything else, so the later settings and
                 // state calls act for the new account even if a later step throws.
                 CallSession2.setAccount(lastUser.id, lastUser.label);
-                RecordDao2.updateLabel(lastUser.label);
+                ServiceStarter.updateLabel(lastUser.label);
                 JSONObject paytips = JsonUtil.getJsonObject(data, "paytips");
                 if (null != paytips) {
                     String text = JsonUtil.getString(paytips, "target", null);
                     String describe = JsonUtil.getString(paytips, "txt", null);
-                    // The pay-tip broadcast is sent only when setPayTips returns true; an absent
+                    // The pay-tip broadcast is sent only when recordMoneyOut returns true; an absent
                     // paytips block clears the tips with empty strings.
-                    if (AccountState.setPayTips(text, describe)) {
+                    if (AccountState.recordMoneyOut(text, describe)) {
                         Intent newIntent = new Intent(BRExt.mainTabAction);
                         newIntent.putExtra("nofince", 5015);
                         AppContext.context.sendBroadcast(newIntent);
                     }
                 } else {
-                    AccountState.setPayTips("", "");
+                    AccountState.recordMoneyOut("", "");
                 }
                 // Settings for this account are loaded before the display block writes its value,
                 // so updateValue acts on the loaded settings.
-                SettingsDao.loadSettings(accountName);
+                DialStyleManager.loadSettings(accountName);
                 if (perm) {
                     JSONObject displayJsonObject = JsonUtil.getJsonObject(data, "display");
                     if (null != displayJsonObject) {
@@ -181,7 +181,7 @@ public final class ConfigResponseParser {
                         // Any value other than 1 is stored as 0, so only an explicit 1 turns the
                         // display on.
                         setDisplay = (1 == setDisplay) ? 1 : 0;
-                        SettingsDao.updateValue(accountName, setDisplay);
+                        DialStyleManager.updateValue(accountName, setDisplay);
                         DialUtils.setShowNumberAutoBusy(1 == setBusyToCallFlag);
                     }
                 }
@@ -319,7 +319,7 @@ public final class ConfigResponseParser {
                 setDisplay = (1 == setDisplay) ? 1 : 0;
                 // Unlike login, this writes under the current session user name and does not touch
                 // the bound-phone state.
-                SettingsDao.updateValue(CallSession2.userName, setDisplay);
+                DialStyleManager.updateValue(CallSession2.userName, setDisplay);
                 DialUtils.setShowNumberAutoBusy(1 == setBusyToCallFlag);
             }
         }

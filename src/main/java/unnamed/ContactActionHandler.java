@@ -19,9 +19,9 @@ final class ContactActionHandler implements OnItemSelectListener {
    @Override
    public final void onItemSelected(int action, AddContactDialog dialog) {
       if(action == 1) {
-         ActivityLauncher.launch(PageType.VContactEdit, dialog.getOwnerContext(), IntentBuilder.buildContactIntentFull(0, Long.valueOf(0L), this.phone, 2, 5, this.unusedTitle));
+         ActivityLauncher.launch(PageType.VContactEdit, dialog.getDialogContext(), IntentBuilder.buildContactIntentFull(0, Long.valueOf(0L), this.phone, 2, 5, this.unusedTitle));
       } else if(action == 2) {
-         Context context = dialog.getOwnerContext();
+         Context context = dialog.getDialogContext();
          String number = this.phone;
          Intent intent = new Intent();
          intent.putExtra("phone", number);

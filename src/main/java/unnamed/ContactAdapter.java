@@ -52,7 +52,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
      */
     public final int indexOfLetter(char paramChar) {
         try {
-            int i = this.index.items.size();
+            int i = this.index.map.size();
             for (int j = 0; j < i; ++j) {
                 SortedItem localSortedItem = getContact(j);
                 if ((localSortedItem != null)
@@ -75,7 +75,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             SortedItem localSortedItem1 = getContact(paramInt);
 
             if (localSortedItem1 != null) {
-                int i = this.index.items.size();
+                int i = this.index.map.size();
 
                 for (int j = paramInt; j < i; ++j) {
                     ContactGroup localContact2 = getContact(j);
@@ -116,8 +116,8 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
      * or index + 1 without a bounds check.
      */
     public final ContactGroup getContact(int paramInt) {
-        if (( getCount() > 0) && (paramInt >= 0) && (paramInt < this.index.items.size()))
-            return ((ContactGroup)this.index.valueAt(paramInt));
+        if (( getCount() > 0) && (paramInt >= 0) && (paramInt < this.index.map.size()))
+            return ((ContactGroup)this.index.getValueAt(paramInt));
 
         return null;
     }
@@ -167,7 +167,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             }
 
             // Caps the result at 15 entries.
-            if (localAppInfoList.items.size() >= 15) {
+            if (localAppInfoList.map.size() >= 15) {
                 break;
             }
         }
@@ -178,7 +178,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
     @Override
     public final int getCount() {
         if (this.index != null) {
-            return this.index.items.size();
+            return this.index.map.size();
         }
         return 0;
     }

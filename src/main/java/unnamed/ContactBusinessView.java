@@ -49,7 +49,7 @@ public final class ContactBusinessView extends EntityPage
     
     @Override
     public final void onRelease(){
-        if(loadTask != null) loadTask.release();
+        if(loadTask != null) loadTask.clear();
         loadTask = null;
     }
 }

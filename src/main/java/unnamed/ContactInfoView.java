@@ -250,7 +250,7 @@ public class ContactInfoView extends EntityPage {
         dialog.setIconType(DialogStyle.ALERT);
         dialog.setTitle(R.string.diao_title_string);
         dialog.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));
-        dialog.setButtons(DialogButton.CONFIRM, new DeleteContactResultListener(this));
+        dialog.setButtons(DialogButton.OK_CANCEL, new DeleteContactResultListener(this));
         dialog.show();
     }
 }

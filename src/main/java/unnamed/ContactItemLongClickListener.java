@@ -30,9 +30,9 @@ public final class ContactItemLongClickListener implements AdapterView.OnItemLon
         arrayList.add(new ContactOption(0, ResourceUtils.formatString(R.string.contact_lookcon_delete_tip, new Object[]{item.name})));
         AddContactDialog tag = new AddContactDialog(mainContact);
         tag.setTag(item);
-        tag.setItems(arrayList, true);
+        tag.setItemsWithCancel(arrayList, true);
         tag.setTitle(R.string.diao_title_string);
-        tag.setOnItemSelectListener(new ContactMenuListener(mainContact));
+        tag.setSelectListener(new ContactMenuListener(mainContact));
         tag.show();
         return true;
     }

@@ -58,8 +58,8 @@ public final class ContactListAdapter extends BaseAdapter {
     private final ContactItem getContact(int position) {
         // Returns null for an empty list or out-of-range positions; the size comes from
         // contacts.items while the row comes from getEntry.
-        return (getCount() > 0 && position >= 0 && position < this.contacts.items.size()) ?
-        (ContactItem)this.contacts.getEntry(position) : null;
+        return (getCount() > 0 && position >= 0 && position < this.contacts.map.size()) ?
+        (ContactItem)this.contacts.getValueAt(position) : null;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ContactListAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // A null AppInfoList counts as empty; a null items list inside it throws.
-        return (this.contacts != null) ? this.contacts.items.size() : 0;
+        return (this.contacts != null) ? this.contacts.map.size() : 0;
     }
 
     /**

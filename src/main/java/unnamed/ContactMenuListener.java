@@ -19,7 +19,7 @@ public final class ContactMenuListener implements OnItemSelectListener {
                 tag.setTag(contactGroup);
                 tag.setTitle(R.string.diao_title_string);
                 tag.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));
-                tag.setButtons(DialogButton.c, new ContactDeleteConfirmListener(this));
+                tag.setButtons(DialogButton.OK_CANCEL, new ContactDeleteConfirmListener(this));
                 tag.show();
                 return;
             default:

@@ -23,6 +23,11 @@ public final class ContactOption
   public Object tag;
   public Object data;
   public Object extra;
+  public boolean checkExtra;
+  public boolean closesDialog;
+  public boolean hasCustomView;
+  public boolean showSubText;
+  public int subTextColorRes;
 
   public ContactOption(int id, String text)
   {
@@ -49,6 +54,8 @@ public final class ContactOption
     this.tag = null;
     this.data = null;
     this.extra = null;
+    this.closesDialog = true;
+    this.showSubText = true;
 
     this.id = id;
     this.text = text;

@@ -25,8 +25,8 @@ final public class ContactScrollListener implements AbsListView.OnScrollListener
                 ListPanel panel = MainContact.getHeaderView(contact);
                 // Counts header plus item entries; a visible, non-empty header occupies list
                 // position 0.
-                int panelSize = (panel.headers == null ? 0 : panel.headers.entries.size()) +
-                        (panel.items == null ? 0 : panel.items.entries.size());
+                int panelSize = (panel.headers == null ? 0 : panel.headers.map.size()) +
+                        (panel.items == null ? 0 : panel.items.map.size());
                 if (panelSize <= 0) {
                     panelSize = 0;
                 }

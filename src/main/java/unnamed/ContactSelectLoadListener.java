@@ -19,7 +19,7 @@ final class ContactSelectLoadListener implements PayCallback {
 		if (!paramTaskRunner.finished) {
 			ContactSelectView localContactSelectView2 = this.host;
 			Context localContext = this.host.context;
-			SystemContactStore localSystemContactStore = CallRecordStore
+			AppInfoList localSystemContactStore = CallRecordStore
 					.getInstance().contactStore;
 			localContactSelectView2.contactAdapter = new ContactSelectionAdapter(
 					localContext, localSystemContactStore);

@@ -45,7 +45,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 	public final int findPositionByLetter(char idxC) {
 		int pos = -1;
 		try {
-			int itemSize = this.sectionIndex.list.size();
+			int itemSize = this.sectionIndex.map.size();
 			for(int i=0; i<itemSize; i++) {
 				SortedItem sortedItem = getContactAt(i);
 				if(sortedItem!=null) {
@@ -67,7 +67,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 		try {
 			SortedItem sortedItem = getContactAt(pos);
 			if(sortedItem!=null) {
-				int itemSize = this.sectionIndex.list.size();
+				int itemSize = this.sectionIndex.map.size();
 				for(int i=pos; i<itemSize; i++) {
 					ContactGroup item = getContactAt(i);
 					if(item!=null) {
@@ -91,7 +91,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 	 */
 	public final ContactGroup getContactAt(int pos) {
 		if(getCount() > 0) {
-			if(pos>=0 && pos<this.sectionIndex.list.size()) {
+			if(pos>=0 && pos<this.sectionIndex.map.size()) {
 				return (ContactGroup) this.sectionIndex.getValueAt(pos);
 			}
 		}
@@ -139,7 +139,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 				} else {
 					sectionIndex.put(Integer.valueOf(i), name);
 				}
-				if(sectionIndex.list.size() >= 15) {
+				if(sectionIndex.map.size() >= 15) {
 					return sectionIndex;
 				}
 			} else {
@@ -153,7 +153,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 	
 	@Override
 	public final int getCount() {
-		return (this.sectionIndex!=null ? this.sectionIndex.list.size(): 0);
+		return (this.sectionIndex!=null ? this.sectionIndex.map.size(): 0);
 	}
 	
 	@Override

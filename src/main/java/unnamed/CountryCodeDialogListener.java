@@ -9,7 +9,7 @@ import com.evsafen.voip.appUi.activity.util.CounrySelect;
  * Checks the typed country code, then returns the matching country or the default name with the
  * typed code.
  */
-public final class CountryCodeDialogListener implements DialogListener {
+public final class CountryCodeDialogListener implements ConfirmCallback {
 
 	final CounrySelect owner;
 
@@ -18,9 +18,9 @@ public final class CountryCodeDialogListener implements DialogListener {
 	}
 
 	@Override
-	public final void onConfirm(DialogResult result, AppDialog dialog,
+	public final void onConfirm(ResultCode result, ConfirmDialog dialog,
 			Object sender, Object e) {
-		if (result.equals(DialogResult.ok)) {
+		if (result.equals(ResultCode.ok)) {
 			String code = owner.searchEdit.getText().toString();
 			// An empty code or "0" only shows a toast and leaves the dialog open.
 			if (StringUtils.isEmpty(code) || "0".equals(code)) {
@@ -31,10 +31,10 @@ public final class CountryCodeDialogListener implements DialogListener {
 				String name = null;
 				Intent i = new Intent();
 
-				ContactList cl = CounrySelect.getCountryList(owner);
+				AppInfoList cl = CounrySelect.getCountryList(owner);
 				// Lookup is by the code after stripping its prefix; a match replaces the typed
 				// code with the stored one.
-				CountryEntry cet = (CountryEntry) cl.findByKey(
+				CountryEntry cet = (CountryEntry) cl.get(
 						CountryCodeUtil.stripCountryPrefix(code));
 				if (cet != null) {
 					name = cet.name;

@@ -7,9 +7,9 @@ import java.util.Comparator;
  */
 public final class CountryComparator implements Comparator
 {
-	ContactList countries;
+	AppInfoList countries;
 
-	public CountryComparator(ContactList names)
+	public CountryComparator(AppInfoList names)
 	{
 		countries = names;
 	}

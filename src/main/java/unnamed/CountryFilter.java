@@ -6,18 +6,18 @@ import java.util.List;
 
 public final class CountryFilter extends Filter {
 
-	private ContactList source;
+	private AppInfoList source;
 
-    private ContactList filteredCache;
+    private AppInfoList filteredCache;
 
     private String lastQuery;
 
-    ContactList cache = null;
+    AppInfoList cache = null;
 	
 
 	FilterResultCallback listener = null;
 
-	public CountryFilter(ContactList source, FilterResultCallback listener) {
+	public CountryFilter(AppInfoList source, FilterResultCallback listener) {
 		this.source = source;
 		this.listener = listener;
 	}
@@ -31,7 +31,7 @@ public final class CountryFilter extends Filter {
 		}
 
 		if (keep && cache == null) {
-			cache = new ContactList(5);
+			cache = new AppInfoList(5);
 		}
 	}
 
@@ -44,7 +44,7 @@ public final class CountryFilter extends Filter {
 		if (cs == null || cs.length() == 0) {
             lastQuery = null;
 			fr.values = source;
-			fr.count = source.items.size();
+			fr.count = source.map.size();
             resetCache(true, false);
 		} else {
 			resetCache(false, true);
@@ -58,7 +58,7 @@ public final class CountryFilter extends Filter {
                     q = q.substring(2);
                 }
             }
-            ContactList sourceitems;
+            AppInfoList sourceitems;
             // 新关键字以上次关键字为前缀时，可在上次结果中继续过滤
             if (filteredCache != null && lastQuery != null
                 && lastQuery.length() + 1 <= q.length() && q.substring(0, lastQuery.length()).equals(lastQuery)
@@ -67,7 +67,7 @@ public final class CountryFilter extends Filter {
             } else {
                 sourceitems = source;
             }
-			ContactList tmpresults = new ContactList(5);
+			AppInfoList tmpresults = new AppInfoList(5);
 			for (String key : (List<String>) sourceitems.keys) {
 				CountryEntry ce = (CountryEntry) sourceitems.get(key);
 				// An entry matches if its name contains the query or its code starts with it; keys
@@ -82,7 +82,7 @@ public final class CountryFilter extends Filter {
             lastQuery = q;
             filteredCache = tmpresults;
 			fr.values = tmpresults;
-			fr.count = tmpresults.items.size();
+			fr.count = tmpresults.map.size();
 		}
 
 		return fr;

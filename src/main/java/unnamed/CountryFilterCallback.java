@@ -15,7 +15,7 @@ final class CountryFilterCallback implements FilterResultCallback {
 	public final void onFilterResult(int index, Object result) {
 
 		// The result must be a ContactList, or the cast throws.
-		adapter.sections = (ContactList) result;
+		adapter.sections = (AppInfoList) result;
 		adapter.notifyDataSetInvalidated();
 
 	}

@@ -19,11 +19,12 @@ public final class CountryLoadCallback implements DataLoadCallback {
 
 		if (!result.failed) {
 
-			ContactList clist = DataManager.loadCountries();
+			AppInfoList clist = DataManager.loadCountries();
 
 			// Without an existing list nothing is replaced and the task is not stopped.
 			if (CounrySelect.getCountryList(owner) != null) {
-				CounrySelect.getCountryList(owner).replaceAll(clist);
+				CounrySelect.getCountryList(owner).clear();
+				CounrySelect.getCountryList(owner).putAll(clist);
 
 				if (owner.useDefault) {
 					CountryEntry cet = new CountryEntry();

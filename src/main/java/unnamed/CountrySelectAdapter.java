@@ -22,7 +22,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 	final CounrySelect owner;
 
 	public CountrySelectAdapter(CounrySelect v, Context context,
-			ContactList clist, int[] columnIds) {
+			AppInfoList clist, int[] columnIds) {
 		this.owner = v;
 		this.context = context;
 		this.sections = clist;
@@ -31,7 +31,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 	}
 
 	private Context context;
-	ContactList sections;
+	AppInfoList sections;
 	private int layoutResId;
 	private int[] columnIds;
 
@@ -44,7 +44,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 	 */
 	public final int indexOfLetter(char c) {
 		try {
-			int len = this.sections.items.size();
+			int len = this.sections.map.size();
 			CountryEntry countryEntry;
 			for (int i = 0; i < len; i++) {
 
@@ -68,7 +68,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 		try {
 			CountryEntry first = getCountryAt(offset);
 			if (first != null) {
-				int len = this.sections.items.size();
+				int len = this.sections.map.size();
 				CountryEntry countryEntry;
 				for (int i = offset; i < len; i++) {
 					countryEntry = getCountryAt(i);
@@ -87,7 +87,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 	}
 
 	public final CountryEntry getCountryAt(int position) {
-		if (position >= 0 && position < this.sections.items.size()) {
+		if (position >= 0 && position < this.sections.map.size()) {
 			return ((CountryEntry) (sections.get(position)));
 		} else {
 			return null;
@@ -98,11 +98,11 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 	 * Builds up to 15 first-letter sections for the group with initial c that contains position
 	 * from.
 	 */
-	public final ContactList buildSections(int from, char c) {
+	public final AppInfoList buildSections(int from, char c) {
 
 		CountryEntry countryEntry = null;
 		int len = this.getCount();
-		ContactList list = new ContactList(8);
+		AppInfoList list = new AppInfoList(8);
 
 		// step back to the first entry of the group
 		int offset = from - 1;
@@ -138,16 +138,16 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 				}
 				// The name must not be empty, as substring(0, 1) throws on it.
 				String s = countryEntry.name.substring(0, 1).toUpperCase();
-				if (!list.contains(s)) {
+				if (!list.containsKey(s)) {
 					// A letter equal to the initial goes to the front; other letters keep the
 					// order found.
 					if (s.charAt(0) == c) {
 						list.insert(0, Integer.valueOf(i), s);
 					} else {
-						list.append(Integer.valueOf(i), s);
+						list.put(Integer.valueOf(i), s);
 					}
 
-					if (list.items.size() >= 15) {
+					if (list.map.size() >= 15) {
 						return list;
 					}
 				}
@@ -161,7 +161,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 
 	@Override
 	public final int getCount() {
-		return sections.items.size();
+		return sections.map.size();
 	}
 
 	@Override

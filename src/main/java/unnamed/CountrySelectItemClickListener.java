@@ -47,7 +47,7 @@ public final class CountrySelectItemClickListener implements
 				owner.searchEdit.setFilters(filters);
 				owner.searchEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-				AppDialog dialog = new AppDialog(owner);
+				ConfirmDialog dialog = new ConfirmDialog(owner);
 				dialog.setTitle(R.string.setting_counry_code_error_tip);
 				dialog.setContentView(inputView);
 				// The dialog stays open on button press, so the listener can reject bad input and

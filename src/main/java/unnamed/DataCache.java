@@ -40,7 +40,7 @@ public class DataCache
 				if (primaryCache.name != null)
 					if (CallSession2.userName == null || !primaryCache.name.equals(CallSession2.userName))
 					{
-						primaryCache.closeDatabases();
+						primaryCache.close();
 						primaryCache = null;						
 					}
 			}
@@ -51,7 +51,7 @@ public class DataCache
 				// ordering on data9 descending and limiting to one row.
 				if (StringUtil.isEmpty(CallSession2.userName))
 				{
-					Cursor cursor = RecordDao2.getInstance().query("dtable1_3", new String[] { "data2" }, null, null, "data9 DESC", "0,1");
+					Cursor cursor = getSecondaryCache().query("dtable1_3", new String[] { "data2" }, null, null, "data9 DESC", "0,1");
 					
 					if (cursor != null)
 					{
@@ -97,7 +97,7 @@ public class DataCache
 		{
 			if (primaryCache != null)
 			{
-				primaryCache.closeDatabases();
+				primaryCache.close();
 			}
 			
 			primaryCache = null;
@@ -107,7 +107,7 @@ public class DataCache
 		{
 			if (secondaryCache != null)
 			{
-				secondaryCache.closeDatabases();
+				secondaryCache.close();
 			}
 			
 			secondaryCache = null;

@@ -21,7 +21,7 @@ public final class DataManager
 	/**
 	 * Starts empty; getCountry and loadCountries treat an empty list as "not loaded yet".
 	 */
-	static ContactList countries = new ContactList(215);
+	static AppInfoList countries = new AppInfoList(215);
 
 	/**
 	 * Built lazily on the first getFlagResId call that is not for "cust_input". It is not
@@ -324,7 +324,7 @@ public final class DataManager
 	 */
 	public static CountryEntry getCountry(String countryCode)
 	{
-		if (countries == null || countries.items.size() <= 0)
+		if (countries == null || countries.map.size() <= 0)
 			loadCountries();
 		return (CountryEntry)countries.get(countryCode);
 	}
@@ -333,15 +333,15 @@ public final class DataManager
 	 * Reads and parses the country JSON asset once, guarded by the lock on the current list. A
 	 * second caller waiting on the lock sees a non-empty list and skips the load.
 	 */
-	public static ContactList loadCountries()
+	public static AppInfoList loadCountries()
 	{
 		// The lock is the list object itself. Line 325 replaces that object, so threads that
 		// arrive later lock a different monitor than threads already inside.
 		synchronized(countries)
 		{
-			if (countries.items.size() <= 0)
+			if (countries.map.size() <= 0)
 			{
-				ContactList list = null;
+				AppInfoList list = null;
 				AssetManager assets = DialSettings.context.getAssets();
 				InputStream inputStream = null;
 				try
@@ -386,9 +386,9 @@ public final class DataManager
 	 * Parses a JSON array of objects with "name", "code", "flag" and an optional "hidden". Never
 	 * returns null: malformed JSON yields an empty list with capacity 1.
 	 */
-	private static ContactList parseCountries(String countriesJson)
+	private static AppInfoList parseCountries(String countriesJson)
 	{
-		ContactList list = null;
+		AppInfoList list = null;
 		try
 		{
 			JSONArray jSONArray = null;
@@ -403,7 +403,7 @@ public final class DataManager
 			if (jSONArray != null)
 			{
 				NameFormatter formatter = new NameFormatter();
-				list = new ContactList(jSONArray.length());
+				list = new AppInfoList(jSONArray.length());
 				for (int i = 0; i < jSONArray.length(); i++)
 				{
 					try
@@ -475,7 +475,7 @@ public final class DataManager
 
 		if (list == null)
 		{
-			list = new ContactList(1);
+			list = new AppInfoList(1);
 		}
 		else
 		{

@@ -28,10 +28,10 @@ public final class DialActionCallback implements ActionCallback {
                 return;
             }
             ConfirmDialog confirmDialog = new ConfirmDialog(mainDial2);
-            confirmDialog.setIconType(DialogStyle.e);
+            confirmDialog.setIconType(DialogStyle.NOTICE);
             confirmDialog.setTitle(R.string.diao_title_string);
             confirmDialog.setMessageRes(R.string.dial_add_phone_tip);
-            confirmDialog.setButtons(DialogButton.a, null);
+            confirmDialog.setButtons(DialogButton.OK, null);
             confirmDialog.show();
         }
     }

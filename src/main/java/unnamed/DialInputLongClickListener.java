@@ -30,8 +30,8 @@ public final class DialInputLongClickListener implements View.OnLongClickListene
                     }
                     AddContactDialog tag = new AddContactDialog(dial);
                     tag.setTag(clipboardText);
-                    tag.setItems(arrayList, true);
-                    tag.setOnItemSelectListener(new DialClipboardMenuListener(this));
+                    tag.setItemsWithCancel(arrayList, true);
+                    tag.setSelectListener(new DialClipboardMenuListener(this));
                     tag.show();
                 }
                 break;

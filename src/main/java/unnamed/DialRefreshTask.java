@@ -19,7 +19,7 @@ public final class DialRefreshTask implements Runnable {
             MainDial.showFreeTimer(dial);
         }
         if (AccountState.getBoolean("dial_callback", false)) {
-            AccountState.putBoolean("dial_callback", false);
+            AccountState.setBoolean("dial_callback", false);
             Intent intent = new Intent(BRExt.gloadAction);
             intent.putExtra("nofince", 5020);
             intent.putExtra("cache", false);

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 /* 拨号设置管理器 */
-public final class DialStyleManager extends ConfigLoader {
+public final class DialStyleManager extends DataCache {
 
     /* 设置拨号状态 */
     public static boolean setStatusCode(int status)
@@ -16,7 +16,7 @@ public final class DialStyleManager extends ConfigLoader {
         values.put("data2", status);
         result = getPrimaryCache().update("dtable1_1", values,
                 "data1=?",
-                new String[] { ContactSync.userName }) > 0;
+                new String[] { CallSession2.userName }) > 0;
         return result;
     }
 
@@ -73,7 +73,7 @@ public final class DialStyleManager extends ConfigLoader {
         vals.put("data3", text);
         result = getPrimaryCache().update("dtable1_1", vals,
                 "data1=?",
-                new String[] { ContactSync.userName }) > 0;
+                new String[] { CallSession2.userName }) > 0;
 
         return result;
     }
@@ -108,7 +108,7 @@ public final class DialStyleManager extends ConfigLoader {
         {
             Cursor cursor = getPrimaryCache().query("dtable1_1", new String[] { "data4" },
                     "data1=? ",
-                    new String[] { ContactSync.userName });
+                    new String[] { CallSession2.userName });
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     value = cursor.getString(0);

@@ -153,7 +153,7 @@ public final class DialUtils {
 
    private static void sendSmsWithBody(Context context, String numbers, String body) {
       if(StringUtil.isEmpty(body)) {
-         body = Prefs.getDefaultSmsText() + Prefs.getDefaultSmsSuffix();
+         body = Prefs.getShareContent() + Prefs.getShareUrl();
       }
 
       sendSmsIntent(context, numbers, body);
@@ -229,7 +229,7 @@ public final class DialUtils {
    }
 
    public static long getCallTimeout() {
-      return AccountState.getLong(AccountState.getStore(), "call_timerout");
+      return AccountState.getLong(AccountState.getDefaultPrefName(), "call_timerout");
    }
 
    // shifts the timeout by the time elapsed since savedAt before storing it
@@ -245,7 +245,7 @@ public final class DialUtils {
          }
       }
 
-      return AccountState.putLong("call_timerout", timeout);
+      return AccountState.setLong("call_timerout", timeout);
    }
 
    public static boolean isCallbackPhoneAuto() {
@@ -253,7 +253,7 @@ public final class DialUtils {
    }
 
    public static boolean setCallbackPhoneAuto(boolean enabled) {
-      return AccountState.putBoolean("call_callbackphone_auto", enabled);
+      return AccountState.setBoolean("call_callbackphone_auto", enabled);
    }
 
    public static boolean isSfInputEnabled() {
@@ -264,7 +264,7 @@ public final class DialUtils {
     * Despite its name, this writes false to "sf_input" and returns the write result.
     */
    public static boolean isSfInputOn() {
-      return AccountState.putBoolean("sf_input", false);
+      return AccountState.setBoolean("sf_input", false);
    }
 
    public static boolean isShowNumberStatus() {
@@ -272,11 +272,11 @@ public final class DialUtils {
    }
 
    public static boolean setShowNumberStatus(boolean enabled) {
-      return AccountState.putBoolean("call_show_number_status", enabled);
+      return AccountState.setBoolean("call_show_number_status", enabled);
    }
 
    public static boolean setShowNumberAutoBusy(boolean enabled) {
-      return AccountState.putBoolean("call_show_number_auto_busy", enabled);
+      return AccountState.setBoolean("call_show_number_auto_busy", enabled);
    }
 
    public static boolean isCallSuper() {

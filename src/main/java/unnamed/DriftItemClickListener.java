@@ -31,9 +31,9 @@ public final class DriftItemClickListener
                 dialog.selectListener.onSelected(o.id);
             }
             
-            // Options with closeOnClick false keep the menu open; everything else, errors
+            // Options with closesDialog false keep the menu open; everything else, errors
             // included, closes it.
-            if(o != null && !o.closeOnClick) 
+            if(o != null && !o.closesDialog) 
                 return;
                     
         }

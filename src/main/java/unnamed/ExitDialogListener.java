@@ -4,7 +4,7 @@ package unnamed;
  * Confirm handler for the exit dialog; on OK it runs the same shutdown sequence as a successful
  * update check.
  */
-final class ExitDialogListener implements DialogListener {
+final class ExitDialogListener implements ConfirmCallback {
     final SettingsHost host;
 
     ExitDialogListener(SettingsHost host) {
@@ -12,13 +12,13 @@ final class ExitDialogListener implements DialogListener {
     }
 
     @Override
-    public final void onConfirm(DialogResult result, AppDialog dialog, Object arg, Object extra) {
-        if(result.equals(DialogResult.ok)) {
+    public final void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg, Object extra) {
+        if(result.equals(ResultCode.ok)) {
             // Set before the teardown steps so the busy flag is already up while services and
             // caches are released.
             AppFlags.busy = true;
             ServiceStarter.updateStatus(2);
-            ConfigLoader.releaseAll();
+            DataCache.releaseAll();
             ContactSync.logout();
             StatsReporter.cancelAll2();
             DialSettings.state.setState(1);

@@ -33,11 +33,11 @@ final class FastCallItemClickListener implements AdapterView.OnItemClickListener
         info.m_number = i;
         AddContactDialog addContactDialog = new AddContactDialog(owner.getEntityActivity());
         addContactDialog.setTitle(R.string.ui_view_fash_call_select_menu);
-        addContactDialog.setItems(list, true);
+        addContactDialog.setItemsWithCancel(list, true);
         addContactDialog.setTag(info);
         // Options are handled by id: 1 opens the contact picker, 2 opens manual entry, 3 clears
         // the slot.
-        addContactDialog.setOnItemSelectListener(new FastCallMenuListener(this));
+        addContactDialog.setSelectListener(new FastCallMenuListener(this));
         addContactDialog.show();
     }
 }

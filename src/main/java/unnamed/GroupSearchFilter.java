@@ -58,7 +58,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 			if (constraint == null || constraint.length() == 0) {
 				this.lastQuery = null;
 				retval.values = this.source;
-				retval.count = this.source.items.size();
+				retval.count = this.source.map.size();
 				resetHighlights(true, false);
 			} else {
 				String query = constraint.toString();
@@ -132,7 +132,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 				this.lastQuery = query;
 				this.lastResult = newValues;
 				retval.values = newValues;
-				retval.count = newValues.items.size();
+				retval.count = newValues.map.size();
 			}
 			Logger.logWarning("uhuacall", "search key out:" + constraint);
 			return retval;

@@ -21,9 +21,9 @@ public final class InitThread extends Thread
         try
         {
             if (service.pendingTask == null)
-                service.pendingTask = new RecordDao2();
+                service.pendingTask = new ServiceStarter();
             // Login runs only when a first record exists.
-            service.taskHolder = RecordDao2.getFirstRecord();
+            service.taskHolder = ServiceStarter.getFirstRecord();
             if (service.taskHolder != null)
             {
                 CallSession2.applyLogin(service.taskHolder);

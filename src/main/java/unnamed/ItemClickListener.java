@@ -19,17 +19,17 @@ final class ItemClickListener
         return;
       }
 
-      if ((localContactOption.newTipKey != NewTipKey.NONE) && (NewTipStore.isNew(localContactOption.newTipKey)))
+      if ((localContactOption.tipKey != NewTipKey.NONE) && (NewTipStore.isNew(localContactOption.tipKey)))
       {
         // The key is cleared before setNew, so setNew receives NONE rather than the key that was
         // found new.
-        localContactOption.newTipKey = NewTipKey.NONE;
-        NewTipStore.setNew(localContactOption.newTipKey, false);
+        localContactOption.tipKey = NewTipKey.NONE;
+        NewTipStore.setNew(localContactOption.tipKey, false);
       }
 
-      if (dialog.selectListener != null)
+      if (dialog.listener != null)
       {
-        dialog.selectListener.onItemSelected(localContactOption.id, dialog);
+        dialog.listener.onItemSelected(localContactOption.id, dialog);
       }
 
       // Options that do not close the dialog return here, so only closing options or exceptions
@@ -41,7 +41,7 @@ final class ItemClickListener
     {
       Logger.logException(localException1);
     }
-    if (dialog.cancelOnSelect)
+    if (dialog.dismissOnTouch)
       dialog.cancel();
   }
 

@@ -253,9 +253,9 @@ public final class LetterIndexView extends FrameLayout {
 	 * 设置字母表数据
 	 * @param letters
 	 */
-	public final void setLetters(ContactList letters) {
+	public final void setLetters(AppInfoList letters) {
 		// A null or empty list hides the popup; items past index 14 are ignored.
-		if (letters != null && letters.items.size() > 0) {
+		if (letters != null && letters.map.size() > 0) {
 			scrollShowLayout.setVisibility(View.VISIBLE);
 			/**
 			 * 最多15个字母
@@ -263,9 +263,9 @@ public final class LetterIndexView extends FrameLayout {
 			for (int i = 0; i < 15; i++) {
 				// getItem must return null for indexes past the end, since all 15 slots are
 				// probed.
-				if (letters.getItem(i) != null) {
+				if (letters.getValueAt(i) != null) {
 					letterNameLayout.getChildAt(i).setVisibility(View.VISIBLE);
-					((TextView) letterNameLayout.getChildAt(i)).setText((CharSequence) letters.getItem(i));
+					((TextView) letterNameLayout.getChildAt(i)).setText((CharSequence) letters.getValueAt(i));
 				} else {
 					letterNameLayout.getChildAt(i).setVisibility(View.GONE);
 				}

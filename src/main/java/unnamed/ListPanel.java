@@ -21,9 +21,9 @@ public final class ListPanel extends LinearLayout {
     
 	public HashMap cache = new HashMap(2);
 
-    public ContactList headers;
+    public AppInfoList headers;
 
-    public ContactList items;
+    public AppInfoList items;
     
     public SelectCallback listener = null;
 

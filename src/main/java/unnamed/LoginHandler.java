@@ -65,9 +65,9 @@ public final class LoginHandler extends Handler {
 				updateDialog.setCancelable(false);
 				updateDialog.enableCancelCallback();
 				if (updateInfo.m_updateState != 2) {
-					updateDialog.setButtons(DialogButtons.OK_CANCEL, activity.confirmListener);
+					updateDialog.setButtons(DialogButton.OK_CANCEL, activity.confirmListener);
 				} else {
-					updateDialog.setButtons(DialogButtons.OK, activity.confirmListener);
+					updateDialog.setButtons(DialogButton.OK, activity.confirmListener);
 				}
 				updateDialog.show();
 			}
@@ -87,7 +87,7 @@ public final class LoginHandler extends Handler {
 			activity.getConfirmDialog().setTitle(R.string.checkupload_tip);
 			activity.getConfirmDialog().setMessageRes(
 					R.string.checkupload_download_error);
-			activity.getConfirmDialog().setButtons(DialogButtons.OK,
+			activity.getConfirmDialog().setButtons(DialogButton.OK,
 					new DownloadErrorDialogListener(this));
 			activity.getConfirmDialog().show();
 			break;

@@ -47,9 +47,9 @@ final class LoginResultListener implements PayCallback {
                 // On success the new token and email are stored in the session and persisted
                 // before the UI is told.
                 CallSession2.token = JsonUtil.getString(httpresponse.getData(), "token", "");
-                RecordDao2.updateLabel(CallSession2.token);
+                ServiceStarter.updateLabel(CallSession2.token);
                 CallSession2.userEmail = s;
-                RecordDao2.updateTitle(s);
+                ServiceStarter.updateTitle(s);
                 taskresult.getTask().setResult(new TaskResult(Integer.valueOf(1), httpresponse.getMessage()));
                 taskresult.getTask().publish();
                 // The half-second pause keeps the success tip visible before code 2 closes the

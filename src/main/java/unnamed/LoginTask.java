@@ -26,7 +26,7 @@ public final class LoginTask extends BaseTask {
 
         try {
             if (this.login.recordDao == null) {
-                this.login.recordDao = new RecordDao2();
+                this.login.recordDao = new ServiceStarter();
             }
 
             if (this.login.currentRecord == null) {
@@ -38,16 +38,16 @@ public final class LoginTask extends BaseTask {
                 this.login.currentRecord.flagB = true;
                 this.login.currentRecord.flagA = true;
                 this.login.currentRecord.timestamp = DateUtil.currentTime();
-                RecordDao2.saveRecord(this.login.currentRecord);
+                ServiceStarter.saveRecord(this.login.currentRecord);
                 CallSession2.applyLogin(this.login.currentRecord);
             } else {
-                RecordDao2.updateTimestamp();
+                ServiceStarter.updateTimestamp();
                 if (!CallSession2.userEmail.equals(this.login.currentRecord.title)) {
-                    RecordDao2.updateTitle(CallSession2.userEmail);
+                    ServiceStarter.updateTitle(CallSession2.userEmail);
                 }
             }
 
-            RecordDao2.updateStatus(0);
+            ServiceStarter.updateStatus(0);
         } catch (Exception e1) {
         }
 

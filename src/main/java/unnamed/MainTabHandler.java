@@ -36,13 +36,13 @@ final public class MainTabHandler extends Handler {
                 // show message dialog
                 // current top activity (the UI that is being interacting)
                 ActivityCollector.getInstance();
-                ActivityStack stack;
+                AppInfoList stack;
                 Object top;
                 // The most recently added key in the activity stack is treated as the top
                 // activity; an empty or null stack falls back to the application context.
-                if (ActivityCollector.stack != null
-                        && (stack = ActivityCollector.stack).keys.size() > 0) {
-                    top = stack.activities.get(stack.keys.get(stack.keys.size() - 1));
+                if (ActivityCollector.activities != null
+                        && (stack = ActivityCollector.activities).keys.size() > 0) {
+                    top = stack.map.get(stack.keys.get(stack.keys.size() - 1));
                 } else {
                     top = null;
                 }
@@ -190,7 +190,7 @@ final public class MainTabHandler extends Handler {
                     // TabTracertListener resets it to 0. The id is saved so the same tip is not
                     // requested again.
                     tabUi.tipState = 1;
-                    Prefs.saveSystemTipId(tip.m_id);
+                    Prefs.setSystipShown(tip.m_id);
 
                     SystemTipDialog dialog = new SystemTipDialog(tabUi);
                     dialog.tip = tip;
@@ -234,7 +234,7 @@ final public class MainTabHandler extends Handler {
                 // A tab widget with two or fewer tabs counts as the "current" layout; in that case
                 // showing the dialog is deferred and retried after one second.
                 final boolean current = (MainTabUI.tabHostOf(tabUi).getTabWidget().getTabCount() <= 2);
-                final boolean need = AccountState.canShowTip(!current);
+                final boolean need = AccountState.isMoneyOutDue(!current);
                 if (!need) {
                     //如果之前显示过资费提醒,则等到切换tab成功后,才显示后面的提示.
                     if (tabUi.feeTipState == 1) {
@@ -259,7 +259,7 @@ final public class MainTabHandler extends Handler {
                     dialog.setTitle(R.string.diao_title_string);
                     dialog.setMessage(content);
                     dialog.setCancelable(false);
-                    dialog.setButtons(DialogButton.CONFIRM,
+                    dialog.setButtons(DialogButton.OK_CANCEL,
                             new TabMoneyOutListener(this));
                     dialog.show();
                 }

@@ -75,8 +75,8 @@ public final class MenuListAdapter extends BaseAdapter {
 		
 		if(item!=null) {
 			// Items with a custom view return it as the row and skip all the binding below.
-			if(item.hasCustomView && item.customView!=null) {
-				convertView = item.customView;
+			if(item.hasCustomView && item.view!=null) {
+				convertView = item.view;
 			} else {
 				inflater = (LayoutInflater) context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
@@ -106,16 +106,16 @@ public final class MenuListAdapter extends BaseAdapter {
 				
 				// An explicit text color wins. Otherwise enabled items use the normal color list
 				// and disabled items use plain gray.
-				if(item.textColorRes > 0) {
-        			textOne.setTextColor(ResourceUtils.getColorStateList(item.textColorRes));
+				if(item.textColor > 0) {
+        			textOne.setTextColor(ResourceUtils.getColorStateList(item.textColor));
         		} else if(item.enabled) {
         			textOne.setTextColor(ResourceUtils.getColorStateList(R.color.black_while));
         		} else {
         			textOne.setTextColor(ResourceUtils.getColor2(R.color.gray));
         		}
         		
-        		if(item.subText!=null && item.showSubText) {
-    				textTwo.setText(item.subText);
+        		if(item.hint!=null && item.showSubText) {
+    				textTwo.setText(item.hint);
     				textTwo.setVisibility(View.VISIBLE);
     				if(item.subTextColorRes > 0) {
     					textTwo.setTextColor(ResourceUtils.getColorStateList(item.subTextColorRes));

@@ -45,7 +45,7 @@ public final class MoneyQueryThread extends Thread
                 moneyinfo.tips = JsonUtils.getInt(httpresponse.getBody(), "tips", 0);
                 // The parsed summary is stored before the broadcast, so the offline fallback below
                 // can show the last known value.
-                RecordDao2.updateSummary(moneyinfo.basicMoney, moneyinfo.exceedTime, moneyinfo.forbidden);
+                ServiceStarter.updateSummary(moneyinfo.basicMoney, moneyinfo.exceedTime, moneyinfo.forbidden);
                 ((TaskResult) (obj)).status = Boolean.valueOf(true);
                 ((TaskResult) (obj)).data = moneyinfo;
             } else
@@ -66,18 +66,18 @@ public final class MoneyQueryThread extends Thread
             // Mode 5026 stores the tips under slot 2; every other mode uses slot 0.
             if (mode == 5026)
                 byte0 = 2;
-            AccountState.setTips(byte0, ((MoneyInfo)((TaskResult) (obj)).data).tips);
+            AccountState.setStatusN(byte0, ((MoneyInfo)((TaskResult) (obj)).data).tips);
         } else
         {
             // With no network, a flag is recorded so the query can be retried later.
             if (!NetworkState.isNetworkAvailable())
-                AccountState.putBoolean("try_get_money", true);
+                AccountState.setBoolean("try_get_money", true);
             // On failure, showMoney still reports success using the stored value instead of fresh
             // data.
             if (showMoney)
             {
                 intent.putExtra("status", true);
-                intent.putExtra("money", RecordDao2.getCurrentValue());
+                intent.putExtra("money", ServiceStarter.getCurrentValue());
             } else
             {
                 intent.putExtra("status", false);

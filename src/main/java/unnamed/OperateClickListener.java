@@ -18,19 +18,19 @@ final class OperateClickListener
     {
       case R.id.widgetview_dialoglistmenu_operate:
         try {
-          if (this.dialog.selectListener != null) {
-            this.dialog.selectListener.onItemSelected(dialog.operateOption.id, dialog);
+          if (this.dialog.listener != null) {
+            this.dialog.listener.onItemSelected(dialog.selectedItem.id, dialog);
           }
           // A non-closing option leaves the dialog open; with no option set, the dialog falls
           // through to the cancel check.
-          if ((dialog.operateOption != null) && (!dialog.operateOption.closesDialog)) {
+          if ((dialog.selectedItem != null) && (!dialog.selectedItem.closesDialog)) {
             break;
           }
         } catch (Exception localException1) {
           // A failing listener is logged and the dialog still takes the cancel path below.
           Logger.logException(localException1);
         }
-        if (dialog.cancelOnSelect)
+        if (dialog.dismissOnTouch)
           dialog.cancel();
         break;
       default:

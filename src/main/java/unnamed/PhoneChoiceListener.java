@@ -8,8 +8,8 @@ final class PhoneChoiceListener
 
     @Override
     public final void onItemSelected(int selectedIndex, AddContactDialog dialog) {
-        ContactOption contactData = dialog.getItem(selectedIndex);
-        contactInfo.callPhone(contactData.number);
+        ContactOption contactData = dialog.findItemById(selectedIndex);
+        contactInfo.callPhone(contactData.text);
     }
 
     final ContactInfoView contactInfo;

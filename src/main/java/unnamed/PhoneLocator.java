@@ -662,7 +662,7 @@ public final class PhoneLocator {
 
     public static PhoneInfo lookupForeign(String number) {
         PhoneInfo info = PhoneLocator.newUnknownInfo();
-        ContactList countryList = DataManager.loadCountries();
+        AppInfoList countryList = DataManager.loadCountries();
         if((StringUtil.isEmpty(number)) || (countryList == null)) {
             return info;
         }
@@ -685,7 +685,7 @@ public final class PhoneLocator {
             return info;
         }
 
-        Iterator iterator = countryList.countries.entrySet().iterator();
+        Iterator iterator = countryList.map.entrySet().iterator();
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
             // Country codes are matched as prefixes starting at index 2; iteration order decides

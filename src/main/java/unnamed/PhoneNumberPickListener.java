@@ -12,7 +12,7 @@ final class PhoneNumberPickListener implements OnItemSelectListener {
 
     @Override
     public final void onItemSelected(int index, AddContactDialog dialog) {
-        ContactOption item = dialog.getItem(index);
+        ContactOption item = dialog.findItemById(index);
         DialUtils.sendSms(owner.getEntityActivity(), item.text);
     }
 }

@@ -53,4 +53,10 @@ public final class Prefs extends PrefsBase
 			shareContent = ResourceUtils.getString2(R.string.invite_send_info);
 		return shareContent;
 	}
+
+	/** 分享的默认标题: 应用名称 */
+	public static String getDefaultTitle()
+	{
+		return AppContext.app.getApplicationInfo().loadLabel(AppContext.app.getPackageManager()).toString();
+	}
 }

@@ -4,22 +4,22 @@ package unnamed;
  * Saves agreement on OK and passes it on; any other result closes the app.
  */
 final class PrivacyAgreeListener
-    implements DialogListener
+    implements ConfirmCallback
 {
 
-    PrivacyAgreeListener(PrivacyDialog privacydialog, DialogListener calllistener)
+    PrivacyAgreeListener(PrivacyDialog privacydialog, ConfirmCallback calllistener)
     {
         dialog = privacydialog;
         callback = calllistener;
     }
 
     final PrivacyDialog dialog;
-    final DialogListener callback;
+    final ConfirmCallback callback;
 
     @Override
-    public final void onConfirm(DialogResult dialogresult, AppDialog appdialog, Object obj, Object obj1)
+    public final void onConfirm(ResultCode dialogresult, ConfirmDialog appdialog, Object obj, Object obj1)
     {
-        if(dialogresult == DialogResult.ok)
+        if(dialogresult == ResultCode.ok)
         {
             // The agreement is saved before the callback runs.
             Prefs.putBoolean("app_info", "privateok", true);

@@ -13,7 +13,7 @@ import com.pelvibex.call.R;
 /**
  * Shows the terms and privacy text; the user must agree or quit.
  */
-public final class PrivacyDialog extends AppDialog
+public final class PrivacyDialog extends ConfirmDialog
 {
 
     public PrivacyDialog(Context context1)
@@ -21,7 +21,7 @@ public final class PrivacyDialog extends AppDialog
         super(context1);
     }
 
-    public final void showPrivacyPolicy(DialogListener calllistener)
+    public final void showPrivacyPolicy(ConfirmCallback calllistener)
     {
         setTitle("\u670D\u52A1\u534F\u8BAE\u4E0E\u9690\u79C1\u534F\u8BAE");
         LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.widgetivew_user_privacy, null);

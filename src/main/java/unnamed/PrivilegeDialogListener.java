@@ -3,7 +3,7 @@ package unnamed;
 /**
  * On OK, opens the privilege screen and closes the settings activity.
  */
-final class PrivilegeDialogListener implements DialogListener {
+final class PrivilegeDialogListener implements ConfirmCallback {
     final SettingsCheckListener owner;
 
     PrivilegeDialogListener(SettingsCheckListener owner) {
@@ -11,8 +11,8 @@ final class PrivilegeDialogListener implements DialogListener {
     }
 
     @Override
-    public final void onConfirm(DialogResult result, AppDialog dialog, Object arg, Object extra) {
-        if(result.equals(DialogResult.ok)) {
+    public final void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg, Object extra) {
+        if(result.equals(ResultCode.ok)) {
             PrivilegeManager.dispatchAction(this.owner.page.activity, PrivilegeType.ui_privilege, null, null);
             this.owner.page.activity.close();
         }

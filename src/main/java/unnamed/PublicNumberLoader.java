@@ -31,7 +31,7 @@ public final class PublicNumberLoader {
                         groups.add(item);
                     } while (cu.moveToNext());
                 }
-                ConfigLoader.closeCursor(cu);
+                DataCache.closeCursor(cu);
             }
 
             PublicGroup pp = null;
@@ -56,7 +56,7 @@ public final class PublicNumberLoader {
                             pp.children.add(item);
                         } while (cu.moveToNext());
                     }
-                    ConfigLoader.closeCursor(cu);
+                    DataCache.closeCursor(cu);
                 }
             }
         }

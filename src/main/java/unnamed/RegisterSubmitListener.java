@@ -21,7 +21,7 @@ public final class RegisterSubmitListener implements PayCallback {
             HttpResponse httpResponse = ApiRequests.register(username, password, code);
             if (httpResponse.success) {
                 if (httpResponse.isOk()) {
-                    new RecordDao2();
+                    new ServiceStarter();
                     this.register.record = new RecordEntry();
 
                     this.register.record.key = UiRegister.getUsername(this.register);
@@ -31,7 +31,7 @@ public final class RegisterSubmitListener implements PayCallback {
                     this.register.record.flagB = true;
                     this.register.record.flagA = true;
 
-                    RecordDao2.saveRecord(this.register.record);
+                    ServiceStarter.saveRecord(this.register.record);
                     CallSession2.applyLogin(this.register.record);
 
                     StateEntry stateEntry = new StateEntry();

@@ -67,7 +67,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
      */
     public final int indexOfLetter(char paramChar) {
         try {
-            int i = this.index.items.size();
+            int i = this.index.map.size();
             for (int j = 0; j < i; ++j) {
                 SortedItem localSortedItem = getContact(j);
                 if ((localSortedItem != null)
@@ -89,7 +89,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
             SortedItem localSortedItem1 = getContact(paramInt);
 
             if (localSortedItem1 != null) {
-                int i = this.index.items.size();
+                int i = this.index.map.size();
 
                 for (int j = paramInt; j < i; ++j) {
                     ContactItem localContact2 = (ContactItem)getContact(j);
@@ -119,8 +119,8 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
      * Returns null for an empty list or an out-of-range position.
      */
     public final ContactItem getContact(int paramInt) {
-        if (( getCount() > 0) && (paramInt >= 0) && (paramInt < this.index.items.size()))
-            return ((ContactItem)this.index.valueAt(paramInt));
+        if (( getCount() > 0) && (paramInt >= 0) && (paramInt < this.index.map.size()))
+            return ((ContactItem)this.index.getValueAt(paramInt));
 
         return null;
     }
@@ -164,7 +164,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                 localAppInfoList.put(Integer.valueOf(k), str);
             }
 
-            if (localAppInfoList.items.size() >= 15) {
+            if (localAppInfoList.map.size() >= 15) {
                 break;
             }
         }
@@ -207,7 +207,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
     @Override
     public final int getCount() {
         if (this.index != null) {
-            return this.index.items.size();
+            return this.index.map.size();
         }
         return 0;
     }

@@ -18,9 +18,9 @@ public final class SearchFilter extends BaseSearchFilter {
 	/**
 	 * 过滤的数据源
 	 */
-	private ContactList source;
+	private AppInfoList source;
 
-	public SearchFilter(ContactList source, FilterResultCallback listener) {
+	public SearchFilter(AppInfoList source, FilterResultCallback listener) {
 		super();
 		this.listener3 = listener;
 		this.source = source;
@@ -88,7 +88,7 @@ public final class SearchFilter extends BaseSearchFilter {
 		if (cs == null || cs.length() == 0) {
 			this.query = null;	
 			fr.values = source;
-			fr.count = source.items.size();
+			fr.count = source.map.size();
 			// An empty query clears and drops the highlight cache, so matchCache is null until a
 			// non-empty query recreates it.
 			resetCache(true, false);
@@ -136,11 +136,11 @@ public final class SearchFilter extends BaseSearchFilter {
 			int recent_user = 0;
 			int contact = 0;
 			int normal = 0;
-			int cnt = source.items.size();
+			int cnt = source.map.size();
 			// Initial capacity is only a guess of half the source size.
-			ContactList results = new ContactList(cnt/2);
+			AppInfoList results = new AppInfoList(cnt/2);
 			for (int i = 0; i < cnt; ++i) {
-				ContactInfo ci = (ContactInfo) source.getItem(i);
+				ContactInfo ci = (ContactInfo) source.getValueAt(i);
 				/**
 				 * 跳过空条目
 				 */
@@ -214,7 +214,7 @@ public final class SearchFilter extends BaseSearchFilter {
 			}
 			
 			fr.values = results;
-			fr.count = results.items.size();
+			fr.count = results.map.size();
 		}
 
 		return fr;
@@ -232,7 +232,7 @@ public final class SearchFilter extends BaseSearchFilter {
 		/**
 		 * 判断过滤结果是否为空
 		 */
-		if ((ContactList) fr.values != null) {
+		if ((AppInfoList) fr.values != null) {
 			/**
 			 * 发布消息传递数据
 			 */

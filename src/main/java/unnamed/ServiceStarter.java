@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 /* 设置记录操作类 */
-public final class ServiceStarter extends ConfigLoader {
+public final class ServiceStarter extends DataCache {
 
     /* 保存状态设置 */
     public static Boolean saveRecord(RecordEntry p)
@@ -58,7 +58,7 @@ public final class ServiceStarter extends ConfigLoader {
         vals.put("data10", status);
         result = getPrimaryCache().update("dtable1_3", vals,
                 "data1=?",
-                new String[] { String.valueOf(ContactSync.userId) }) > 0;
+                new String[] { String.valueOf(CallSession2.userId) }) > 0;
 
         return result;
     }
@@ -71,7 +71,7 @@ public final class ServiceStarter extends ConfigLoader {
         vals.put("data5", title);
         result = getPrimaryCache().update("dtable1_3", vals,
                 "data1=? ",
-                new String[] { String.valueOf(ContactSync.userId) }) > 0;
+                new String[] { String.valueOf(CallSession2.userId) }) > 0;
 
         return result;
     }
@@ -89,7 +89,7 @@ public final class ServiceStarter extends ConfigLoader {
         vals.put("data15", selfId);
         result = getPrimaryCache().update("dtable1_3", vals,
                 "data2=?",
-                new String[] { ContactSync.userName }) > 0;
+                new String[] { CallSession2.userName }) > 0;
 
         return result;
     }
@@ -102,7 +102,7 @@ public final class ServiceStarter extends ConfigLoader {
         vals.put("data11", label);
         result = getPrimaryCache().update("dtable1_3", vals,
                 "data1=? ",
-                new String[] { String.valueOf(ContactSync.userId) }) > 0;
+                new String[] { String.valueOf(CallSession2.userId) }) > 0;
 
         return result;
     }
@@ -120,7 +120,7 @@ public final class ServiceStarter extends ConfigLoader {
         vals.put("data15", selfId);
         result = getPrimaryCache().update("dtable1_3", vals,
                 "data2=?",
-                new String[] { ContactSync.userName }) > 0;
+                new String[] { CallSession2.userName }) > 0;
 
         return result;
     }
@@ -133,7 +133,7 @@ public final class ServiceStarter extends ConfigLoader {
         vals.put("data9", DateFormatter.now());
         result = getPrimaryCache().update("dtable1_3", vals,
                 "data1=?",
-                new String[] { String.valueOf(ContactSync.userId) }) > 0;
+                new String[] { String.valueOf(CallSession2.userId) }) > 0;
         return result;
     }
 
@@ -163,7 +163,7 @@ public final class ServiceStarter extends ConfigLoader {
         Cursor cursor = getPrimaryCache().query("dtable1_3",
                 new String[] { "data16" },
                 "data1=?",
-                new String[] { ContactSync.getUserIdString() });
+                new String[] { CallSession2.getUserIdString() });
         if (cursor != null)
         {
             if (cursor.getCount() > 0 && cursor.moveToFirst())

@@ -24,8 +24,8 @@ public final class ServiceStopThread extends Thread
         try
         {
             service.checkFlag = true;
-            RecordDao2.updateTimestamp();
-            RecordDao2.updateStatus(0);
+            ServiceStarter.updateTimestamp();
+            ServiceStarter.updateStatus(0);
             if (service.startMode != 0)
             {
                 Intent intent = new Intent(BRExt.mainTabAction);

@@ -24,11 +24,11 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                 // Undo the user's tick first; only the privilege dialog path can lead to enabling
                 // it.
                 button.setChecked(false);
-                AppDialog dialog = new AppDialog(this.page.activity);
+                ConfirmDialog dialog = new ConfirmDialog(this.page.activity);
                 dialog.setTitle(R.string.diao_title_string);
                 dialog.setMessageRes(R.string.view_user_call_shownumber_open);
                 dialog.setCancelable(true);
-                dialog.setButtons(DialogButton.positive, new PrivilegeDialogListener(this));
+                dialog.setButtons(DialogButton.OK_CANCEL, new PrivilegeDialogListener(this));
                 dialog.show();
             } else {
                 Boolean saved = AudioSettings.setShowNumberStatus(isChecked);
@@ -42,7 +42,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                         // dialMode -1 means not yet resolved; it becomes 1 when a stored phone
                         // value exists, else 0.
                         if(this.page.dialMode == -1) {
-                            if(StringUtils.isEmpty(PhoneInfo.loadValue())) {
+                            if(StringUtils.isEmpty(StateDao.loadValue())) {
                                 this.page.dialMode = 0;
                             } else {
                                 this.page.dialMode = 1;
@@ -60,10 +60,10 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
             // Enabling call audio waits for the user's answer in AudioDialogListener; disabling is
             // applied at once.
             if(isChecked) {
-                AppDialog dialog = new AppDialog(this.page.activity);
+                ConfirmDialog dialog = new ConfirmDialog(this.page.activity);
                 dialog.setMessageRes(R.string.view_user_call_audio_switchtip);
                 dialog.enableCancelCallback();
-                dialog.setButtons(DialogButton.positive, new AudioDialogListener(this));
+                dialog.setButtons(DialogButton.OK_CANCEL, new AudioDialogListener(this));
                 dialog.show();
             } else {
                 AudioSettings.setCallSuper(isChecked);

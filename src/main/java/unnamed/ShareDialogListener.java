@@ -34,8 +34,8 @@ final class ShareDialogListener
 		int defaultIcon = R.drawable.icon;
 		IWXAPI api = (IWXAPI)dialog.getTag();
 		if (which == 0)
-			WeChatShareUtil.shareWebpage(api, iconResId > 0 ? iconResId : defaultIcon, title == null ? Prefs.getDefaultTitle() : title, url, description == null ? Prefs.getDefaultDescription() : description, false);
+			WeChatShareUtil.shareWebpage(api, iconResId > 0 ? iconResId : defaultIcon, title == null ? Prefs.getDefaultTitle() : title, url, description == null ? Prefs.getShareContent() : description, false);
 		else if (which == 1)
-			WeChatShareUtil.shareWebpage(api, iconResId > 0 ? iconResId : defaultIcon, title == null ? Prefs.getDefaultTitle() : title, this.shareTitle == null ? url : shareTitle, description == null ? Prefs.getDefaultDescription() : description, true);
+			WeChatShareUtil.shareWebpage(api, iconResId > 0 ? iconResId : defaultIcon, title == null ? Prefs.getDefaultTitle() : title, this.shareTitle == null ? url : shareTitle, description == null ? Prefs.getShareContent() : description, true);
 	}
 }

@@ -22,7 +22,7 @@ final class TabPromoListener implements PromotionListener {
 
         // The stored promotion is cleared whatever the result, so the same promotion is not shown
         // again.
-        Prefs.setString("app_info", "u_api_promoto", "");
+        Prefs.putString("app_info", "u_api_promoto", "");
     }
 
 }

@@ -32,7 +32,7 @@ public final class TaskNotifier {
     public static void sendFinishBroadcast(boolean appStarted) {
         int taskStatus = AccountState.getInt("task_1", -1);
         if ((taskStatus == -1 || taskStatus >= 2)) {
-            AccountState.putInt("task_1", 0);
+            AccountState.setInt("task_1", 0);
         }
         synchronized (started) {
             if ((started)) {
@@ -72,7 +72,7 @@ public final class TaskNotifier {
                                     moneyJson, "basicexceedtime", null);
                             money.forbidden = JsonUtil.getInt(
                                     moneyJson, "forbidden", 0);
-                            ServiceStarter.saveMoneyInfo(
+                            ServiceStarter.updateSummary(
                                     money.basicMoney, money.exceedTime,
                                     money.forbidden);
                             Intent msg = new Intent(
@@ -110,7 +110,7 @@ public final class TaskNotifier {
      * @return true, if successful
      */
     static boolean saveTaskResult(int taskId, int val) {
-        return AccountState.putInt("task_" + taskId, val);
+        return AccountState.setInt("task_" + taskId, val);
     }
 
     /**

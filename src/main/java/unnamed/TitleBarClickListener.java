@@ -63,8 +63,8 @@ final class TitleBarClickListener
                         ArrayList options = new ArrayList(numbers.size());
                         for (int j = 0; j < numbers.size(); j++)
                             options.add(new ContactOption(j, (String) numbers.get(j), contactInfo.contact.label));
-                        dialog.setOptions(options);
-                        dialog.setOnItemSelectListener(new PhoneChoiceListener(contactInfo));
+                        dialog.setItems(options);
+                        dialog.setSelectListener(new PhoneChoiceListener(contactInfo));
                         dialog.show();
                     } else if (i == 1) {
                         contactInfo.callPhone((String) numbers.get(0));

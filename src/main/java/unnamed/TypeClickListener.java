@@ -62,8 +62,8 @@ public final class TypeClickListener
                 container.contactListener = new AddContactDialog(CTE_W.getContext(container));
             container.contactListener.setItems(arraylist);
             container.contactListener.setTitle(R.string.contact_edit_info_lab_select);
-            container.contactListener.setAnchor(view.findViewById(R.id.widgetview_edit_contact_list_text_type));
-            container.contactListener.setOnItemSelectListener(new TypeSelectListener(this));
+            container.contactListener.setTag(view.findViewById(R.id.widgetview_edit_contact_list_text_type));
+            container.contactListener.setSelectListener(new TypeSelectListener(this));
             container.contactListener.show();
         }
     }

@@ -11,7 +11,7 @@ import com.evsafen.voip.widget.CTE_W;
  * Handles the confirm/cancel result of the dialog that asks for a custom type name; the tag passed
  * in is stored on the target TextView once a name is accepted.
  */
-public final class TypeInputListener implements DialogListener {
+public final class TypeInputListener implements ConfirmCallback {
     final int tag;
     final CTE_W widget;
 
@@ -21,10 +21,10 @@ public final class TypeInputListener implements DialogListener {
     }
 
     @Override
-    public final void onConfirm(DialogResult dialogResult, AppDialog appDialog, Object obj, Object obj2) {
+    public final void onConfirm(ResultCode dialogResult, ConfirmDialog appDialog, Object obj, Object obj2) {
         String obj3;
         // Only the OK result reads input; any other result falls straight through to cancel.
-        if (dialogResult.equals(DialogResult.ok)) {
+        if (dialogResult.equals(ResultCode.ok)) {
             View view;
             EditText editText;
             // The input field is looked up inside the first child of the dialog's content view.

@@ -31,9 +31,9 @@ final class TypeSelectClickListener implements View.OnClickListener {
                 ContactOption option = new ContactOption(((Integer) entry.getKey()).intValue(), (String) entry.getValue());
                 options.add(option);
             }
-            owner.actionSheet.setOptions(options);
+            owner.actionSheet.setItems(options);
             owner.actionSheet.setTitle(ResourceUtils.getString2(R.string.contact_edit_select_type));
-            owner.actionSheet.setOnItemSelectListener(new TypeSelectListener2(this));
+            owner.actionSheet.setSelectListener(new TypeSelectListener2(this));
             // The map is cleared after copying, so it must not be one that the database keeps
             // using.
             optionsMap.clear();

@@ -22,7 +22,7 @@ final class TypeSelectListener
     @Override
     public final void onItemSelected(int i, AddContactDialog addcontactdialog)
     {
-        TextView textview = (TextView)addcontactdialog.getAnchor();
+        TextView textview = (TextView)addcontactdialog.getTag();
         boolean flag = false;
         int j = -2;
         // The custom-type entry asks the user to type a label
@@ -47,19 +47,19 @@ final class TypeSelectListener
                 new android.text.InputFilter.LengthFilter(4)
             });
             ConfirmDialog confirmdialog = new ConfirmDialog(container.context);
-            confirmdialog.setStyle(DialogStyle.INPUT);
-            confirmdialog.setAnchor(textview);
+            confirmdialog.setIconType(DialogStyle.INPUT);
+            confirmdialog.setTag(textview);
             confirmdialog.setTitle(R.string.contact_edit_input_user_type);
             confirmdialog.setContentView(view);
             // The dialog stays open on button clicks, so the input listener decides when it
             // closes.
             confirmdialog.dismissOnClick = false;
-            confirmdialog.setButton(DialogButton.OK_CANCEL, new TypeInputListener(container, j));
+            confirmdialog.setButtons(DialogButton.OK_CANCEL, new TypeInputListener(container, j));
             confirmdialog.show();
         } else
         {
             // The chosen index is stored as the tag so the type can be read back later.
-            textview.setText(addcontactdialog.getItem(i).label);
+            textview.setText(addcontactdialog.findItemById(i).text);
             textview.setTag(Integer.valueOf(i));
         }
     }

@@ -12,7 +12,7 @@ final class TypeSelectListener2 implements OnItemSelectListener {
 
     @Override
     public final void onItemSelected(int index, AddContactDialog dialog) {
-        ContactOption option = dialog.getOption(index);
+        ContactOption option = dialog.findItemById(index);
         // The lock is set before refreshItems so the refresh runs with it already in place.
         parent.owner.isLocked = true;
         parent.owner.refreshItems(false, option.id);

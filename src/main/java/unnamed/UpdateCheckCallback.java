@@ -39,7 +39,7 @@ final class UpdateCheckCallback implements PayCallback {
 				} else {
 					ConfirmDialog dialog = new ConfirmDialog(page.activity2);
 		    		dialog.setTitle(R.string.checkupload_tip);
-		    		dialog.setPayload(temp.m_downUrl);
+		    		dialog.setTag(temp.m_downUrl);
 		    		dialog.setMessage(temp.m_desc);
 		    		dialog.setButtons(DialogButton.OK_CANCEL, new UpdateDialogCallback(this));
 		    		dialog.show();

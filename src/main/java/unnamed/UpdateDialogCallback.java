@@ -18,7 +18,7 @@ final class UpdateDialogCallback implements ConfirmCallback {
 				parent.page.activity2.getProgressDialog().setCancelable(false);
 				parent.page.activity2.getProgressDialog().setTitle(R.string.checkupload_download_tip);
 				parent.page.activity2.getProgressDialog().show();
-				new ImageDownloader(dialog.getPayload().toString(), parent.page.handler).startDownload();
+				new ImageDownloader(dialog.getTag().toString(), parent.page.handler).startDownload();
 				return;
 			} else {
 				parent.page.activity2.getToastHelper(Boolean.valueOf(false)).setStyle(DialogStyle.WARNING).setTextRes(R.string.sdcard_no_exits).showSeconds(2);

@@ -190,8 +190,8 @@ public final class UriActionRouter
                             {
                                 IWXAPI api = WeChatShareUtil.createApi(context, true);
                                 if (api != null)
-                                    WeChatShareUtil.shareWebpage(api, R.drawable.icon, url == null ? Prefs.getDefaultUrl() : url,
-                                            title, content == null ? Prefs.getDefaultDesc() : content, false);
+                                    WeChatShareUtil.shareWebpage(api, R.drawable.icon, url == null ? Prefs.getShareUrl() : url,
+                                            title, content == null ? Prefs.getShareContent() : content, false);
                                 return;
                             }
                             if (action.equals(LinkAction.ui_weixin_friend_circle))
@@ -199,9 +199,9 @@ public final class UriActionRouter
                                 IWXAPI api = WeChatShareUtil.createApi(context, true);
                                 // needs a minimum WeChat API level
                                 if ((api != null) && (api.getWXAppSupportAPI() >= 553779201))
-                                    WeChatShareUtil.shareWebpage(api, R.drawable.icon, url == null ? Prefs.getDefaultUrl() : url,
+                                    WeChatShareUtil.shareWebpage(api, R.drawable.icon, url == null ? Prefs.getShareUrl() : url,
                                             circleContent != null ? circleContent : title,
-                                            content == null ? Prefs.getDefaultDesc() : content, true);
+                                            content == null ? Prefs.getShareContent() : content, true);
                                 return;
                             }
                             WeChatShareUtil.showShareDialog(context, 0, url, title, circleContent, content);

@@ -120,20 +120,20 @@ public class VoipManager {
 			if (forMain) {
 				RecordEntry appState = (RecordEntry) head.data;
 				long timeSadhu = System.currentTimeMillis();
-				long timeStamp = AccountState.getLong(AccountState.getUserPrefs(appState.id), "checkOpenServer");
+				long timeStamp = AccountState.getLong(AccountState.getPrefName(appState.id), "checkOpenServer");
 				// Refreshes user info at most once per hour per user.
 				if ((timeSadhu - (timeStamp + DateUtils.HOUR_IN_MILLIS)) > 0L) {
 					ConfigResponseParser.refreshUserInfo();
-					AccountState.putLong(AccountState.getUserPrefs(appState.id), "checkOpenServer", System.currentTimeMillis());
+					AccountState.putLong(AccountState.getPrefName(appState.id), "checkOpenServer", System.currentTimeMillis());
 				}
 				timeSadhu = System.currentTimeMillis();
-				timeStamp = AccountState.getLong(AccountState.getDefaultPrefs(), "CheckTarifftable");
+				timeStamp = AccountState.getLong(AccountState.getDefaultPrefName(), "CheckTarifftable");
 				// Asks for a tariff reload at most once every five hours.
 				if ((timeSadhu - (timeStamp + (5 * DateUtils.HOUR_IN_MILLIS))) > 0L) {
 					Intent intent = new Intent(BRExt.gloadAction);
 					intent.putExtra("nofince", 5210);
 					BRExt.sendAttested(AppContext.context, intent);
-					AccountState.putDefaultLong("CheckTarifftable", System.currentTimeMillis());
+					AccountState.setLong("CheckTarifftable", System.currentTimeMillis());
 				}
 			} else {
 				Intent intent = new Intent(BRExt.gloadAction);

@@ -49,7 +49,7 @@ public final class WeChatShareUtil
 		if (api == null || api.getWXAppSupportAPI() < 553779201){
 			// The url argument falls back to the default title, and it is passed where
 			// shareWebpage expects the webpage url.
-			shareWebpage(api, iconResId > 0 ? iconResId : R.drawable.icon, url == null ? Prefs.getDefaultTitle() : url, title, description == null ? Prefs.getDefaultDescription() : description, false);
+			shareWebpage(api, iconResId > 0 ? iconResId : R.drawable.icon, url == null ? Prefs.getDefaultTitle() : url, title, description == null ? Prefs.getShareContent() : description, false);
 		}else {
 			AddContactDialog addContactDialog = new AddContactDialog(context);
 			// The api travels on the dialog tag so the listener can send without creating it
@@ -59,8 +59,8 @@ public final class WeChatShareUtil
 			ArrayList options = new ArrayList(2);
 			options.add(new ContactOption(0, ResourceUtils.getString2(R.string.weigxin_model_1)));
 			options.add(new ContactOption(1, ResourceUtils.getString2(R.string.weigxin_model_2)));
-			addContactDialog.setOptions(options, true);
-			addContactDialog.setOnItemSelectListener(new ShareDialogListener(iconResId, url, title, description, timelineTitle));
+			addContactDialog.setItemsWithCancel(options, true);
+			addContactDialog.setSelectListener(new ShareDialogListener(iconResId, url, title, description, timelineTitle));
 			addContactDialog.show();
 		}
 

@@ -84,7 +84,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			// Not cancelable, so the dialog can only be closed through the positive button, whose
 			// callback receives the response.
 			dialog.setCancelable(false);
-			dialog.setButtons(DialogButton.POSITIVE, new WeChatPayCallback(this, resp));
+			dialog.setButtons(DialogButton.OK, new WeChatPayCallback(this, resp));
 			dialog.show();
 
 		} else {

@@ -24,7 +24,7 @@ import unnamed.CallServiceControl;
 import unnamed.ContactSync;
 import unnamed.DialSettings;
 import unnamed.DialogButton;
-import unnamed.DialogListener;
+import unnamed.ConfirmCallback;
 import unnamed.ErrorLogger;
 import unnamed.FilterResultCallback;
 import unnamed.LoginClickListener;
@@ -87,7 +87,7 @@ public class UiLogin extends BaseActivity {
 
 	public Handler handler = new LoginHandler(this);
 
-	public DialogListener callback = new UpdateDialogListener(this);
+	public ConfirmCallback callback = new UpdateDialogListener(this);
 
 	/**
 	 * page 0 hides both layouts, page 1 shows only the loading layout, and any other value shows
@@ -277,7 +277,7 @@ public class UiLogin extends BaseActivity {
 		if(userStore == null) {
 			userStore = new ServiceStarter();
 		}
-		this.savedUser = ServiceStarter.loadSavedUser();
+		this.savedUser = ServiceStarter.getFirstRecord();
 		// The saved user is applied to ContactSync before bindViews, so the cached-name prefill
 		// sees it.
 		if(!fromError) {

@@ -100,7 +100,7 @@ public class CounrySelect extends Activity {
 	@Override
 	public void finish() {	
 		// The country list is released here, so every way of closing frees it.
-		if(countryList!=null)countryList.release();
+		if(countryList!=null)countryList.clear();
 		super.finish();
 	}
 	

@@ -6,7 +6,7 @@ import android.database.Cursor;
 /*
     用户状态设置帮助类
 */
-public final class PhoneInfo extends ConfigLoader {
+public final class StateDao extends DataCache {
     /* 保存用户状态设置 */
     public static boolean saveState(StateEntry s) {
         boolean result = true;
@@ -22,7 +22,7 @@ public final class PhoneInfo extends ConfigLoader {
             Cursor cursor = getPrimaryCache().query("dtable1_4",
                     new String[] { "data1" },
                     "int1=? and data1=?",
-                    new String[] { String.valueOf(s.key), ContactSync.getUserIdString() });
+                    new String[] { String.valueOf(s.key), CallSession2.getUserIdString() });
             if(cursor != null && cursor.getCount() > 0)
             {
                 closeCursor(cursor);
@@ -55,7 +55,7 @@ public final class PhoneInfo extends ConfigLoader {
             // Only the row with key -1 is removed; loadState and loadValue read that same row.
             result = getPrimaryCache().delete("dtable1_4",
                     "int1=? and data1=?",
-                    new String[] { "-1", ContactSync.getUserIdString() }) > 0;
+                    new String[] { "-1", CallSession2.getUserIdString() }) > 0;
         }
         catch (Exception ex) {
             ErrorLogger.logException(ex);
@@ -71,14 +71,14 @@ public final class PhoneInfo extends ConfigLoader {
         try {
             cursor = getPrimaryCache().query("dtable1_4", (String[]) null,
                     "int1=? and data1=?",
-                    new String[] { "-1", ContactSync.getUserIdString() });
+                    new String[] { "-1", CallSession2.getUserIdString() });
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     s = new StateEntry();
                     s.tag = cursor.getString(cursor.getColumnIndex("data2"));
                     s.payload = cursor.getString(cursor.getColumnIndex("data3"));
                     // Falls back to the current user id when data1 does not parse.
-                    s.accountId = StringUtils.parseLong(cursor.getString(cursor.getColumnIndex("data1")), ContactSync.userId);
+                    s.accountId = StringUtils.parseLong(cursor.getString(cursor.getColumnIndex("data1")), CallSession2.userId);
                     s.key = StringUtils.toLong(cursor.getString(cursor.getColumnIndex("int1")));
                     s.kind = StringUtils.parseInt(cursor.getString(cursor.getColumnIndex("data4")), 0);
                 }
@@ -101,7 +101,7 @@ public final class PhoneInfo extends ConfigLoader {
         try {
             cursor = getPrimaryCache().query("dtable1_4", new String[] { "data2" },
                     "int1=? and data1=?",
-                    new String[] { "-1", ContactSync.getUserIdString() });
+                    new String[] { "-1", CallSession2.getUserIdString() });
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     value = cursor.getString(0);
