@@ -124,15 +124,15 @@ public class AppManagerView extends EntityPage {
     		loadedIds.put(token.hashCode(), true);
     	}
     	TaskRunner runner = new TaskRunner();
-    	runner.setup(loadCallback, (TaskResult) null);
-    	runner.setInput(new TaskResult(Boolean.valueOf(canLoad), Integer.valueOf(token.hashCode())));
-		runner.execute();
+    	runner.setCallback(loadCallback, (TaskResult) null);
+    	runner.setParam(new TaskResult(Boolean.valueOf(canLoad), Integer.valueOf(token.hashCode())));
+		runner.start();
     	return true;
     }
 
     private void bindListeners() {
     	findChildView(R.id.view_title_back_button).setOnClickListener(new BackClickListener(this));
-    	getEntityActivity().setCloseListener(new CloseListener(this));
+    	getEntityActivity().setBackCallback(new CloseListener(this));
     	ListScrollListener scrollListener = new ListScrollListener(this);
     	listView.setOnScrollListener(scrollListener);
     	adapter.itemListener = new AppMenuListener(this);

@@ -17,14 +17,14 @@ import com.pelvibex.call.R;
 import java.util.HashMap;
 
 import unnamed.ContactEntry;
-import unnamed.ContainerFocusListener;
+import unnamed.InputClickListener;
 import unnamed.ScrollToEndTask;
 import unnamed.RelayoutTask;
 import unnamed.ItemRemoveClickListener;
 import unnamed.ContainerClickListener;
 import unnamed.BackspaceKeyListener;
 import unnamed.InputTextWatcher;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.ResUtil;
 import unnamed.DialSettings;
 import unnamed.DisplayUtil;
@@ -58,7 +58,7 @@ public class SelectInputContainer extends ViewGroup {
 		addView(inputField);
 		inputField.setOnKeyListener(new BackspaceKeyListener(this));
 		inputField.addTextChangedListener(new InputTextWatcher(this));
-		setOnClickListener(new ContainerFocusListener(this));
+		setOnClickListener(new InputClickListener(this));
 	}
 	
 	int maxRows = 0; // 允许最多显示几行
@@ -76,7 +76,7 @@ public class SelectInputContainer extends ViewGroup {
 	public HashMap items = new HashMap(); // 所有的节点
 	
 	ContactEntry selected = null; // 点击的当前项
-	public FilterResultCallback callback = null;
+	public ActionCallback callback = null;
 	public ScrollView scrollView;
 	private LayoutInflater inflater;
 	public final void addItem(ContactEntry info) {
@@ -89,7 +89,7 @@ public class SelectInputContainer extends ViewGroup {
 		View v = inflater.inflate(R.layout.widgetview_selectinput_container, null, false);
 		v.setOnClickListener(containerClickListener);
 		TextView text = (TextView) v.findViewById(R.id.container_input_text);
-		text.setText(info.name);
+		text.setText(info.label);
 		text.setTag(v);
 		text.setOnClickListener(itemClickListener);
 		v.setTag(key);

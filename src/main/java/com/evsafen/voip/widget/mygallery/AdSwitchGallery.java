@@ -22,7 +22,7 @@ import unnamed.AdSwitchSelectedListener;
 import unnamed.AdSwitchItemClickListener;
 import unnamed.AdSwitchHandler;
 import unnamed.AdSwitchAdapter;
-import unnamed.FilterResultCallback;
+import unnamed.ActionCallback;
 import unnamed.ResUtil;
 import unnamed.BitmapUtil;
 import unnamed.ImageSize;
@@ -49,12 +49,13 @@ public class AdSwitchGallery extends LinearLayout {
 	public boolean ready = false;
 	
 	public HashMap bitmapCache = null;
+	public boolean cacheReleased = false;
 	
 	private ArrayList imageViews = null;
 	
 	public ImageSize size = null;
 	
-	public FilterResultCallback listener = null;
+	public ActionCallback listener = null;
 	
 	public Context context;
 	
