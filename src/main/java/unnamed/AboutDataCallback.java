@@ -13,8 +13,8 @@ final class AboutDataCallback implements PayCallback {
 	@Override
 	public final void onResult(TaskResult result) {
 		if(!result.cancelled) {
-			if(FileUtils.checkExists(page.aboutDataKey, true)) {
-				String data = FileUtils.readFile(page.aboutDataKey);
+			if(FileUtils.exists(page.aboutDataKey, true)) {
+				String data = FileUtils.readText(page.aboutDataKey);
 				JSONObject json = JsonUtil.parseJson(data);
 				if(json != null) {
 					page.handler.sendMessage(page.handler.obtainMessage(1, json));
@@ -24,10 +24,10 @@ final class AboutDataCallback implements PayCallback {
 			HttpResponse response = ApiRequests.getAboutRequest();
 			if(response.ok) {
 				if(response.isCodeOk()) {
-	    			if(FileUtils.checkExists(page.aboutDataKey, true)) {
-	    				StoragePaths.removeFile(page.aboutDataKey);
+	    			if(FileUtils.exists(page.aboutDataKey, true)) {
+	    				FileUtils.deleteFile(page.aboutDataKey);
 	    			}
-	    			FileUtils.clearDir(page.userDataKey);
+	    			FileUtils.deleteRecursively(page.userDataKey);
 	    			FileUtils.writeFile(page.aboutDataKey, response.rawBody);
 	    			result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), response.getBody()));
 				} else {

@@ -63,7 +63,7 @@ public final class AboutPage extends ViewHost {
         this.readLink.setOnClickListener(clickListener);
         this.readLink2.setOnClickListener(clickListener);
 
-		hasCache = FileUtils.checkExists(aboutDataKey, true);
+		hasCache = FileUtils.exists(aboutDataKey, true);
 		TaskRunner task = new TaskRunner();
 		task.setCallbacks(dataCallback, dataCallback);
 		task.start();

@@ -319,7 +319,7 @@ public final class ApiRequests {
         String filePath = null;
         String encrypted = StringCodec.encryptGlobal(content);
         String tempPath = StoragePaths.getTempMediaFile();
-        if (FileUtils.writeFile(tempPath, encrypted)) {
+        if (FileUtils.writeString(tempPath, encrypted)) {
             filePath = tempPath;
         }
         HttpClient httpClient = new HttpClient();

@@ -56,7 +56,7 @@ public final class AssetDatabase extends BaseDatabase {
         // copy.
         if (fileReady)
             return true;
-        File f = StoragePaths.toFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
+        File f = FileUtils.getFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
         // An existing copy in the app file area is reused as is; the asset is copied only when
         // that file is missing.
         if(f != null && f.isFile() && f.exists())
@@ -73,7 +73,7 @@ public final class AssetDatabase extends BaseDatabase {
                 inputStream = context.getAssets().open(assetFile);
                 // The copy target is the directory, not the file path; the copied file is later
                 // opened by dbName, so both must resolve to the same name.
-                if(StreamUtil.copyStream(inputStream, StoragePaths.getDirPath(StorageLocation.AppPathFile, FileCategory.None))) {
+                if(StreamUtil.unzip(inputStream, StoragePaths.getDirPath(StorageLocation.AppPathFile, FileCategory.None))) {
                     inputStream.close();
                     fileReady = true;
                 } else {
@@ -81,7 +81,7 @@ public final class AssetDatabase extends BaseDatabase {
                     try {
                         // A failed copy may leave a partial file, which would pass the isFile
                         // check on the next call, so it is removed.
-                        StoragePaths.deleteFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
+                        FileUtils.deleteFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
                     } catch (Exception e) {
                         logMessage(e.getMessage());
                         ErrorLogger.logException(e);
@@ -96,7 +96,7 @@ public final class AssetDatabase extends BaseDatabase {
                 {
                     // Same cleanup for an exception during open or copy, so a later call retries
                     // from the asset.
-                    StoragePaths.deleteFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
+                    FileUtils.deleteFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
                 }
                 catch (Exception e)
                 {
@@ -176,7 +176,7 @@ public final class AssetDatabase extends BaseDatabase {
                 this.opened = false;
                 // An unreadable file is replaced with a fresh asset copy, so any changes written
                 // into the local copy are lost.
-                StoragePaths.deleteFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
+                FileUtils.deleteFile(StoragePaths.getFilePath(StorageLocation.AppPathFile, this.dbName));
 
                 if (this.prepareFile())
                 {

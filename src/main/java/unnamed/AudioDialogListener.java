@@ -14,10 +14,10 @@ final class AudioDialogListener implements ConfirmCallback {
     @Override
     public final void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg, Object extra) {
         if(result.equals(ResultCode.ok)) {
-            AudioSettings.setCallSuper(true);
+            DialUtils.setCallSuper(true);
             AudioRouter.initSpeakerFlag();
         } else {
-            AudioSettings.setCallSuper(false);
+            DialUtils.setCallSuper(false);
             this.owner.page.callAudioCheck.setChecked(false);
         }
 

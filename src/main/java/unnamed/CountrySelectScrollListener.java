@@ -30,7 +30,7 @@ public final class CountrySelectScrollListener implements AbsListView.OnScrollLi
 				// callback.
 				if (owner.indexChar != country.initial) {
 					owner.indexChar = country.initial;
-					CounrySelect.getLetterView(owner).setSections(
+					CounrySelect.getLetterView(owner).setLetters(
 							CounrySelect.getAdapter(owner).buildSections(
 									position, owner.indexChar));
 					CounrySelect.getLetterView(owner).setSelectedLetter(owner.indexChar);

@@ -122,7 +122,7 @@ public final class DialStyleManager extends DataCache {
         int result = StringUtils.parseInt(value, 0);
         if (result == 1)
         {
-            if (AudioSettings.isShowNumberStatus())
+            if (DialUtils.isShowNumberStatus())
                 return 1;
             else
                 return 0;

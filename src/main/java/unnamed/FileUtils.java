@@ -194,7 +194,7 @@ public class FileUtils {
 		if (!StringUtil.isEmpty(content)) {
 			try {
 				File file = new File(fileName);
-				if (StoragePaths.prepareFile(file, true)) {
+				if (FileUtils.createFile(file, true)) {
 					BufferedOutputStream out = new BufferedOutputStream(
 							new FileOutputStream(file));
 					out.write(content.getBytes("UTF-8"));
@@ -204,7 +204,7 @@ public class FileUtils {
 			} catch (Exception e) {
 				Logger.logException(e);
 				try {
-					StoragePaths.removeFile(fileName);
+					FileUtils.deleteFile(fileName);
 				} catch (Exception e1) {
 					Logger.logException(e1);
 				}
@@ -289,5 +289,36 @@ public class FileUtils {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * True when the file holds exactly content; a missing file differs from any content.
+	 */
+	public static boolean isSameContent(String fileName, String content) {
+		String old = readText(fileName);
+		return old != null && old.equals(content);
+	}
+
+	/**
+	 * Copies the files under fromPath, at every depth, into toPath. A missing source copies
+	 * nothing; a failure is logged and stops the copy.
+	 */
+	public static void copyDirectory(String fromPath, String toPath) {
+		File from = getDirectory(fromPath);
+		if (from == null)
+			return;
+		File to = new File(toPath);
+		to.mkdirs();
+		try {
+			for (File f : from.listFiles()) {
+				File target = new File(to, f.getName());
+				if (f.isDirectory())
+					copyDirectory(f.getPath(), target.getPath());
+				else
+					java.nio.file.Files.copy(f.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			}
+		} catch (Exception e) {
+			Logger.logException(e);
+		}
 	}
 }

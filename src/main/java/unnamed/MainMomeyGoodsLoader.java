@@ -30,7 +30,7 @@ public final class MainMomeyGoodsLoader
       String path = StoragePaths.getFileInDir(StorageLocation.USER, FileCategory.Text, DeviceIdHelper.withSuffix("RechargeGoodsData"));
       boolean loaded;
       // show the cached goods first, if any
-      if (FileUtils.isCacheValid(path, true))
+      if (FileUtils.exists(path, true))
       {
         AdwallInfo adInfo = new AdwallInfo();
         products = ProductParser.parseProducts(JsonUtil.parseJson(path), adInfo);

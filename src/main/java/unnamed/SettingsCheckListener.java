@@ -31,7 +31,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                 dialog.setButtons(DialogButton.OK_CANCEL, new PrivilegeDialogListener(this));
                 dialog.show();
             } else {
-                Boolean saved = AudioSettings.setShowNumberStatus(isChecked);
+                Boolean saved = DialUtils.setShowNumberStatus(isChecked);
                 ToastPopup toast = new ToastPopup(this.page.activity, false);
                 // A false result from the save leaves the box as the user set it; only a toast
                 // reports the failure.
@@ -66,7 +66,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                 dialog.setButtons(DialogButton.OK_CANCEL, new AudioDialogListener(this));
                 dialog.show();
             } else {
-                AudioSettings.setCallSuper(isChecked);
+                DialUtils.setCallSuper(isChecked);
                 AudioRouter.initSpeakerFlag();
             }
         } else if(isChecked) {
@@ -85,7 +85,7 @@ final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListe
                         isChecked = false;
                     }
 
-                    Boolean callbackSaved = AudioSettings.setCallbackPhoneAuto(isChecked);
+                    Boolean callbackSaved = DialUtils.setCallbackPhoneAuto(isChecked);
                     ToastPopup callbackToast = new ToastPopup(this.page.activity, false);
                     if(!callbackSaved.booleanValue()) {
                         callbackToast.setTextRes(R.string.setting_dial_style_error).show(2000L);

@@ -63,8 +63,8 @@ public final class StoragePaths extends FileUtils{
 		 String appBindFilePath = bindFileDir+uniqueId.hashCode()+"/" + category.toString() +"/";
 		 // The category subdirectory is only created once the hash directory exists; the path is
 		 // returned either way.
-		 if(FileUtils.createDir(bindFileDir+uniqueId.hashCode()+"/")){
-			 FileUtils.createDir(appBindFilePath);
+		 if(FileUtils.createDirectory(bindFileDir+uniqueId.hashCode()+"/")){
+			 FileUtils.createDirectory(appBindFilePath);
 		 }
 		 return appBindFilePath;
 	 }
@@ -147,7 +147,7 @@ public final class StoragePaths extends FileUtils{
 			// looking in the fallback directory.
 			if (sdCardMounted && location == StorageLocation.USER) {
 				String sub = FileCategory.Image.toString();
-				if (FileUtils.listFiles(userDir + sub + "/") == null) {
+				if (FileUtils.getDirectory(userDir + sub + "/") == null) {
 					init();
 				}
 			}
@@ -217,7 +217,7 @@ public final class StoragePaths extends FileUtils{
 							String fromPath = Environment.getExternalStorageDirectory().toString() + "/" + "com.example.oldapp" + "/";
 							FileUtils.copyDirectory(fromPath, sdCardRoot);
 						}
-						if (!FileUtils.createDir(sdCardRoot)) {
+						if (!FileUtils.createDirectory(sdCardRoot)) {
 							pathStr = "";
 						} else {
 							pathStr = sdCardRoot;
@@ -249,7 +249,7 @@ public final class StoragePaths extends FileUtils{
 		refreshPaths();
 		
 		//清空临时文件
-		FileUtils.clearDir(tempDir);
+		FileUtils.deleteRecursively(tempDir);
 	    return true;
 	}
 
@@ -303,18 +303,18 @@ public final class StoragePaths extends FileUtils{
 				sdCardMounted = false;
 			}else{
 				tempDir = resolveDirectory(StorageLocation.SdCard,FileCategory.None,false)+StorageLocation.Temp.toString()+"/";
-				FileUtils.createDir(tempDir);
+				FileUtils.createDirectory(tempDir);
 				userPictureDir = resolveDirectory(StorageLocation.SdCard, FileCategory.None, false)+"uh/";
-				FileUtils.createDir(userPictureDir);
+				FileUtils.createDirectory(userPictureDir);
 				userDir = resolveDirectory(StorageLocation.SdCard, FileCategory.None, false)+StorageLocation.USER.toString()+"/";
 				// Per-category subdirectories are only made when the user directory was created.
-				if(FileUtils.createDir(userDir)){
+				if(FileUtils.createDirectory(userDir)){
 					createSubDirs(userDir);
 				}
 				bindFileDir = resolveDirectory(StorageLocation.SdCard, FileCategory.None, false)+StorageLocation.BindFile.toString()+"/";
-				FileUtils.createDir(bindFileDir);
+				FileUtils.createDirectory(bindFileDir);
 				logsDir = resolveDirectory(StorageLocation.SdCard, FileCategory.None, false)+StorageLocation.Logs.toString()+"/";
-				FileUtils.createDir(logsDir);
+				FileUtils.createDirectory(logsDir);
 			}
 		}
 		if(!sdCardMounted){
@@ -327,29 +327,29 @@ public final class StoragePaths extends FileUtils{
 			// value.
 			if(!previousFilesDir.equals(tempDir)){
 				tempDir = previousFilesDir;
-				FileUtils.createDir(tempDir);
+				FileUtils.createDirectory(tempDir);
 			}
 			previousFilesDir = appDir+"uh/";
 			if(!previousFilesDir.equals(userPictureDir)){
 				userPictureDir = previousFilesDir;
-				FileUtils.createDir(userPictureDir);
+				FileUtils.createDirectory(userPictureDir);
 			}
 			previousFilesDir = appDir+StorageLocation.USER.toString()+"/";
 			if(!previousFilesDir.equals(userDir)){
 				userDir = previousFilesDir;
-				if(FileUtils.createDir(userDir)){
+				if(FileUtils.createDirectory(userDir)){
 					createSubDirs(userDir);
 				}
 			}
 			previousFilesDir = appDir+StorageLocation.BindFile.toString()+"/";
 			if(!previousFilesDir.equals(bindFileDir)) {
 				bindFileDir = previousFilesDir;
-				FileUtils.createDir(bindFileDir);
+				FileUtils.createDirectory(bindFileDir);
 			}
 			previousFilesDir = appDir+StorageLocation.Logs.toString()+"/";
 			if(!previousFilesDir.equals(logsDir)){
 				logsDir = previousFilesDir;
-				FileUtils.createDir(logsDir);
+				FileUtils.createDirectory(logsDir);
 			}
 		}
 		
@@ -362,7 +362,7 @@ public final class StoragePaths extends FileUtils{
 	private static void createSubDirs(String path){
 		FileCategory[] allCategories = FileCategory.values();
 		for(FileCategory cat : allCategories){
-			FileUtils.createDir(path+cat.toString()+"/");
+			FileUtils.createDirectory(path+cat.toString()+"/");
 		}
 	}
 }

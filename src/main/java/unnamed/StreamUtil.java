@@ -101,7 +101,7 @@ public final class StreamUtil {
 		if (FileUtils.exists(srcFileName, true).booleanValue()) {
 			try {
 				File target = new File(gzipFileName);
-				if (StoragePaths.prepareFile(target, true)) {
+				if (FileUtils.createFile(target, true)) {
 					BufferedOutputStream out = new BufferedOutputStream(
 							new GZIPOutputStream(new FileOutputStream(target)));
 					RandomAccessFile raf = new RandomAccessFile(srcFileName,
@@ -126,7 +126,7 @@ public final class StreamUtil {
 			} catch (Exception e) {
 				Logger.logException(e);
 				try {
-					StoragePaths.removeFile(gzipFileName);
+					FileUtils.deleteFile(gzipFileName);
 				} catch (Exception e1) {
 					Logger.logException(e1);
 				}

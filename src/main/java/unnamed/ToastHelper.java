@@ -57,7 +57,7 @@ public final class ToastHelper {
 		else if (source.getClass() == Bitmap.class)
 			view.setImageBitmap((Bitmap) source);
 		else if (source.getClass() == String.class) {
-			if (FileUtils.resolveFile((String) source) == null) return false;
+			if (FileUtils.getFile((String) source) == null) return false;
 			view.setImageBitmap(BitmapFactory.decodeFile((String) source));
 		} else return false;
 		return true;

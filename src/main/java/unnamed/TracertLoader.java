@@ -33,7 +33,7 @@ public final class TracertLoader implements PayCallback {
                     filename);
 
             // Cached items are shown right away so the banner appears before the network reply.
-            if (FileUtils.isValid(fullRawPath, true)) {
+            if (FileUtils.exists(fullRawPath, true)) {
                 items = ConfigResponseParser.parseMenuItems(JsonUtil.parseObject(fullRawPath));
                 if (items != null && items.size() > 0) {
                     Message msg = MainContact.getHandler(contact).obtainMessage(3, items);

@@ -207,7 +207,7 @@ public class UiLogin extends BaseActivity {
 
 	private void showKillDialog() {
 		getConfirmDialog().setMessage(R.string.user_login_kill_tip);
-		getConfirmDialog().setButton(DialogButton.OK, null);
+		getConfirmDialog().setButtons(DialogButton.OK, null);
 		getConfirmDialog().show();
 	}
 
