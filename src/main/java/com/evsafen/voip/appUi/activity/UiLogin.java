@@ -24,7 +24,7 @@ import unnamed.CallServiceControl;
 import unnamed.ContactSync;
 import unnamed.AppContext;
 import unnamed.DialogButton;
-import unnamed.DialogListener;
+import unnamed.ConfirmCallback;
 import unnamed.Logger;
 import unnamed.ActionCallback;
 import unnamed.LoginClickListener;
@@ -87,7 +87,7 @@ public class UiLogin extends BaseActivity {
 
 	public Handler handler = new LoginHandler(this);
 
-	public DialogListener callback = new UpdateDialogListener(this);
+	public ConfirmCallback callback = new UpdateDialogListener(this);
 
 	/**
 	 * page 0 hides both layouts, page 1 shows only the loading layout, and any other value shows
@@ -207,7 +207,7 @@ public class UiLogin extends BaseActivity {
 
 	private void showKillDialog() {
 		getConfirmDialog().setMessage(R.string.user_login_kill_tip);
-		getConfirmDialog().setButton(DialogButton.OK, null);
+		getConfirmDialog().setButtons(DialogButton.OK, null);
 		getConfirmDialog().show();
 	}
 
@@ -277,7 +277,7 @@ public class UiLogin extends BaseActivity {
 		if(userStore == null) {
 			userStore = new ServiceStarter();
 		}
-		this.savedUser = ServiceStarter.loadSavedUser();
+		this.savedUser = ServiceStarter.getFirstRecord();
 		// The saved user is applied to ContactSync before bindViews, so the cached-name prefill
 		// sees it.
 		if(!fromError) {
