@@ -2,10 +2,15 @@ package unnamed;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -78,6 +83,49 @@ public final class JsonUtil
 	{
 		Object item = array == null ? null : array.opt(index);
 		return item == JSONObject.NULL ? null : item;
+	}
+
+	/**
+	 * The object of class clazz bound from JSON text through TypeHandlerRegistry (a bean from its
+	 * public fields or setters); null for null, "" or text that can't be bound.
+	 */
+	public static Object fromJson(String json, Class<?> clazz)
+	{
+		if (StringUtil.isEmpty(json))
+			return null;
+		try
+		{
+			TypeHandlerRegistry registry = TypeHandlerRegistry.getInstance();
+			return registry.getSerializer(clazz).deserialize(registry, toTree(new JSONTokener(json).nextValue()), clazz);
+		}
+		catch (Exception e)
+		{
+			Logger.logException(e);
+			return null;
+		}
+	}
+
+	/** org.json's tree as Map, List, String, Number, Boolean and null. */
+	private static Object toTree(Object node)
+	{
+		if (node instanceof JSONObject)
+		{
+			Map<String, Object> map = new LinkedHashMap<String, Object>();
+			for (Iterator<String> keys = ((JSONObject)node).keys(); keys.hasNext();)
+			{
+				String key = keys.next();
+				map.put(key, toTree(((JSONObject)node).opt(key)));
+			}
+			return map;
+		}
+		if (node instanceof JSONArray)
+		{
+			List<Object> list = new ArrayList<Object>();
+			for (int i = 0; i < ((JSONArray)node).length(); i++)
+				list.add(toTree(((JSONArray)node).opt(i)));
+			return list;
+		}
+		return node == JSONObject.NULL ? null : node;
 	}
 
 	/** JSON text of a bean's public fields (null fields left out); null when it can't be written. */
