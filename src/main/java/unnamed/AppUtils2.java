@@ -118,11 +118,8 @@ public final class AppUtils2 {
             intent.putExtra("index", tabIndex);
             intent.putExtra("source", tabIndex);
             context.startActivity(intent);
-        } else if (AppContext.mainTabUi != null && AppContext.mainTabUi.tabs != null) {
-            AppContext.mainTabUi.tabs.selectTab(tabIndex);
-            if (AppContext.mainTabUi.tabs.pager != null) {
-                AppContext.mainTabUi.tabs.pager.navigate(tabIndex, "");
-            }
+        } else {
+            AppContext.mainTabUi.switchTab(tabIndex);
         }
         // All collected activities are finished after navigation, whichever branch ran.
         ActivityCollector.getInstance();

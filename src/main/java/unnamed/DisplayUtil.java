@@ -33,7 +33,7 @@ public final class DisplayUtil {
     }
 
     public static int getScreenWidth() {
-        ScreenHelper.refresh();
+        ensureScreenMetrics();
         return screenWidth;
     }
 
