@@ -14,7 +14,7 @@ final class MenuKeyListener implements PayCallback {
     public final void onResult(TaskResult result) {
         Integer keyCode = (Integer) result.data;
         if (82 == keyCode.intValue()) {
-            owner.getEntityActivity().getListDialog().setShowing(true);
+            owner.getEntityActivity().getListDialog().toggle(true);
         }
     }
 }

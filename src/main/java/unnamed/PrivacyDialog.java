@@ -35,7 +35,7 @@ public final class PrivacyDialog extends AppDialog
         else
             textview.setText(Html.fromHtml(s));
         // Links are clickable only when linkifyTextView returns true.
-        if(PrivilegeManager.linkifyTextView(context, textview))
+        if(UriActionRouter.linkifyTextView(context, textview))
             textview.setMovementMethod(LinkMovementMethod.getInstance());
         setContentView(linearlayout);
         setButtons(DialogButton.OK_CANCEL, new PrivacyAgreeListener(this, calllistener));

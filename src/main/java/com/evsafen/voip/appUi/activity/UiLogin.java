@@ -344,7 +344,7 @@ public class UiLogin extends BaseActivity {
 			MenuHelper.goHome();
 			ret = true;
 		} else if(keyCode == KeyEvent.KEYCODE_MENU) {
-			getListDialog().showMenu(true);
+			getListDialog().toggle(true);
 			ret = true;
 		} else {
 			ret = super.onKeyDown(keyCode, event);

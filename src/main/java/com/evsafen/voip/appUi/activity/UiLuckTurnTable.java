@@ -83,7 +83,7 @@ public class UiLuckTurnTable extends BaseActivity {
 			MenuHelper.goHome();
 			ret = true;
 		} else if(keyCode == KeyEvent.KEYCODE_MENU) {
-			getListDialog().showMenu(true);
+			getListDialog().toggle(true);
 			ret = true;
 		} else {
 			ret = super.onKeyDown(keyCode, event);

@@ -89,7 +89,7 @@ public class AppPreview extends Activity {
 			timer.cancel();
 			timer=null;
 		}
-		this.autoScrollTask = new PreviewScrollTask(this);
+		this.autoScrollTask = new PreviewScrollTask(this, (byte) 0);
 		autoScrollTask.endOffset=endOffset;
 		autoScrollTask.currentOffset=startOffset;
 		if(autoScrollTask.endOffset>=autoScrollTask.currentOffset){
@@ -198,7 +198,7 @@ public class AppPreview extends Activity {
 		super.onCreate(savedInstanceState); 	
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		gotoTarget=this.getIntent().getStringExtra("appGoTo");	
-		gestureDetector = new GestureDetector(new PreviewGestureListener(this));			
+		gestureDetector = new GestureDetector(new PreviewGestureListener(this, (byte) 0));			
 		setContentView(R.layout.ui_activity_app_preview);		
 		// Writing 2 under "showPpreview" records that the preview was shown.
 		SharedPreferences sp = AppContext.instance.getSharedPreferences("app_info", 0);
