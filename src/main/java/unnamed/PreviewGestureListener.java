@@ -13,7 +13,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
 
 	final AppPreview preview;
 
-	PreviewGestureListener(AppPreview v) {
+	public PreviewGestureListener(AppPreview v) {
 		this.preview = v;
 
 	}

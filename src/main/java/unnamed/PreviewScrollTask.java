@@ -19,7 +19,7 @@ public final class PreviewScrollTask extends TimerTask {
 	public int currentOffset;
 	public boolean forward = false;
 
-	PreviewScrollTask(AppPreview v) {
+	public PreviewScrollTask(AppPreview v) {
 		this.preview = v;
 	}
 
