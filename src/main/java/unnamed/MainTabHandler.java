@@ -259,7 +259,7 @@ final public class MainTabHandler extends Handler {
                     dialog.setTitle(R.string.diao_title_string);
                     dialog.setMessage(content);
                     dialog.setCancelable(false);
-                    dialog.setButtons(DialogButton.CONFIRM,
+                    dialog.setButtons(DialogButton.OK_CANCEL,
                             new TabMoneyOutListener(this));
                     dialog.show();
                 }
