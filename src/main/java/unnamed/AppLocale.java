@@ -42,9 +42,9 @@ public final class AppLocale
 				return;
 			}
 			applyLocale();
-			CountryRegistry.clearCache();
+			DataManager.clearCache();
 			PhoneLocator.loadLabels();
-			CallRecordStore.getInstance().onLocaleChanged();
+			CallRecordStore.getInstance().reload();
 		}
 	}
 

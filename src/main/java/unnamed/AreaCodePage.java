@@ -56,8 +56,8 @@ public final class AreaCodePage extends ViewHost {
     
     final void applyCountry(String code, String name, boolean defaultCountry) {
     	if(defaultCountry) {
-    		name = CountryRegistry.getUsCountryName();
-        	code = CountryRegistry.getUsCountryNum();
+    		name = DataManager.getUsCountryName();
+        	code = DataManager.getUsCountryNum();
     	}
     	this.inputState = 1;
     	this.countryCodeInput.setTag(code);
@@ -79,7 +79,7 @@ public final class AreaCodePage extends ViewHost {
     		name = "";
     	}
     	this.countryNameText.setText(name);
-    	this.countryFlag.setImageResource(CountryRegistry.getFlagResId(temp));
+    	this.countryFlag.setImageResource(DataManager.getFlagResId(temp));
         if(temp.length() > 0) {
         	this.countryCodeInput.setSelection(temp.length());
         }

@@ -43,7 +43,7 @@ final class AreaCodeSaveClickListener implements View.OnClickListener {//area co
         		return;
         	}
         	
-            CountryRegistry.saveUsCountry(countryCode, page.countryNameText.getText().toString());
+            DataManager.saveUsCountry(countryCode, page.countryNameText.getText().toString());
             intent = new Intent(BRExt.mainDialAction);
             intent.putExtra("nofince", 5017);
             intent.putExtra("num", countryCode);

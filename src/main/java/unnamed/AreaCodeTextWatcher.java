@@ -29,7 +29,7 @@ final class AreaCodeTextWatcher implements TextWatcher {
             return;
         }
         String tempnum = PhoneNumbers.stripCountryPrefix(s.toString());
-        Country temp = CountryRegistry.getCountry(tempnum);
+        Country temp = DataManager.getCountry(tempnum);
         if(temp == null) {
         	this.page.countryNameText.setText("?");
         	this.page.countryCodeInput.setTag("0");
@@ -37,7 +37,7 @@ final class AreaCodeTextWatcher implements TextWatcher {
         } else {
         	this.page.countryNameText.setText(temp.name);
         	this.page.countryCodeInput.setTag(temp.code);
-        	this.page.countryFlag.setImageResource(CountryRegistry.getFlagResId(temp.code));
+        	this.page.countryFlag.setImageResource(DataManager.getFlagResId(temp.code));
         }
     }
 }

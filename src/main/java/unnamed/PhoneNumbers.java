@@ -65,7 +65,7 @@ public final class PhoneNumbers {
 				if (StringUtil.isEmpty(countryPrefix)) {
 					// With no prefix given, the stored country number is used, and "86" when that
 					// is empty, "?" or "0".
-					countryPrefix = CountryRegistry.getUsCountryNum();
+					countryPrefix = DataManager.getUsCountryNum();
 					if (StringUtil.isEmpty(countryPrefix) || "?".equals(countryPrefix) || "0".equals(countryPrefix)) {
 						countryPrefix = "86";
 					}
