@@ -333,7 +333,7 @@ public final class ApiRequests {
             params.multipart = true;
         }
         HttpResponse result = httpClient.request(getBaseUrl() + "/contacts/index.php", params);
-        StoragePaths.deleteFile(filePath);
+        FileUtils.deleteFile(filePath);
         return result;
     }
 

@@ -20,7 +20,7 @@ public final class AppImageUtil
 			downloader.url = url;
 			Bitmap bitmap = downloader.fetchBitmap();
 			if(bitmap!=null && !bitmap.isRecycled()){
-				boolean saved = StoragePaths.saveBitmap(bitmap, StoragePaths.getFileInDir(StorageLocation.USER,FileCategory.AppImg,imageName), 0);
+				boolean saved = FileUtils.saveBitmap(bitmap, StoragePaths.getFileInDir(StorageLocation.USER,FileCategory.AppImg,imageName), 0);
 				if(saved == true){
 					i = 1;
 				}else{

@@ -145,7 +145,7 @@ final class AppInfoLoader extends Thread {
     	String name;
     	String path;
     	// A name that is null throws on equals before its null check is reached.
-    	if (thumb != null && !(name = StoragePaths.getFileName(thumb.url)).equals("") && name != null
+    	if (thumb != null && !(name = StoragePaths.getFileNameWithoutExtension(thumb.url)).equals("") && name != null
     			&& (path = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.AppImg, name, false)) != null) {
     		thumb.localPath = path;
     		return true;

@@ -53,6 +53,11 @@ public class BaseDialog extends Dialog
         return tag;
     }
 
+    public Context getDialogContext()
+    {
+        return context;
+    }
+
     public final void setWindowParams(android.view.WindowManager.LayoutParams layoutparams)
     {
         window.setAttributes(layoutparams);

@@ -402,7 +402,7 @@ public final class ConfigResponseParser {
                 imc.url = url;
                 Bitmap result = imc.fetchBitmap();
                 if (null != result && !result.isRecycled()) {
-                    if (StoragePaths.saveBitmap(result, StoragePaths.getFileInDir(StorageLocation.USER, FileCategory.Image, fileName), 8)) {
+                    if (FileUtils.saveBitmap(result, StoragePaths.getFileInDir(StorageLocation.USER, FileCategory.Image, fileName), 8)) {
                         ret = 1;
                     }
                     // The bitmap is recycled whether or not saving worked, and errors from recycle

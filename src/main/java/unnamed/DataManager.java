@@ -349,7 +349,7 @@ public final class DataManager
 					// Any failure to open, read or parse is logged and leaves countries as the
 					// empty list, so the next call tries again.
 					inputStream = assets.open(StoragePaths.getFilePath(StorageLocation.AppAssetFile, AppConfig.getCountryFile()));
-					String countriesJson = FileUtils.readString(inputStream, AppContext.charsetName);
+					String countriesJson = FileUtils.readStream(inputStream, AppContext.charsetName);
 					if (countriesJson != null)
 						list = parseCountries(countriesJson);
 				}

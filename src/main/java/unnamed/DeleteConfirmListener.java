@@ -32,7 +32,7 @@ final class DeleteConfirmListener implements ConfirmCallback {
 					StorageLocation.USER, FileCategory.App,
 					AppImageUtil.getImageKey(ai), true);
 			if (!StringUtil.isEmpty(path)) {
-				StoragePaths.deleteFile(path);
+				FileUtils.deleteFile(path);
 			}
 			// Code 4 is sent to uiHandler once the list becomes empty.
 			if(host.host.appList.map.size() <= 0){

@@ -634,7 +634,7 @@ public final class HttpClient {
                                         outputStream.write(buffer, 0, read);
                                     }
                                     input.close();
-                                    StoragePaths.deleteFile(tempPath);
+                                    FileUtils.deleteFile(tempPath);
                                 }
                             }
                             // Uses the platform default charset; a CRLF encodes to the same two

@@ -77,13 +77,13 @@ public final class Logger {
 	public static void deleteSentLog() {
 		try{
 			// The exception that follows is swallowed, so the file is never deleted here.
-			File lf = StoragePaths.getFile(getLogFilePath());
+			File lf = FileUtils.getFile(getLogFilePath());
             if (lf != null) {
 				String userName = CallSession2.userName;
 				lf.getPath();
 				HttpResponse ret = null;
 				if (ret.ok && ret.isValid()) {
-					StoragePaths.deleteFile(getLogFilePath());
+					FileUtils.deleteFile(getLogFilePath());
 				}
 			}
 		}catch(Exception e){

@@ -362,7 +362,7 @@ public final class PhoneLocator {
 
         boolean copied = false;
         try {
-            return StreamUtil.extractAsset(AppContext.context.getAssets().open(PhoneLocator.dataFileName), AppContext.context.getFilesDir().toString() + "/");
+            return StreamUtil.unzip(AppContext.context.getAssets().open(PhoneLocator.dataFileName), AppContext.context.getFilesDir().toString() + "/");
         }
         catch(IOException e) {
             return copied;

@@ -40,7 +40,7 @@ final class PlayerCallback implements VoiceListener {
 		if (success) {
 			// On success the newly recorded file replaces the earlier selection, whose file is
 			// deleted first.
-			StoragePaths.deleteFile(owner.selectedPath);
+			FileUtils.deleteFile(owner.selectedPath);
 			owner.selectedPath = owner.playerCallback.getPath();
 			owner.playState = 0;
 			owner.handler.sendEmptyMessage(0x03);

@@ -43,7 +43,7 @@ public final class ProductParser
 				{
 					// The bitmap is recycled whether or not the save works; only a successful save
 					// returns 1.
-					if (StoragePaths.saveBitmap(bmp, StoragePaths.getFileInDir(StorageLocation.USER, FileCategory.Image, name), 8))
+					if (FileUtils.saveBitmap(bmp, StoragePaths.getFileInDir(StorageLocation.USER, FileCategory.Image, name), 8))
 					{
 						returnValue = 1;
 					}
