@@ -4,6 +4,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
+import com.pelvibex.call.R;
+
 import java.util.Locale;
 
 /**
@@ -22,6 +24,12 @@ public final class AppLocale
 	public static int getLanguageMode()
 	{
 		return languageMode;
+	}
+
+	/** 客服账号(本地用户)的号码 */
+	public static String getLocalAccount()
+	{
+		return ResourceUtils.getString2(R.string.call_server_user_number);
 	}
 
 	public static void refreshLocale()

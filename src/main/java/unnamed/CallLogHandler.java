@@ -95,9 +95,9 @@ final class CallLogHandler extends Handler {
         		Long picId = Long.valueOf(url != null && url.length() > 0 ? 
         				StringUtil.parseLong(url.substring(1), 0L) : 0L);
         		owner.picture = SdkLoader.getPhoneSdk().loadContactPhoto(picId);
-        		if(!ImageUtils.isInvalid(owner.picture)) {			
-        			owner.picture = ImageUtils.toAvatar(owner.picture);
-        			if(!ImageUtils.isInvalid(owner.picture)) 
+        		if(!ImageUtils.isNullOrRecycled(owner.picture)) {			
+        			owner.picture = ImageUtils.toCircle(owner.picture);
+        			if(!ImageUtils.isNullOrRecycled(owner.picture)) 
         				owner.userPicture.setImageBitmap(owner.picture);
         		}
         	} else {
@@ -107,8 +107,8 @@ final class CallLogHandler extends Handler {
     			if(!StringUtil.isEmpty(avatarPath)){
     	    	    BitmapFactory.Options options = null;
     	    	    owner.picture = ImageUtils.decodeFile(avatarPath, options);
-    	    	    owner.picture = ImageUtils.toAvatar(owner.picture);
-    	    	    if(!ImageUtils.isInvalid(owner.picture)){			
+    	    	    owner.picture = ImageUtils.toCircle(owner.picture);
+    	    	    if(!ImageUtils.isNullOrRecycled(owner.picture)){			
     	    	    	owner.userPicture.setImageBitmap(owner.picture);
     	    	    }
     	    	}

@@ -94,7 +94,7 @@ final class CallLogLoader
 	                // The total is shown only for app calls with billed time on a real number;
 	                // otherwise code 9 hides the money row.
 	                if(startTime > 0 && !owner.noNumber) {
-	                	msg.obj = DateUtil.formatSeconds((int)(startTime / 1000));
+	                	msg.obj = DateUtil.formatDuration((int)(startTime / 1000));
 	                }else {
 	                	msg.what = 9;
 	                }

@@ -66,9 +66,9 @@ final class CallLogReceiver
                 			StringUtil.parseLong(url.substring(1), 0L) : 0L);
                 	owner.picture = 
                 			SdkLoader.getPhoneSdk().loadContactPhoto(picId);
-                	if(!ImageUtils.isInvalid(owner.picture)) {			
-                		owner.picture = ImageUtils.toAvatar(owner.picture);
-                		if(!ImageUtils.isInvalid(owner.picture)) 
+                	if(!ImageUtils.isNullOrRecycled(owner.picture)) {			
+                		owner.picture = ImageUtils.toCircle(owner.picture);
+                		if(!ImageUtils.isNullOrRecycled(owner.picture)) 
                 			owner.userPicture.setImageBitmap(owner.picture);
                 	}
         		}else{
@@ -77,8 +77,8 @@ final class CallLogReceiver
     				if(!StringUtil.isEmpty(avatarPath)){
     		    	    BitmapFactory.Options options = null;
     		    	    owner.picture = ImageUtils.decodeFile(avatarPath, options);
-    		    	    owner.picture = ImageUtils.toAvatar(owner.picture);
-    		    	    if(!ImageUtils.isInvalid(owner.picture)){			
+    		    	    owner.picture = ImageUtils.toCircle(owner.picture);
+    		    	    if(!ImageUtils.isNullOrRecycled(owner.picture)){			
     		    	    	owner.userPicture.setImageBitmap(owner.picture);
     		    	    }
         		   }

@@ -218,7 +218,7 @@ public class CallLogView extends EntityPage {
             receiver = null;
         }
         // Frees the contact photo bitmap when the page is released.
-        if (picture != null) ImageUtils.recycle(picture);
+        if (picture != null) ImageUtils.recycleSafely(picture);
         picture = null;
     }
 

@@ -36,7 +36,7 @@ public final class DeviceIdHelper {
      */
     public static String buildId(String id, boolean withAccount) {
         if (withAccount) {
-            return "true" + AppLocale.getLocaleCode() + id + "0";
+            return "true" + AppLocale.getCountryCode() + id + "0";
         }
         return id + "0";
     }

@@ -45,11 +45,11 @@ public final class DialHandler extends Handler {
                     if (System.currentTimeMillis() >= dial.expireTime) {
                         dial.expireTime = 0;
                         dial.updateMoney(false, null);
-                        DialUtils.isCallTimeout(0, 0);
+                        DialUtils.setCallTimeout(0, 0);
                         return;
                     }
                     long currentTimeMillis = (dial.expireTime - System.currentTimeMillis()) / 1000;
-                    MainDial.getFreeTimeText(dial).setText(DateUtil.formatTime(currentTimeMillis));
+                    MainDial.getFreeTimeText(dial).setText(DateUtil.formatClock(currentTimeMillis));
                     if (currentTimeMillis <= 3600000) {
                         // Alternating between 5 and 6 makes the countdown blink
                         dial.uiHandler.sendEmptyMessageDelayed(message.what == 5 ? 6 : 5, 1000);

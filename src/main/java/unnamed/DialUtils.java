@@ -151,7 +151,7 @@ public final class DialUtils {
       sendSmsWithBody(context, numbers, (String)null);
    }
 
-   private static void sendSmsWithBody(Context context, String numbers, String body) {
+   static void sendSmsWithBody(Context context, String numbers, String body) {
       if(StringUtil.isEmpty(body)) {
          body = Prefs.getShareContent() + Prefs.getShareUrl();
       }

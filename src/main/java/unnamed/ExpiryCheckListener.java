@@ -64,7 +64,7 @@ final class ExpiryCheckListener implements PayCallback {
                     // milliseconds, e.g. 1700000000 becomes 1700000000000.
                     if(createTime>0 && exceedTime>0 && exceedTime>createTime){
                         isExceedFlag = 2;
-                        DialUtils.isCallTimeout(createTime*1000,exceedTime*1000);
+                        DialUtils.setCallTimeout(createTime*1000,exceedTime*1000);
                         Intent intent = new Intent(BRExt.mainDialAction);
         				intent.putExtra("nofince", 5018);
         				BRExt.sendAttested(AppContext.appContext, intent);

@@ -311,7 +311,7 @@ public final class HttpClient {
                 // The cache key is the hashCode of URL.getFile (path plus query), as text.
                 URL connectionUrl = connection.getURL();
                 this.ifModifiedSince = connectionUrl == null ? null
-                        : AdsCacheChecker.getCachedValue("uha_ads_net_cache", String.valueOf(connectionUrl.getFile().hashCode()), null);
+                        : Prefs.getString("uha_ads_net_cache", String.valueOf(connectionUrl.getFile().hashCode()), null);
             }
             if (this.ifModifiedSince != null && !"".equals(this.ifModifiedSince)) {
                 connection.setRequestProperty("If-Modified-Since", this.ifModifiedSince);

@@ -31,9 +31,9 @@ public final class HttpResponse {
 
     public final void updateCache(boolean b) {
         if (b) {
-            AdsCacheChecker.hasCachedAd(url, "");
+            Prefs.saveLastModified(url, "");
         } else {
-            AdsCacheChecker.hasCachedAd(url, lastModified);
+            Prefs.saveLastModified(url, lastModified);
         }
     }
 

@@ -37,7 +37,7 @@ public final class LoginTask extends BaseTask {
                 this.login.currentRecord.label = CallSession2.token;
                 this.login.currentRecord.flagB = true;
                 this.login.currentRecord.flagA = true;
-                this.login.currentRecord.timestamp = DateUtil.currentTime();
+                this.login.currentRecord.timestamp = DateUtil.now();
                 ServiceStarter.saveRecord(this.login.currentRecord);
                 CallSession2.applyLogin(this.login.currentRecord);
             } else {

@@ -163,7 +163,7 @@ final public class MainTabHandler extends Handler {
                     if (curID != newID) {
                         needReq = true;
                     } else {
-                        String curDay = DateUtil.format(new Date());
+                        String curDay = DateUtil.formatDate(new Date());
                         if (delayDay.equals(curDay)) {
                             //如果时间相等,代表需要请求
                             needReq = true;

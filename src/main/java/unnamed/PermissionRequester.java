@@ -320,7 +320,7 @@ public final class PermissionRequester {
       localConfirmDialog.setCancelable(false);
       localConfirmDialog.enableCancelCallback();
       localConfirmDialog.setOkText(R.string.permission_resume);
-      DialogButton localDialogButton = DialogButton.OK_CANCEL;
+      int localDialogButton = DialogButton.OK_CANCEL;
       KillConfirmListener killListener = new KillConfirmListener(this);
       localConfirmDialog.setButtons(localDialogButton, killListener);
       localConfirmDialog.show();
@@ -368,7 +368,7 @@ public final class PermissionRequester {
          localConfirmDialog.setCancelable(false);
          localConfirmDialog.enableCancelCallback();
          localConfirmDialog.setOkText(R.string.permission_resume);
-         DialogButton localDialogButton = DialogButton.OK_CANCEL;
+         int localDialogButton = DialogButton.OK_CANCEL;
          RationaleConfirmListener rationaleListener = new RationaleConfirmListener(this, executor);
          localConfirmDialog.setButtons(localDialogButton, rationaleListener);
          localConfirmDialog.show();

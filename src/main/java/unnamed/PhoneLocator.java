@@ -37,7 +37,7 @@ public final class PhoneLocator {
         String result;
         // Any locale type other than 0 concatenates the raw parts; only type 0 goes through
         // NameFormatter.
-        if(AppLocale.getLocaleType() != 0) {
+        if(AppLocale.getLanguageMode() != 0) {
             result = city + province;
         }
         else if(province.equals("")) {
@@ -63,7 +63,7 @@ public final class PhoneLocator {
      */
     public static String formatLocation(PhoneInfo info) {
         String result;
-        if(AppLocale.getLocaleType() != 0 || info.isForeign) {
+        if(AppLocale.getLanguageMode() != 0 || info.isForeign) {
             result = info.city + info.province + info.carrier;
         }
         else if(info.province.equals("")) {

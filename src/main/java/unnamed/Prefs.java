@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.pelvibex.call.R;
 
+import java.net.URL;
 import java.util.Date;
 import java.util.Random;
 
@@ -58,5 +59,11 @@ public final class Prefs extends PrefsBase
 	public static String getDefaultTitle()
 	{
 		return AppContext.app.getApplicationInfo().loadLabel(AppContext.app.getPackageManager()).toString();
+	}
+
+	/** 记下url的Last-Modified, 下次请求时作为If-Modified-Since发出; 键是url.getFile()的hashCode */
+	public static boolean saveLastModified(URL url, String lastModified)
+	{
+		return putString("uha_ads_net_cache", String.valueOf(url.getFile().hashCode()), lastModified);
 	}
 }

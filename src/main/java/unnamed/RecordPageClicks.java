@@ -31,7 +31,7 @@ final class RecordPageClicks implements View.OnClickListener {
                     if (selfstate != null
                             && 0 != selfstate.kind) {
                         try {
-                            Intent selectIntent = IntentBuilder.buildSelectPhoneIntent(DialUtils.getRecordContact());
+                            Intent selectIntent = IntentBuilder.buildMaxIntent(DialUtils.getRecordContact());
                             // Request code 100 is matched in RecordActivityResultHandler, which
                             // reads the "phones" extra and uploads.
                             ActivityLauncher.launchForResult(PageType.VSelectPhonelist, selectIntent,
