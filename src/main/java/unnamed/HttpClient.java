@@ -311,7 +311,7 @@ public final class HttpClient {
                 // The cache key is the hashCode of URL.getFile (path plus query), as text.
                 URL connectionUrl = connection.getURL();
                 this.ifModifiedSince = connectionUrl == null ? null
-                        : AdsCacheChecker.getCachedValue("uha_ads_net_cache", String.valueOf(connectionUrl.getFile().hashCode()), null);
+                        : Prefs.getString("uha_ads_net_cache", String.valueOf(connectionUrl.getFile().hashCode()), null);
             }
             if (this.ifModifiedSince != null && !"".equals(this.ifModifiedSince)) {
                 connection.setRequestProperty("If-Modified-Since", this.ifModifiedSince);
@@ -634,7 +634,7 @@ public final class HttpClient {
                                         outputStream.write(buffer, 0, read);
                                     }
                                     input.close();
-                                    StoragePaths.deleteFile(tempPath);
+                                    FileUtils.deleteFile(tempPath);
                                 }
                             }
                             // Uses the platform default charset; a CRLF encodes to the same two
