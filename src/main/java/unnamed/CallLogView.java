@@ -66,7 +66,7 @@ public class CallLogView extends EntityPage {
      */
     public CallLogView(Context context, EntityActivity activity) {
         super(context, activity);
-        setContentLayout(R.layout.ui_view_show_calllog_info);
+        inflateView(R.layout.ui_view_show_calllog_info);
     }
 
     /**

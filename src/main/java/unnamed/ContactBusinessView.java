@@ -14,7 +14,7 @@ public final class ContactBusinessView extends EntityPage
 {
     public ContactBusinessView(Context context, EntityActivity activity) {
         super(context, activity);
-        setContentLayout(R.layout.ui_view_contact_biness);
+        inflateView(R.layout.ui_view_contact_biness);
     }
     
     private BounceListView listView;

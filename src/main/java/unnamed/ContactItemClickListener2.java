@@ -38,7 +38,7 @@ final class ContactItemClickListener2 implements
 						(Context) this.host.getEntityActivity(), intent);
 			}
 			// The picker closes once an editor is launched.
-			this.host.getHostActivity().finish();
+			this.host.getEntityActivity().finish();
 		}
 	}
 }

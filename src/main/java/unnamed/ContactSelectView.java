@@ -50,7 +50,7 @@ public final class ContactSelectView extends EntityPage {
 	public ContactSelectView(Context paramContext,
 			EntityActivity paramEntityActivity) {
 		super(paramContext, paramEntityActivity);
-		setContentLayout(R.layout.ui_view_contact_select_one);
+		inflateView(R.layout.ui_view_contact_select_one);
 	}
 
 	@Override
@@ -69,10 +69,10 @@ public final class ContactSelectView extends EntityPage {
 			// Suggestions start after one typed character.
 			this.searchInput.setThreshold(1);
 			this.searchInput.setDropDownWidth(0);
-			this.searchHelper = new LetterIndexView(getHostActivity());
+			this.searchHelper = new LetterIndexView(getEntityActivity());
 			this.searchHelper.listener = this.selectCallback;
 			this.selectionFrame.addView(this.searchHelper);
-			this.searchBar = new SearchBarLayout(getHostActivity());
+			this.searchBar = new SearchBarLayout(getEntityActivity());
 			this.searchBar.setTitleView(
 					findChildView(R.id.view_title_layout), 2);
 			this.searchBar.bindSearchView(findChildView(R.id.widgetview_search_layout));
@@ -86,13 +86,13 @@ public final class ContactSelectView extends EntityPage {
 			this.contactReceiver = new ContactChangeReceiver(this);
 			IntentFilter localIntentFilter = new IntentFilter();
 			localIntentFilter.addAction(BRExt.contactAction);
-			getHostActivity().registerReceiver(this.contactReceiver, localIntentFilter);
+			getEntityActivity().registerReceiver(this.contactReceiver, localIntentFilter);
 		}
 	}
 
 	@Override
 	public final void onRelease() {
-		getHostActivity().unregisterReceiver(this.contactReceiver);
+		getEntityActivity().unregisterReceiver(this.contactReceiver);
 	}
 
 	/**
