@@ -27,7 +27,7 @@ public final class InitThread extends Thread
             if (service.taskHolder != null)
             {
                 CallSession2.applyLogin(service.taskHolder);
-                VoipManager.create(service.stateListener).login(service.taskHolder.account, service.taskHolder.password, true);
+                VoipManager.create(service.stateListener).login(service.taskHolder.key, service.taskHolder.title, true);
                 service.startingFlag = false;
                 return;
             }
