@@ -22,19 +22,19 @@ final class AboutDataCallback implements PayCallback {
 			}
 			
 			HttpResponse response = ApiRequests.getAboutRequest();
-			if(response.ok) {
-				if(response.isCodeOk()) {
+			if(response.success) {
+				if(response.isOk()) {
 	    			if(FileUtils.exists(page.aboutDataKey, true)) {
 	    				FileUtils.deleteFile(page.aboutDataKey);
 	    			}
 	    			FileUtils.deleteRecursively(page.userDataKey);
-	    			FileUtils.writeFile(page.aboutDataKey, response.rawBody);
-	    			result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), response.getBody()));
+	    			FileUtils.writeFile(page.aboutDataKey, response.body);
+	    			result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), response.getJson()));
 				} else {
-					result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.getErrorMessage()));
+					result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.getContent()));
 				}
 			} else {
-				result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.rawBody));
+				result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.body));
 			}
 			result.getRunner().finish();
 		} else {

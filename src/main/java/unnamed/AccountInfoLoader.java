@@ -33,12 +33,12 @@ final class AccountInfoLoader implements PayCallback {
 
             if (response.success) {
 
-                if (response.hasData() ) {
+                if (response.isOk() ) {
 
                     MoneyInfo amountInfo = new MoneyInfo();
                     amountInfo.history = new ArrayList();
 
-                    JSONObject treeNode = JsonUtil.getJsonObject(response.getBody(), "userwallet");
+                    JSONObject treeNode = JsonUtil.getJsonObject(response.getJson(), "userwallet");
                     if (treeNode != null) {
 
                         JSONObject basicTree = JsonUtil.getJsonObject(treeNode, "basic");
@@ -136,7 +136,7 @@ final class AccountInfoLoader implements PayCallback {
                         }
                     }
 
-                    JSONArray histArray = JsonUtil.getArray(response.getBody(), "userwalletlist");
+                    JSONArray histArray = JsonUtil.getArray(response.getJson(), "userwalletlist");
                     if (histArray != null && histArray.length() > 0) {
                         int histCount = histArray.length();
 
@@ -165,11 +165,11 @@ final class AccountInfoLoader implements PayCallback {
                     loadResult.data = amountInfo;
                 } else {
 
-                    loadResult.data = response.getMessage();
+                    loadResult.data = response.getContent();
                 }
             } else {
 
-                loadResult.data = response.errorText;
+                loadResult.data = response.errorMessage;
             }
 
             // Message 1 is sent before the items are replaced, and message 2 refreshes the list

@@ -60,11 +60,11 @@ final class AdwallLoadListener implements PayCallback {
                 string = "";
             }
             httpParams.put("lastmodified", string);
-            HttpResponse post = httpClient.post(ApiRequests.getBaseUrl() + "/adwall/adwalllist.php", httpParams);
-            if (post.ok) {
-                if (post.isSuccess()) {
+            HttpResponse post = httpClient.request(ApiRequests.getBaseUrl() + "/adwall/adwalllist.php", httpParams);
+            if (post.success) {
+                if (post.isOk()) {
                     if (adwallInfo != null) {
-                        JSONObject object = JsonUtil.getJsonObject(post.getBody(), "comminfo");
+                        JSONObject object = JsonUtil.getJsonObject(post.getJson(), "comminfo");
                         if (1 == JsonUtil.getInt(object, "status", 0)) {
                             adwallInfo.enabled = true;
                             adwallInfo.url = JsonUtil.getString(object, "url", null);
@@ -76,7 +76,7 @@ final class AdwallLoadListener implements PayCallback {
                             }
                         }
                     }
-                    JSONObject object2 = JsonUtil.getJsonObject(post.getBody(), "extend");
+                    JSONObject object2 = JsonUtil.getJsonObject(post.getJson(), "extend");
                     if (object2 != null) {
                         // range holds total, offset and count; -1 marks a missing field.
                         int[] iArr = new int[]{0, 0, 0};
@@ -91,7 +91,7 @@ final class AdwallLoadListener implements PayCallback {
                         }
                         taskResult2.code = iArr;
                     }
-                    JSONArray jSONArray = JsonUtil.getArray(post.getBody(), "adwall");
+                    JSONArray jSONArray = JsonUtil.getArray(post.getJson(), "adwall");
                     if (jSONArray != null && jSONArray.length() > 0) {
                         int length = jSONArray.length();
                         AppInfoList appInfoList2 = new AppInfoList(length);
@@ -159,15 +159,15 @@ final class AdwallLoadListener implements PayCallback {
                         taskResult2.data = appInfoList2;
                     }
                     taskResult2.value = true;
-                } else if (post.getCode() == 103) {
+                } else if (post.getCmd() == 103) {
                     taskResult2.data = new AppInfoList(0);
                     taskResult2.code = new int[]{0, 0, 0};
                     taskResult2.value = true;
                 } else {
-                    taskResult2.data = post.buildError();
+                    taskResult2.data = post.errorMessage;
                 }
             } else {
-                taskResult2.data = post.exception;
+                taskResult2.data = post.errorMessage;
             }
             if (((Boolean) taskResult2.value).booleanValue()) {
                 if (booleanValue && host.adManager != null) {

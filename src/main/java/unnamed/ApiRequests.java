@@ -29,7 +29,7 @@ public final class ApiRequests {
 
     public static HttpResponse checkUpgrade() {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = createCommonParams();
         params.put("foreign", "false");
         return httpClient.request(getBaseUrl() + "/api/upgrate.php", params);
@@ -37,22 +37,22 @@ public final class ApiRequests {
 
     public static HttpResponse getAboutRequest() {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = createCommonParams();
         return httpClient.request(getBaseUrl() + "/api/about.php", params);
     }
 
     public static HttpResponse getVipDescribeRequest() {
         HttpClient httpClient = new HttpClient();
-        httpClient.method = 1;
-        httpClient.cacheEnabled = false;
+        httpClient.cacheMode = 1;
+        httpClient.useCachedFile = false;
         HttpParams params = createCommonParams();
         return httpClient.request(getBaseUrl() + "/pay/vipdescribe.php?app_local_cache=" + DeviceIdHelper.withSuffix(String.valueOf(CallSession2.userId)), params);
     }
 
     public static HttpResponse getServiceList() {
         HttpClient httpClient = new HttpClient();
-        httpClient.method = 1;
+        httpClient.cacheMode = 1;
         HttpParams params = createCommonParams();
         params.put("foreign", "false");
         return httpClient.request(getBaseUrl() + "/pay/servicelist.php?app_local_cache=" + DeviceIdHelper.buildId(String.valueOf(CallSession2.userId), true), params);
@@ -61,7 +61,7 @@ public final class ApiRequests {
     public static HttpResponse requestProductList(boolean paypal) {
         ImageSize screenSize = DisplayUtil.getScreenSize();
         HttpClient httpClient = new HttpClient();
-        httpClient.method = paypal ? 1 : 2;
+        httpClient.cacheMode = paypal ? 1 : 2;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("w", screenSize.width);
@@ -72,7 +72,7 @@ public final class ApiRequests {
 
     public static HttpResponse requestAlipayOrder(long productId) {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = new HttpParams();
         params.put("foreign", "false");
         return httpClient.request(getBaseUrl() + "/pay/alipayneworder.php?proid=" + productId, params);
@@ -80,7 +80,7 @@ public final class ApiRequests {
 
     public static HttpResponse requestWeixinOrder(long productId) {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = new HttpParams();
         params.put("foreign", "false");
         return httpClient.request(getBaseUrl() + "/pay/weixinpayorder.php?proid=" + productId, params);
@@ -88,7 +88,7 @@ public final class ApiRequests {
 
     public static HttpResponse requestUpmpOrder(long productId) {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("foreign", "false");
@@ -97,7 +97,7 @@ public final class ApiRequests {
 
     public static HttpResponse requestCardPay(String cardNo, String cardPassword) {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("cmd", "pay");
@@ -108,7 +108,7 @@ public final class ApiRequests {
 
     public static HttpResponse requestPaypalOrder(long productId) {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = new HttpParams();
         params.put("foreign", "false");
         return httpClient.request(getBaseUrl() + "/pay/paypalorder.php?proid=" + productId, params);
@@ -116,7 +116,7 @@ public final class ApiRequests {
 
     public static HttpResponse requestYeepayOrder(long productId, int payType, String cardNo, String cardPassword) {
         HttpClient httpClient = new HttpClient();
-        httpClient.cacheEnabled = false;
+        httpClient.useCachedFile = false;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("cmd", "pay");
@@ -129,7 +129,7 @@ public final class ApiRequests {
 
     public static HttpResponse requestOpenPrivilege(int type) {
         HttpClient httpClient = new HttpClient();
-        httpClient.method = 1;
+        httpClient.cacheMode = 1;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         switch (type) {
@@ -219,7 +219,7 @@ public final class ApiRequests {
 
     public static HttpResponse changePassword(String oldPassword, String newPassword) {
         HttpClient httpClient2 = new HttpClient();
-        httpClient2.cacheEnabled = false;
+        httpClient2.useCachedFile = false;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("oldpwd", StringCodec.encryptGlobal(StringCodec.encryptGlobal(oldPassword)));
@@ -323,14 +323,14 @@ public final class ApiRequests {
             filePath = tempPath;
         }
         HttpClient httpClient = new HttpClient();
-        httpClient.uploading = true;
+        httpClient.useCachedFile = true;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         params.put("act", "up");
-        FormPart part = new FormPart("data", filePath);
-        params.parts.add(part);
-        if (part.hasFile) {
-            params.multipart = true;
+        FormField part = new FormField("data", filePath);
+        params.items.add(part);
+        if (part.isFile) {
+            params.hasFile = true;
         }
         HttpResponse result = httpClient.request(getBaseUrl() + "/contacts/index.php", params);
         FileUtils.deleteFile(filePath);
@@ -339,7 +339,7 @@ public final class ApiRequests {
 
     public static HttpResponse getMusicListRequest() {
         HttpClient httpClient = new HttpClient();
-        httpClient.method = 1;
+        httpClient.cacheMode = 1;
         HttpParams params = new HttpParams();
         addCommonParams(params);
         return httpClient.request(getBaseUrl() + "/voice/musiclist.php?cache=" + CallSession2.userId, params);
@@ -355,7 +355,7 @@ public final class ApiRequests {
         if (musicId > 0) {
             params.put("musicid", musicId);
         } else {
-            params.put("attachment", file, true);
+            params.putItem("attachment", file, true);
         }
         params.put("converted", converted);
         return httpClient.request(getBaseUrl() + "/voice/upload.php", params);
@@ -397,7 +397,7 @@ public final class ApiRequests {
 
     public static HttpResponse getCallRate(boolean useLocalCache) {
         HttpClient httpClient = new HttpClient();
-        httpClient.method = useLocalCache ? 1 : 0;
+        httpClient.cacheMode = useLocalCache ? 1 : 0;
         HttpParams params = createCommonParams();
         return httpClient.request(getBaseUrl() + "/api/callrate.php?app_local_cache=" + DeviceIdHelper.withSuffix(String.valueOf(CallSession2.userId)), params);
     }

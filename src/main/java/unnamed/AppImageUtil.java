@@ -54,18 +54,18 @@ public final class AppImageUtil
 		}else if(accessDirection == 2){
 			op="install";
 		}
-		HttpResponse httpResponse = ApiRequests.activateAdwall(packageName, op);
-		if(httpResponse.ok){
-			if(httpResponse.isReady()){
+		HttpResponse httpResponse = ApiRequests.getAdwallResponser(packageName, op);
+		if(httpResponse.success){
+			if(httpResponse.isOk()){
 				// The stored type follows the operation: download 3, install 4, run 5.
 				int type = accessDirection == 1 ? 3 : (accessDirection == 2 ? 4 : 5);
 				RecordDao.setType(packageName, type);
 				result.value = true;
 			}else{
-				result.data = httpResponse.getMessage();
+				result.data = httpResponse.getContent();
 			}
 		}else{
-			result.data = httpResponse.message;
+			result.data = httpResponse.errorMessage;
 		}
 		return result;
 	}

@@ -17,19 +17,19 @@ final class CheckUpdateThread extends Thread {
     public final void run() {
         // Starts as failure so every branch only fills in what it knows.
         TaskResult result = new TaskResult(Boolean.valueOf(false));
-        NetworkInfo2 response = NetworkManager.logout();
+        HttpResponse response = ApiRequests.logout();
         // Transport failure uses the response message; a reply that is not valid also records its
         // error code.
         if(response.success) {
-            if(response.isValid()) {
+            if(response.isOk()) {
                 result.value = true;
-                result.data = response.getBody();
+                result.data = response.getContent();
             } else {
-                result.code = response.getErrorCode();
-                result.data = response.getBody();
+                result.code = response.getCmd();
+                result.data = response.getContent();
             }
         } else {
-            result.data = response.message;
+            result.data = response.errorMessage;
         }
 
         // Dialog and toast work must happen on the UI thread.

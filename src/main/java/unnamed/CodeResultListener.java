@@ -25,17 +25,17 @@ final class CodeResultListener implements PayCallback {
         HttpResponse httpresponse = ApiRequests.sendBindCode(owner.phone, owner.useVoice);
         int i;
         String s;
-        if(httpresponse.connected)
+        if(httpresponse.success)
         {
-            if(httpresponse.isSuccess())
+            if(httpresponse.isOk())
             {
                 if(owner.useVoice)
                     CallSession.voiceCodeTime = System.currentTimeMillis();
-                s = httpresponse.getMessage();
+                s = httpresponse.getContent();
                 i = 1;
                 // The server may switch the delivery method; its choice is saved as the new
                 // default.
-                String s1 = JsonUtil.getString(httpresponse.getData(), "authmethod", "");
+                String s1 = JsonUtil.getString(httpresponse.getJson(), "authmethod", "");
                 if(!StringUtil.isEmpty(s1))
                 {
                     Prefs.putString("app_info", "varCodeType", s1);
@@ -46,7 +46,7 @@ final class CodeResultListener implements PayCallback {
                 }
             } else
             {
-                s = httpresponse.getMessage();
+                s = httpresponse.getContent();
                 i = 0;
             }
         } else

@@ -110,7 +110,7 @@ public final class ConfigResponseParser {
         // carries data, and only the former has a server code and message to report.
         if (result.success) {
             if (result.isOk()) {
-                RecordEntry lastUser = ConfigResponseParser.processLogin(account, result.getData(), vip, up, perm);
+                RecordEntry lastUser = ConfigResponseParser.processLogin(account, result.getJson(), vip, up, perm);
                 if (null != lastUser) {
                     tv.data = lastUser;
                     tv.value = true;
@@ -120,8 +120,8 @@ public final class ConfigResponseParser {
                     tv.data = ResourceUtils.getString2(R.string.http_network_error);
                 }
             } else {
-                tv.code = result.getCode();
-                tv.data = result.getMessage();
+                tv.code = result.getCmd();
+                tv.data = result.getContent();
             }
         } else {
             tv.data = result.errorMessage;
@@ -262,7 +262,7 @@ public final class ConfigResponseParser {
         // only for an accepted reply.
         if (result.success) {
             if (result.isOk()) {
-                ConfigResponseParser.applyDisplaySettings(result.getData());
+                ConfigResponseParser.applyDisplaySettings(result.getJson());
             }
             return true;
         }

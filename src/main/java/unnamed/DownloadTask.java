@@ -103,7 +103,7 @@ final class DownloadTask extends BaseDownloadTask {
                                     .getContentLength();
                         }
                         InputStream inputStream = HttpClient
-                                .getStream(conn);
+                                .openDecodedStream(conn);
                         byte buffer[] = new byte[1024];
                         long tempSize = 0L;
                         long initialSize = tempFile.length();

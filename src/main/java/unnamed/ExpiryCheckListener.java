@@ -33,10 +33,10 @@ final class ExpiryCheckListener implements PayCallback {
             // here touches views directly.
             HttpResponse response = ApiRequests.editBindInfo(this.owner.phone, this.owner.codeInput.getText().toString());
             if (response.success) {
-                if (response.hasData() ) {
+                if (response.isOk() ) {
 
                     isExceedFlag = 1;
-                    messageText = response.getMessage();
+                    messageText = response.getContent();
 
                     //成功之后, 绑定新手机号码
                     StateEntry entry = new StateEntry();
@@ -49,8 +49,8 @@ final class ExpiryCheckListener implements PayCallback {
                     entry.key = -1L;
 
                     StateDao.saveState(entry);
-                    final long createTime  = JsonUtil.getLong(response.getBody(), "createtime");
-                    final long exceedTime  = JsonUtil.getLong(response.getBody(), "exceedtime");
+                    final long createTime  = JsonUtil.getLong(response.getJson(), "createtime");
+                    final long exceedTime  = JsonUtil.getLong(response.getJson(), "exceedtime");
                     // Notifies the main dial screen (5010) in model 1 or whenever the server
                     // returned a creation time.
                     if(this.owner.model == 1 || createTime>0){
@@ -71,7 +71,7 @@ final class ExpiryCheckListener implements PayCallback {
                     }
                 } else {
 
-                    messageText = response.getMessage();
+                    messageText = response.getContent();
                 }
             } else {
 

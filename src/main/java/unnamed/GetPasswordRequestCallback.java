@@ -28,10 +28,10 @@ final class GetPasswordRequestCallback implements PayCallback {
             if (response.success) {
 
                 //成功
-                owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(response.getMessage()).setPosition(2);
+                owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(response.getContent()).setPosition(2);
             } else {
                 //失败
-                AppUtils2.showMessageDialog(owner.getEntityActivity(), response.errorText);
+                AppUtils2.showMessageDialog(owner.getEntityActivity(), response.errorMessage);
             }
         }
     }

@@ -45,6 +45,9 @@ public final class HttpClient {
      */
     public int cacheMode;
 
+    /** Set by callers before a request; nothing here reads it. */
+    public int retryCount;
+
     /**
      * Sent as If-Modified-Since when non-empty. While cacheMode is 1 it is replaced on every
      * request.

@@ -82,7 +82,7 @@ public final class Logger {
 				String userName = CallSession2.userName;
 				lf.getPath();
 				HttpResponse ret = null;
-				if (ret.ok && ret.isValid()) {
+				if (ret.success && ret.isOk()) {
 					FileUtils.deleteFile(getLogFilePath());
 				}
 			}

@@ -40,17 +40,17 @@ final class LoginResultListener implements PayCallback {
         String useraccount = (String)taskresult.value;
         String s = (String)taskresult.data;
         HttpResponse httpresponse = ApiRequests.changePassword(useraccount, s);
-        if(httpresponse.connected)
+        if(httpresponse.success)
         {
-            if(httpresponse.isSuccess())
+            if(httpresponse.isOk())
             {
                 // On success the new token and email are stored in the session and persisted
                 // before the UI is told.
-                CallSession2.token = JsonUtil.getString(httpresponse.getData(), "token", "");
+                CallSession2.token = JsonUtil.getString(httpresponse.getJson(), "token", "");
                 ServiceStarter.updateLabel(CallSession2.token);
                 CallSession2.userEmail = s;
                 ServiceStarter.updateTitle(s);
-                taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(1), httpresponse.getMessage()));
+                taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(1), httpresponse.getContent()));
                 taskresult.getRunner().finish();
                 // The half-second pause keeps the success tip visible before code 2 closes the
                 // activity.
@@ -60,7 +60,7 @@ final class LoginResultListener implements PayCallback {
                 return;
             } else
             {
-                taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(0), httpresponse.getMessage()));
+                taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(0), httpresponse.getContent()));
                 taskresult.getRunner().finish();
                 return;
             }

@@ -88,12 +88,12 @@ public final class LoginTask extends BaseTask {
                 HttpClient httpClient = new HttpClient();
                 HttpParams httpParams = ApiRequests.createCommonParams();
                 httpParams.put("foreign", "false");
-                HttpResponse httpResponse = httpClient.post(ApiRequests.getBaseUrl() + "/api/msgshare.php", httpParams);
+                HttpResponse httpResponse = httpClient.request(ApiRequests.getBaseUrl() + "/api/msgshare.php", httpParams);
                 if (httpResponse.success && httpResponse.isOk()) {
                     SharedPreferences.Editor editor = AppContext.context.getSharedPreferences("app_info", Context.MODE_PRIVATE)
                             .edit();
-                    editor.putString("share_url", JsonUtil.getString(httpResponse.body(), "url", ""));
-                    editor.putString("share_content", JsonUtil.getString(httpResponse.body(), "msg", ""));
+                    editor.putString("share_url", JsonUtil.getString(httpResponse.getJson(), "url", ""));
+                    editor.putString("share_content", JsonUtil.getString(httpResponse.getJson(), "msg", ""));
                     editor.putLong("share_update", System.currentTimeMillis());
                     editor.commit();
                 }

@@ -51,17 +51,17 @@ public final class MainMomeyGoodsLoader
         loaded = false;
       }
       TaskResult request = new TaskResult(Boolean.valueOf(false));
-      HttpResult response = ApiRequests.fetchRechargeGoods(loaded);
-      if (response.ok)
+      HttpResponse response = ApiRequests.requestProductList(loaded);
+      if (response.success)
       {
-        if (response.isSuccess())
+        if (response.isOk())
         {
           AdwallInfo adInfo = new AdwallInfo();
           ArrayList<Product> parsed = ProductParser.parseProducts(response.getJson(), adInfo);
           // A parse failure or a failed cache write marks the response as an error, yet the parsed
           // items are still shown.
           if ((parsed == null) || (!FileUtils.writeText(path, response.body))) {
-            response.setError(true);
+            response.updateCache(true);
           }
           request.code = adInfo;
           request.data = parsed;
@@ -69,8 +69,8 @@ public final class MainMomeyGoodsLoader
         }
         else
         {
-          response.setError(true);
-          request.data = response.getErrorMessage();
+          response.updateCache(true);
+          request.data = response.getContent();
           request.code = false;
         }
       }

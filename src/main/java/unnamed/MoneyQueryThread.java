@@ -32,17 +32,17 @@ public final class MoneyQueryThread extends Thread
         SystemClock.sleep(delay ? 2000L : 100L);
         HttpResponse httpresponse = ApiRequests.getMoney();
         Object obj = new TaskResult(Boolean.valueOf(false));
-        if (httpresponse.completed)
+        if (httpresponse.success)
         {
-            if (httpresponse.isSuccess())
+            if (httpresponse.isOk())
             {
                 MoneyInfo moneyinfo = new MoneyInfo();
-                moneyinfo.basicMoney = JsonUtil.getString(httpresponse.getBody(), "basicmoney", "0");
+                moneyinfo.basicMoney = JsonUtil.getString(httpresponse.getJson(), "basicmoney", "0");
                 // The exceed time may be null when the key is absent, unlike basicmoney which
                 // defaults to "0".
-                moneyinfo.exceedTime = JsonUtil.getString(httpresponse.getBody(), "basicexceedtime", null);
-                moneyinfo.forbidden = JsonUtil.getInt(httpresponse.getBody(), "forbidden", 0);
-                moneyinfo.tips = JsonUtil.getInt(httpresponse.getBody(), "tips", 0);
+                moneyinfo.exceedTime = JsonUtil.getString(httpresponse.getJson(), "basicexceedtime", null);
+                moneyinfo.forbidden = JsonUtil.getInt(httpresponse.getJson(), "forbidden", 0);
+                moneyinfo.tips = JsonUtil.getInt(httpresponse.getJson(), "tips", 0);
                 // The parsed summary is stored before the broadcast, so the offline fallback below
                 // can show the last known value.
                 ServiceStarter.updateSummary(moneyinfo.basicMoney, moneyinfo.exceedTime, moneyinfo.forbidden);
@@ -50,11 +50,11 @@ public final class MoneyQueryThread extends Thread
                 ((TaskResult) (obj)).data = moneyinfo;
             } else
             {
-                ((TaskResult) (obj)).data = httpresponse.getMessage();
+                ((TaskResult) (obj)).data = httpresponse.getContent();
             }
         } else
         {
-            ((TaskResult) (obj)).data = httpresponse.failReason;
+            ((TaskResult) (obj)).data = httpresponse.errorMessage;
         }
         Intent intent = new Intent(BRExt.mainDialAction);
         intent.putExtra("nofince", 0x1398);

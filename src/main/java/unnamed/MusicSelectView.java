@@ -309,7 +309,7 @@ public final class MusicSelectView extends EntityPage {
 
         HttpResponse response = ApiRequests.getMusicListRequest();
         if (response.success) {
-            if (response.isSuccess()) {
+            if (response.isOk()) {
                 this.postMessage(ConfigResponseParser.parseBanner(response.getJson(), "comminfo"));
 
                 JSONObject msgObject = JsonUtil.getJsonObject(response.getJson(), "extend");
@@ -326,10 +326,10 @@ public final class MusicSelectView extends EntityPage {
                 if ((null == data) || (data.size() <= 0)
                         || !FileUtils.isSameContent(StoragePaths.getHashedFilePath(CallSession2.getUserIdString(), FileCategory.Text, "musiclist"
                 ), response.body)) {
-                    response.setCacheable(true);
+                    response.updateCache(true);
                 }
             } else {
-                response.setCacheable(true);
+                response.updateCache(true);
             }
         }
 

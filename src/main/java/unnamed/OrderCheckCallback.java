@@ -13,11 +13,11 @@ final class OrderCheckCallback
             String cardPwd = input.getCardPwd();
             TaskResult resultData = new TaskResult(Boolean.valueOf(false));
             HttpResponse response = ApiRequests.requestCardPay(cardNo, cardPwd);
-            if (!response.ok) {
+            if (!response.success) {
                 resultData.data = response.errorMessage;
             } else {
-                resultData.data = response.getTitle();
-                if (response.isSuccess()) {
+                resultData.data = response.getContent();
+                if (response.isOk()) {
                     resultData.value = Boolean.valueOf(true);
                 }
             }

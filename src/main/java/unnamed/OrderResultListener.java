@@ -32,11 +32,11 @@ final class OrderResultListener implements PayCallback {
 			// The activation request runs only while status is still 1. A non-empty message is
 			// taken as the download URL.
 			if(host.app.status == 1) {
-				ApiResponse response = ApiRequests.activateAdwall(
+				HttpResponse response = ApiRequests.getAdwallResponser(
 						host.appId,"");
 				if (response.success) {
-					if (response.isSuccessCode()) {
-						String url = response.getMessage();
+					if (response.isOk()) {
+						String url = response.getContent();
 						if (StringUtil.isEmpty(url)) {
 							// Each failure path resets status to 0 and posts code 101 so the
 							// handler shows the message and refreshes the button.
@@ -54,7 +54,7 @@ final class OrderResultListener implements PayCallback {
 						host.app.status = 0;
 						host.handler
 								.sendMessage(host.handler.obtainMessage(
-										101,response.getMessage()));
+										101,response.getContent()));
 
 					}
 				} else {

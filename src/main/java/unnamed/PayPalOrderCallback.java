@@ -26,11 +26,11 @@ final class PayPalOrderCallback implements PayCallback {
             TaskResult result = new TaskResult(Boolean.valueOf(false));
             response = ApiRequests.requestPaypalOrder(goodsId);
 
-            if (response.connected) {
-                isOk = response.isSuccess();
+            if (response.success) {
+                isOk = response.isOk();
                 if (isOk) {
                     keyValue = "order";
-                    resultObject = JsonUtil.getString(response.getContent(), keyValue, null);
+                    resultObject = JsonUtil.getString(response.getJson(), keyValue, null);
                     orderObject = JsonUtil.parse(resultObject);
                     // do/while(false) lets a missing field break out with a generic error;
                     // clientid, order and amount are required.
@@ -69,7 +69,7 @@ final class PayPalOrderCallback implements PayCallback {
                         }
                     } while (false);
                 } else {
-                    String msg = response.getMessage() + response.getDetail();
+                    String msg = response.getContent() + response.extra;
                     result.data = msg;
                 }
             } else {

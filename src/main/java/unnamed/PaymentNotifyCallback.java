@@ -22,12 +22,12 @@ final class PaymentNotifyCallback
                 HttpParams params = new HttpParams();
                 params.put("foreign", "false");
                 params.put("received", json == null ? "" : json);
-                HttpResponse response = client.post("https://paypal.voipservice.example/pay/callback/paypal_notify_url.php", params);
-                if (!response.ok) {
+                HttpResponse response = client.request("https://paypal.voipservice.example/pay/callback/paypal_notify_url.php", params);
+                if (!response.success) {
                     resultData.data = ResourceUtils.getString2(R.string.pay_error_tip);
                 } else {
-                    if (!response.isSuccess()) {
-                        resultData.data = (response.getTitle() + response.getDetail());
+                    if (!response.isOk()) {
+                        resultData.data = (response.getContent() + response.extra);
                     } else {
                         resultData.value = Boolean.valueOf(true);
                     }
@@ -51,13 +51,13 @@ final class PaymentNotifyCallback
                 params.put("inapp_purchase_data", order.purchaseData);
                 params.put("inapp_data_signature", order.dataSignature);
 
-                HttpResponse response = client.post("https://paypal.voipservice.example/pay/callback/googlepay_notify_url.php", params);
+                HttpResponse response = client.request("https://paypal.voipservice.example/pay/callback/googlepay_notify_url.php", params);
 
-                if (!response.ok) {
+                if (!response.success) {
                     resultData.data = ResourceUtils.getString2(R.string.pay_error_tip);
                 } else {
-                    if (!response.isSuccess()) {
-                        resultData.data = (response.getTitle() + response.getDetail());
+                    if (!response.isOk()) {
+                        resultData.data = (response.getContent() + response.extra);
                     } else {
                         resultData.value = Boolean.valueOf(true);
                     }

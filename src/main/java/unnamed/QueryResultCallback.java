@@ -22,11 +22,11 @@ final class QueryResultCallback implements PayCallback {
             String cardKey = input.getCardKey();
             TaskResult result = new TaskResult(Boolean.valueOf(false));
             HttpResponse response = ApiRequests.requestYeepayOrder(goodsId, payMethod, cardNo, cardKey);
-            if (response.connected) {
+            if (response.success) {
                 // The server message is kept even on success, because case 5 always shows it.
-                String msg = response.getMessage();
+                String msg = response.getContent();
                 result.data = msg;
-                if (response.isSuccess()) {
+                if (response.isOk()) {
                     result.value = Boolean.valueOf(true);
                 }
             } else {

@@ -17,11 +17,11 @@ final class RecordSaveCallback implements PayCallback {
         HttpResponse response = ApiRequests.uploadVoice(phones, owner.startTime,
                 owner.tryPlayPath, (0 == owner.tryPlayState));
         if (response.success) {
-            if (response.isSuccess()) {
-                owner.handler.sendMessage(owner.handler.obtainMessage(10, response.getMessage()));
+            if (response.isOk()) {
+                owner.handler.sendMessage(owner.handler.obtainMessage(10, response.getContent()));
                 owner.handler.sendEmptyMessage(5);
             } else {
-                owner.handler.sendMessage(owner.handler.obtainMessage(11, response.getMessage()));
+                owner.handler.sendMessage(owner.handler.obtainMessage(11, response.getContent()));
             }
         } else {
             owner.handler.sendMessage(owner.handler.obtainMessage(11, response.body));

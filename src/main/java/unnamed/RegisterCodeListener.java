@@ -17,13 +17,13 @@ public final class RegisterCodeListener implements PayCallback {
     public final void onResult(TaskResult result) {
         if (!result.cancelled) {
             String phoneNumber = UiRegister.getCodeButton(this.register).getTag().toString();
-            HttpResponse httpResponse = ApiRequests.requestVerifyCode(phoneNumber);
+            HttpResponse httpResponse = ApiRequests.getVerifyCodeRequest(phoneNumber);
 
             boolean requestSuccess = false;
             String message;
             if (httpResponse.success) {
                 requestSuccess = httpResponse.isOk();
-                message = httpResponse.message();
+                message = httpResponse.getContent();
             } else {
                 message = ResourceUtils.getString2(R.string.http_network_error);
             }

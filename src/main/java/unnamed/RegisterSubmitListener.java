@@ -26,8 +26,8 @@ public final class RegisterSubmitListener implements PayCallback {
 
                     this.register.record.key = UiRegister.getUsername(this.register);
                     this.register.record.title = UiRegister.getPassword(this.register);
-                    this.register.record.id = JsonUtil.getString(httpResponse.body(), "userid");
-                    this.register.record.label = JsonUtil.getString(httpResponse.body(), "token", "");
+                    this.register.record.id = JsonUtil.getString(httpResponse.getJson(), "userid");
+                    this.register.record.label = JsonUtil.getString(httpResponse.getJson(), "token", "");
                     this.register.record.flagB = true;
                     this.register.record.flagA = true;
 
@@ -43,10 +43,10 @@ public final class RegisterSubmitListener implements PayCallback {
                     StateDao.saveState(stateEntry);
 
 
-                    result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), httpResponse.message()));
+                    result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), httpResponse.getContent()));
                     result.getRunner().finish();
                 } else {
-                    result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), httpResponse.message()));
+                    result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), httpResponse.getContent()));
                     result.getRunner().finish();
                 }
             } else {

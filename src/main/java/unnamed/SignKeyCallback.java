@@ -20,19 +20,19 @@ final class SignKeyCallback implements PayCallback {
             long goodsId = this.presenter.goodsInfo.id;
             TaskResult result = new TaskResult(Boolean.valueOf(false));
             response = ApiRequests.requestAlipayOrder(goodsId);
-            if (response.connected) {
-                isOk = response.isSuccess();
+            if (response.success) {
+                isOk = response.isOk();
                 if (isOk) {
                     // The sign and key are both Base64-decoded; empty input, or empty
                     // decoded output, counts as a missing field.
-                    String sign = Base64.decode(JsonUtil.getString(response.getContent(), "sign", ""));
+                    String sign = Base64.decode(JsonUtil.getString(response.getJson(), "sign", ""));
                     if (StringUtil.isEmpty(sign)) {
                         result.data = ResourceUtils.getString2(R.string.http_network_response);
                     } else {
                         // data holds the sign here, but is overwritten with an error if the key
                         // turns out to be missing.
                         result.data = sign;
-                        String key = Base64.decode(JsonUtil.getString(response.getContent(), "key", ""));
+                        String key = Base64.decode(JsonUtil.getString(response.getJson(), "key", ""));
                         if (StringUtil.isEmpty(key)) {
                             result.data = ResourceUtils.getString2(R.string.http_network_response);
                         } else {
@@ -41,7 +41,7 @@ final class SignKeyCallback implements PayCallback {
                         }
                     }
                 } else {
-                    String msg = response.getMessage();
+                    String msg = response.getContent();
                     result.data = msg;
                 }
             } else {

@@ -22,14 +22,14 @@ final class SubmitTask implements PayCallback {
 		
 		if (response.success) {
 			if (response.isOk()) {
-				contactView.handler.sendMessage(contactView.handler.obtainMessage(0x0A, response.getMessage()));
+				contactView.handler.sendMessage(contactView.handler.obtainMessage(0x0A, response.getContent()));
 				// This uses an absolute uptime of 2000 ms, which has already passed, so the clear
 				// runs right away.
 				contactView.handler.sendEmptyMessageAtTime(0x01, 2000);
 			}
-			else contactView.handler.sendMessage(contactView.handler.obtainMessage(0x0B, response.getMessage()));
+			else contactView.handler.sendMessage(contactView.handler.obtainMessage(0x0B, response.getContent()));
 		}
-		else contactView.handler.sendMessage(contactView.handler.obtainMessage(0x0B, response.message));
+		else contactView.handler.sendMessage(contactView.handler.obtainMessage(0x0B, response.errorMessage));
 		
 		// Cleared on every result so submit can be used again.
 		contactView.submitting = false;

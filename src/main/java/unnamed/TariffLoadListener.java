@@ -32,7 +32,7 @@ final class TariffLoadListener implements PayCallback {
                 boolean networkLoaded = cacheLoaded;
                 final TaskResult result = new TaskResult(false);
 
-                final HttpResponse response = ApiRequests.requestCallRate(cacheLoaded);
+                final HttpResponse response = ApiRequests.getCallRate(cacheLoaded);
                 if (response.success) {
                     if (response.isOk()) {
                         final ArrayList items = ProductParser.parseRateList(response.getJson());

@@ -61,9 +61,9 @@ public final class TaskNotifier {
                 HttpResponse response = ApiRequests
                         .requestOpenPrivilege(1);
                 if (response.success) {
-                    if (response.isStatusOk()) {
+                    if (response.isOk()) {
                         JSONObject moneyJson = JsonUtil
-                                .getJsonObject(response.getBody(), "money");
+                                .getJsonObject(response.getJson(), "money");
                         if (moneyJson != null) {
                             MoneyInfo money = new MoneyInfo();
                             money.basicMoney = JsonUtil.getString(
@@ -87,7 +87,7 @@ public final class TaskNotifier {
                         }
                         ConfigResponseParser
                                 .applyDisplaySettings(response
-                                        .getBody());
+                                        .getJson());
                     }
                 } else {
                     return false;

@@ -43,23 +43,23 @@ public final class TracertLoader implements PayCallback {
             }
 
             TaskResult TaskResult = new TaskResult(false);
-            ApiResponse response = ApiRequests.getServiceList();
-            if (response.ok) {
-                if (response.isSuccess()) {
+            HttpResponse response = ApiRequests.getServiceList();
+            if (response.success) {
+                if (response.isOk()) {
                     // cache the fresh response; mark it failed if it cannot be written
                     if (!FileUtils.writeText(fullRawPath, response.body)) {
-                        response.setFailed(true);
+                        response.updateCache(true);
                     }
-                    TaskResult.data = ConfigResponseParser.parseMenuItems(response.toJson());
+                    TaskResult.data = ConfigResponseParser.parseMenuItems(response.getJson());
                     TaskResult.value = true;
                 } else {
-                    response.setFailed(true);
-                    TaskResult.data = response.errorMessage();
+                    response.updateCache(true);
+                    TaskResult.data = response.errorMessage;
                     TaskResult.code = false;
                 }
             } else {
                 TaskResult.data = response.body;
-                TaskResult.code = response.statusCode != 304;
+                TaskResult.code = response.code != 304;
             }
             if ((Boolean) TaskResult.value) {
                 items = (ArrayList<BannerItem>) TaskResult.data;

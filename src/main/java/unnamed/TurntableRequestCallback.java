@@ -22,15 +22,15 @@ public final class TurntableRequestCallback implements PayCallback {
 		}
 		String msg = null;
 		int what;
-		NetworkInfo2 info = NetworkManager.requestTurntable();
+		HttpResponse info = ApiRequests.requestTurntable();
 		if (info.success) {
 			// Message 10 is sent on success when info.needsRelogin() is true; otherwise message 11
 			// carries the server text, or the network error text on failure.
-			if (info.needsRelogin()) {
+			if (info.isOk()) {
 				what = 10;
 			} else {
 				what = 11;
-				msg = info.getMessage();
+				msg = info.getContent();
 			}
 		} else {
 			msg = ResourceUtils.getString2(R.string.http_network_error);

@@ -18,11 +18,11 @@ final class UnionPaySignCallback implements PayCallback {
             long goodsId = this.presenter.goodsInfo.id;
             TaskResult result = new TaskResult(Boolean.valueOf(false));
             HttpResponse response = ApiRequests.requestUpmpOrder(goodsId);
-            if (response.connected) {
-                if (response.isSuccess()) {
+            if (response.success) {
+                if (response.isOk()) {
                     // The sign is passed on unchanged as the UnionPay order string; an empty sign
                     // counts as a bad response.
-                    String sign = JsonUtil.getString(response.getContent(), "sign", "");
+                    String sign = JsonUtil.getString(response.getJson(), "sign", "");
                     if (StringUtil.isEmpty(sign)) {
                         result.data = ResourceUtils.getString2(R.string.http_network_response);
                     } else {
@@ -30,7 +30,7 @@ final class UnionPaySignCallback implements PayCallback {
                         result.value = Boolean.valueOf(true);
                     }
                 } else {
-                    String msg = response.getMessage();
+                    String msg = response.getContent();
                     result.data = msg;
                 }
             } else {

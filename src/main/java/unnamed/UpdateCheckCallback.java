@@ -15,18 +15,18 @@ final class UpdateCheckCallback implements PayCallback {
 		if(!result.cancelled) {
 			HttpResponse response = ApiRequests.checkUpgrade();
 			UpdateInfo info = null;
-			if(response.ok) {
-				if(response.isCodeOk()) {
-					info = ConfigResponseParser.parseUpgrade(response.getBody(), false);
+			if(response.success) {
+				if(response.isOk()) {
+					info = ConfigResponseParser.parseUpgrade(response.getJson(), false);
 				} else {
 					info = new UpdateInfo();
 					info.m_updateState = -1;
-					info.m_desc = response.getErrorMessage();
+					info.m_desc = response.getContent();
 				}
 			} else {
 				info = new UpdateInfo();
 				info.m_updateState = -1;
-				info.m_desc = response.rawBody;
+				info.m_desc = response.body;
 			}
 			result.getRunner().postResult(new TaskResult(info));
 			result.getRunner().finish();

@@ -30,8 +30,8 @@ final class VipLoader implements PayCallback {
                 priv_str = null;
                 if (response.success) {
 
-                    if (response.hasData()) {
-                        priv_str = response.getMessage();
+                    if (response.isOk()) {
+                        priv_str = response.getContent();
                     }
                 }
                 // An empty or failed response keeps whatever text is already on screen and leaves

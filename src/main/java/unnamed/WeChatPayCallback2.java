@@ -21,9 +21,9 @@ final class WeChatPayCallback2 implements PayCallback {
             TaskResult result = new TaskResult(Boolean.valueOf(false));
             HttpResponse response = ApiRequests.requestWeixinOrder(goodsId);
 
-            if (response.connected) {
-                if (response.isSuccess()) {
-                    JSONObject paypay = JsonUtil.parse(JsonUtil.getString(response.getContent(), "result", null));
+            if (response.success) {
+                if (response.isOk()) {
+                    JSONObject paypay = JsonUtil.parse(JsonUtil.getString(response.getJson(), "result", null));
                     // do/while(false) lets the first empty required field break out with the
                     // generic network error; all five fields are needed.
                     do {
@@ -72,7 +72,7 @@ final class WeChatPayCallback2 implements PayCallback {
                     } while (false);
                 } else {
                     // Message and detail are joined directly, and the result is shown by case 6.
-                    String msg = response.getMessage() + response.getDetail();
+                    String msg = response.getContent() + response.extra;
                     result.data = msg;
                 }
             } else {

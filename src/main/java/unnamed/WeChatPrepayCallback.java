@@ -24,11 +24,11 @@ final class WeChatPrepayCallback implements PayCallback {
             TaskResult result = new TaskResult(Boolean.valueOf(false));
             response = ApiRequests.requestWeixinOrder(goodsId);
 
-            if (response.connected) {
-                isOk = response.isSuccess();
+            if (response.success) {
+                isOk = response.isOk();
                 if (isOk) {
                     String keyValue = "result";
-                    String resultObject = JsonUtil.getString(response.getContent(), keyValue, null);
+                    String resultObject = JsonUtil.getString(response.getJson(), keyValue, null);
                     JSONObject doc = JsonUtil.parse(resultObject);
                     // do/while(false) lets each missing field break out with a generic network
                     // error, so the order is only complete when every field is present.
@@ -81,7 +81,7 @@ final class WeChatPrepayCallback implements PayCallback {
                 } else {
                     // On a server-reported failure the message and detail are joined as they are,
                     // with no separator.
-                    String msg = response.getMessage() + response.getDetail();
+                    String msg = response.getContent() + response.extra;
                     result.data = msg;
                 }
             } else {

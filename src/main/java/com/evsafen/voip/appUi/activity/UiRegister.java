@@ -16,7 +16,7 @@ import com.pelvibex.call.R;
 
 import unnamed.PayCallback;
 import unnamed.HttpClient;
-import unnamed.NetworkManager;
+import unnamed.ApiRequests;
 import unnamed.ProgressDialog2;
 import unnamed.RecordEntry;
 import unnamed.RegisterClickListener;
@@ -113,7 +113,7 @@ public class UiRegister extends BaseActivity {
 		adView.getSettings().setSupportMultipleWindows(false);
 		adView.setWebViewClient(new RegisterWebViewClient(this));
 		adView.setWebChromeClient(new RegisterWebChromeClient(this));
-		adView.loadUrl(NetworkManager.getRegToPadUrl());
+		adView.loadUrl(ApiRequests.getRegToPadUrl());
 
 		this.findViewById(R.id.view_title_go_button).setOnClickListener(clickListener);
 		usernameClear.setOnClickListener(clickListener);
