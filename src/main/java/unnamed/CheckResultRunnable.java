@@ -24,17 +24,17 @@ final class CheckResultRunnable implements Runnable {
             toast.setGravity(17, 0, 0);
             toast.show();
             // Same teardown order as the exit dialog; keep the two in step.
-            AppFlags.busy = true;
+            VoipManager.busy = true;
             ServiceStarter.updateStatus(2);
             DataCache.releaseAll();
-            ContactSync.logout();
+            CallSession2.logout();
             StatsReporter.cancelAll2();
             DialSettings.state.setState(1);
             this.thread.parent.page.activity.finish();
             ImageLoader.getInstance().clearCache();
             NotificationManager2.getInstance().clear();
-            CallServiceControl.getInstance();
-            CallServiceControl.finishAll(true);
+            ActivityCollector.getInstance();
+            ActivityCollector.finishAll(true);
         } else {
             AppUtils2.showToast(this.thread.parent.page.activity, (String)this.result.data);
         }

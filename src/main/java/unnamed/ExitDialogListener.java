@@ -16,17 +16,17 @@ final class ExitDialogListener implements ConfirmCallback {
         if(result.equals(ResultCode.ok)) {
             // Set before the teardown steps so the busy flag is already up while services and
             // caches are released.
-            AppFlags.busy = true;
+            VoipManager.busy = true;
             ServiceStarter.updateStatus(2);
             DataCache.releaseAll();
-            ContactSync.logout();
+            CallSession2.logout();
             StatsReporter.cancelAll2();
             DialSettings.state.setState(1);
             this.host.page.activity.finish();
             ImageLoader.getInstance().clearCache();
             NotificationManager2.getInstance().clear();
-            CallServiceControl.getInstance();
-            CallServiceControl.finishAll(true);
+            ActivityCollector.getInstance();
+            ActivityCollector.finishAll(true);
         }
 
     }

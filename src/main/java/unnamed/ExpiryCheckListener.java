@@ -12,9 +12,9 @@ final class ExpiryCheckListener implements PayCallback {
     /**
      * Dialog whose phone number, code input, model and handler drive the rebind request.
      */
-    final PhoneVerifyDialog owner;
+    final BindPhonePage owner;
 
-    ExpiryCheckListener(PhoneVerifyDialog outer) {
+    ExpiryCheckListener(BindPhonePage outer) {
         owner = outer;
     }
 

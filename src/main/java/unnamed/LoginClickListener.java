@@ -48,8 +48,8 @@ public final class LoginClickListener implements View.OnClickListener {
             }
 
             case R.id.view_user_login_pwd_delete: {
-                UiLogin.getPasswordEdit(this.login).setText("");
-                UiLogin.getPasswordClear(this.login).setVisibility(View.GONE);
+                UiLogin.getPwdEdit(this.login).setText("");
+                UiLogin.getPwdClear(this.login).setVisibility(View.GONE);
                 break;
             }
 
@@ -66,30 +66,30 @@ public final class LoginClickListener implements View.OnClickListener {
                     inputMethodManager.hideSoftInputFromWindow(focusView1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
 
-                UiLogin.setUsername(this.login, UiLogin.getUsernameEdit(this.login).getText().toString());
-                UiLogin.setPassword(this.login, UiLogin.getPasswordEdit(this.login).getText().toString());
+                UiLogin.setLastUsername(this.login, UiLogin.getUsernameEdit(this.login).getText().toString());
+                UiLogin.setLastPassword(this.login, UiLogin.getPwdEdit(this.login).getText().toString());
 
-                if (UiLogin.getUsername(this.login) == null || UiLogin.getUsername(this.login).equals("")) {
+                if (UiLogin.getLastUsername(this.login) == null || UiLogin.getLastUsername(this.login).equals("")) {
                     AppUtils2.showToast(this.login, ResourceUtils.getString2(R.string.user_login_username_error));
                     return;
                 }
 
-                if (UiLogin.getUsername(this.login).length() != 11) {
+                if (UiLogin.getLastUsername(this.login).length() != 11) {
                     AppUtils2.showToast(this.login, ResourceUtils.getString2(R.string.user_login_username_error));
                     return;
                 }
 
-                if (UiLogin.getPassword(this.login).length() < 6) {
+                if (UiLogin.getLastPassword(this.login).length() < 6) {
                     AppUtils2.showToast(this.login, ResourceUtils.getString2(R.string.user_login_pwd_error));
                     return;
                 }
 
                 if (NetworkState.isNetworkAvailable()) {
                     UiLogin.getLoginButton(this.login).setEnabled(false);
-                    UiLogin.showLoginProgress(this.login);
-                    this.login.startLogin();
+                    UiLogin.showLoading(this.login);
+                    this.login.connect();
                 } else {
-                    UiLogin.showNetworkError(this.login);
+                    UiLogin.showRetryDialog(this.login);
                 }
 
                 break;

@@ -25,7 +25,7 @@ public final class LoginHandler extends Handler {
 		case 4:
 		case 5:
 			UiLogin.getLoginButton(activity).setEnabled(true);
-			UiLogin.resetLoginState(activity);
+			UiLogin.openMainTab(activity);
 			break;
 		case 10:
 			// 设置登陆时输入框内内容
@@ -33,19 +33,19 @@ public final class LoginHandler extends Handler {
 				String[] arrInfo = (String[]) msg.obj;
 				if (null != arrInfo && arrInfo.length == 2) {
 					if (arrInfo[0] != null && arrInfo[1] != null) {
-						UiLogin.clearFields(activity);
-						UiLogin.getPasswordInput(activity).setText(arrInfo[0]);
-						UiLogin.getAccountInput(activity).setText(arrInfo[1]);
-						UiLogin.saveAccount(activity, arrInfo[0]);
-						UiLogin.savePassword(activity, arrInfo[1]);
+						UiLogin.reloadFields(activity);
+						UiLogin.getPwdEdit(activity).setText(arrInfo[0]);
+						UiLogin.getUsernameEdit(activity).setText(arrInfo[1]);
+						UiLogin.setLastUsername(activity, arrInfo[0]);
+						UiLogin.setLastPassword(activity, arrInfo[1]);
 						// 判断是否可自动登陆
 						if (arrInfo[0].length() >= 11
 								&& arrInfo[1].length() >= 6
 								&& NetworkState.isNetworkAvailable()) {
-							UiLogin.setLoggingIn(activity);
+							UiLogin.setKickedOut(activity);
 							UiLogin.getLoginButton(activity).setEnabled(false);
-							UiLogin.startLoginFlow(activity);
-							activity.doLogin();
+							UiLogin.showLoading(activity);
+							activity.connect();
 						}
 					}
 				}
@@ -65,9 +65,9 @@ public final class LoginHandler extends Handler {
 				updateDialog.setCancelable(false);
 				updateDialog.enableCancelCallback();
 				if (updateInfo.m_updateState != 2) {
-					updateDialog.setButtons(DialogButton.OK_CANCEL, activity.confirmListener);
+					updateDialog.setButtons(DialogButton.OK_CANCEL, activity.callback);
 				} else {
-					updateDialog.setButtons(DialogButton.OK, activity.confirmListener);
+					updateDialog.setButtons(DialogButton.OK, activity.callback);
 				}
 				updateDialog.show();
 			}
@@ -80,7 +80,7 @@ public final class LoginHandler extends Handler {
 			activity.downloadPath = (String) msg.obj;
 			AppUtils.installApk(activity, activity.downloadPath);
 			SystemClock.sleep(800);
-			AppContext.appContext.refresh(true);
+			AppContext.instance.setExiting(true);
 			break;
 		case 508:
 			activity.getTipsDialog().cancel();

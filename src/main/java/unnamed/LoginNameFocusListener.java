@@ -15,13 +15,13 @@ public final class LoginNameFocusListener implements View.OnFocusChangeListener 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			if (!"".equals(UiLogin.getAccountInput(activity).getText().toString().trim())) {
-				UiLogin.getAccountClear(activity).setVisibility(View.VISIBLE);
+			if (!"".equals(UiLogin.getUsernameEdit(activity).getText().toString().trim())) {
+				UiLogin.getUsernameClear(activity).setVisibility(View.VISIBLE);
 			} else {
-				UiLogin.getAccountClear(activity).setVisibility(View.GONE);
+				UiLogin.getUsernameClear(activity).setVisibility(View.GONE);
 			}
 		} else {
-			UiLogin.getAccountClear(activity).setVisibility(View.GONE);
+			UiLogin.getUsernameClear(activity).setVisibility(View.GONE);
 
 		}
 

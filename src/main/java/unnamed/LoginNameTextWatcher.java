@@ -28,12 +28,12 @@ public final class LoginNameTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-		if (!"".equals(UiLogin.getAccountInput(activity).getText().toString().trim())) {
+		if (!"".equals(UiLogin.getUsernameEdit(activity).getText().toString().trim())) {
 
-			UiLogin.getAccountClear(activity).setVisibility(View.VISIBLE);
+			UiLogin.getUsernameClear(activity).setVisibility(View.VISIBLE);
 		} else {
 
-			UiLogin.getAccountClear(activity).setVisibility(View.GONE);
+			UiLogin.getUsernameClear(activity).setVisibility(View.GONE);
 
 		}
 		

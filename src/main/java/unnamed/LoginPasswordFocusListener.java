@@ -15,13 +15,13 @@ public final class LoginPasswordFocusListener implements View.OnFocusChangeListe
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			if (!"".equals(UiLogin.getPasswordInput(activity).getText().toString().trim())) {
-				UiLogin.getPasswordClear(activity).setVisibility(View.VISIBLE);
+			if (!"".equals(UiLogin.getPwdEdit(activity).getText().toString().trim())) {
+				UiLogin.getPwdClear(activity).setVisibility(View.VISIBLE);
 			} else {
-				UiLogin.getPasswordClear(activity).setVisibility(View.GONE);
+				UiLogin.getPwdClear(activity).setVisibility(View.GONE);
 			}
 		} else {
-			UiLogin.getPasswordClear(activity).setVisibility(View.GONE);
+			UiLogin.getPwdClear(activity).setVisibility(View.GONE);
 
 		}
 	}

@@ -26,10 +26,10 @@ public final class LoginPasswordTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence seq, int start, int before, int count) {
-		if (!"".equals(UiLogin.getPasswordInput(activity).getText().toString().trim())) {
-			UiLogin.getPasswordClear(activity).setVisibility(View.VISIBLE);
+		if (!"".equals(UiLogin.getPwdEdit(activity).getText().toString().trim())) {
+			UiLogin.getPwdClear(activity).setVisibility(View.VISIBLE);
 		} else {
-			UiLogin.getPasswordClear(activity).setVisibility(View.GONE);
+			UiLogin.getPwdClear(activity).setVisibility(View.GONE);
 		}
 	}
 

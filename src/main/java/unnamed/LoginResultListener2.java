@@ -13,7 +13,7 @@ public final class LoginResultListener2 implements ActionCallback {
     @Override
     public final void onAction(int kind, Object payload) {
         if (!ResultCode.ok.equals(payload)) {
-            UiLogin.hideLoginProgress(this.login);
+            UiLogin.showInputPage(this.login);
         }
     }
 }

@@ -17,34 +17,34 @@ public final class LoginStateListener implements ActionCallback {
     public final void onAction(int state, Object payload) {
         switch (state) {
             case 1: {
-                if (!UiLogin.isLoginHandled(this.login)) {
-                    UiLogin.setLoginHandled(this.login);
+                if (!UiLogin.isLoginRetried(this.login)) {
+                    UiLogin.markLoginRetried(this.login);
                     UpdateInfo updateInfo = ConfigResponseParser.parseUpgrade(null, true);
                     if (updateInfo != null && updateInfo.m_updateState > 0) {
                         if (UiLogin.getLoginButton(this.login) != null) {
                             UiLogin.getLoginButton(this.login).setEnabled(true);
                         }
                         // Ask the activity to show the update prompt only once
-                        synchronized (this.login.updateDialogShown) {
-                            if (!this.login.updateDialogShown) {
+                        synchronized (this.login.busy) {
+                            if (!this.login.busy) {
                                 Message msg = new Message();
                                 msg.what = 3;
                                 msg.obj = updateInfo;
                                 this.login.handler.sendMessage(msg);
-                                this.login.updateDialogShown = true;
+                                this.login.busy = true;
                             }
                         }
 
                         return;
                     }
-                    this.login.enterMain();
+                    this.login.refreshAccount();
                 }
                 break;
             }
             case 2:
             case 4: {
                 VoipManager.release();
-                UiLogin.hideLoginProgress(this.login);
+                UiLogin.showInputPage(this.login);
                 UiLogin.getLoginButton(this.login).setEnabled(true);
                 this.login.getConfirmDialog().cancel();
 
@@ -67,7 +67,7 @@ public final class LoginStateListener implements ActionCallback {
             }
             case 3: {
                 VoipManager.release();
-                UiLogin.hideLoginProgress(this.login);
+                UiLogin.showInputPage(this.login);
                 UiLogin.getLoginButton(this.login).setEnabled(true);
                 this.login.getConfirmDialog().cancel();
 

@@ -18,31 +18,31 @@ public final class LoginTask extends BaseTask {
 
     @Override
     public final void run() {
-        UiLogin.setLoginHandled(this.login);
+        UiLogin.markLoginRetried(this.login);
 
         GloadReceiver.bootState = 3;
 
         boolean flag = ((Boolean) this.param).booleanValue();
 
         try {
-            if (this.login.recordDao == null) {
-                this.login.recordDao = new ServiceStarter();
+            if (this.login.userStore == null) {
+                this.login.userStore = new ServiceStarter();
             }
 
-            if (this.login.currentRecord == null) {
-                this.login.currentRecord = new RecordEntry();
-                this.login.currentRecord.key = CallSession2.userName;
-                this.login.currentRecord.title = CallSession2.userEmail;
-                this.login.currentRecord.id = CallSession2.userId;
-                this.login.currentRecord.label = CallSession2.token;
-                this.login.currentRecord.flagB = true;
-                this.login.currentRecord.flagA = true;
-                this.login.currentRecord.timestamp = DateUtil.now();
-                ServiceStarter.saveRecord(this.login.currentRecord);
-                CallSession2.applyLogin(this.login.currentRecord);
+            if (this.login.savedUser == null) {
+                this.login.savedUser = new RecordEntry();
+                this.login.savedUser.key = CallSession2.userName;
+                this.login.savedUser.title = CallSession2.userEmail;
+                this.login.savedUser.id = CallSession2.userId;
+                this.login.savedUser.label = CallSession2.token;
+                this.login.savedUser.flagB = true;
+                this.login.savedUser.flagA = true;
+                this.login.savedUser.timestamp = DateUtil.now();
+                ServiceStarter.saveRecord(this.login.savedUser);
+                CallSession2.applyLogin(this.login.savedUser);
             } else {
                 ServiceStarter.updateTimestamp();
-                if (!CallSession2.userEmail.equals(this.login.currentRecord.title)) {
+                if (!CallSession2.userEmail.equals(this.login.savedUser.title)) {
                     ServiceStarter.updateTitle(CallSession2.userEmail);
                 }
             }
@@ -59,7 +59,7 @@ public final class LoginTask extends BaseTask {
 
         VoipManager.release();
 
-        if (!flag && !UiLogin.isLoginConfirmed(this.login)) {
+        if (!flag && !UiLogin.isKickedOut(this.login)) {
             this.login.handler.sendEmptyMessage(5);
         } else {
             this.login.handler.sendEmptyMessage(4);

@@ -15,10 +15,10 @@ public final class LoginThread extends Thread {
     @Override
     public final void run() {
         // No saved account yet: give the login screen a moment before logging in
-        if (this.login.currentRecord == null) {
+        if (this.login.savedUser == null) {
             SystemClock.sleep(2500L);
         }
 
-        VoipManager.getInstance().login(UiLogin.getUsername(this.login), UiLogin.getPassword(this.login), false);
+        VoipManager.getInstance().login(UiLogin.getLastUsername(this.login), UiLogin.getLastPassword(this.login), false);
     }
 }

@@ -57,21 +57,21 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (this.register.countdown > 0 && this.register.countdown < 61) {
                     break;
                 }
-                this.register.phoneNumber = this.register.phoneEdit.getText().toString().trim();
+                this.register.phoneNumber = this.register.usernameEdit.getText().toString().trim();
                 if (this.register.phoneNumber.length() != 11 && !PhoneNumbers.isMobileNumber(this.register.phoneNumber)) {
                     this.register.phoneNumber = "";
                     this.register.getTimerDialog(false).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_0).show(2000L);
-                    this.register.phoneEdit.requestFocus();
-                    ResourceUtils.hideKeyboard(this.register, this.register.phoneEdit);
+                    this.register.usernameEdit.requestFocus();
+                    ResourceUtils.hideKeyboard(this.register, this.register.usernameEdit);
                     break;
                 }
                 this.register.countdown--;
-                this.register.codeButton.setBackgroundResource(R.drawable.square_no_enabled);
-                this.register.waitDialog = this.register.getTipsDialog();
-                this.register.waitDialog.setTitle(R.string.setting_user_manager_bind_phone_val_tip_3);
-                this.register.waitDialog.setCancelable(true);
-                this.register.waitDialog.show();
-                this.register.codeButton.setTag(this.register.phoneNumber);
+                this.register.getCodeButton.setBackgroundResource(R.drawable.square_no_enabled);
+                this.register.presenter = this.register.getTipsDialog();
+                this.register.presenter.setTitle(R.string.setting_user_manager_bind_phone_val_tip_3);
+                this.register.presenter.setCancelable(true);
+                this.register.presenter.show();
+                this.register.getCodeButton.setTag(this.register.phoneNumber);
                 TaskRunner taskRunner = new TaskRunner();
                 taskRunner.setCallback(this.register.codeCallback);
                 taskRunner.start();
@@ -79,8 +79,8 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
             case R.id.view_user_reg_pwd_clear: {
                 UiRegister.setPassword(this.register, "");
-                UiRegister.getPasswordEdit(this.register).setText(UiRegister.getPassword(this.register));
-                UiRegister.getPasswordClear(this.register).setVisibility(View.GONE);
+                UiRegister.getPwdEdit(this.register).setText(UiRegister.getPassword(this.register));
+                UiRegister.getPwdClear(this.register).setVisibility(View.GONE);
                 break;
             }
             case R.id.view_user_reg_button_reg: {
@@ -99,6 +99,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     return;
                 }
 
+                UiRegister.setUsername(this.register, UiRegister.getUsernameEdit(this.register).getText().toString().trim());
                 if (UiRegister.getUsername(this.register).length() != 11 && !PhoneNumbers.isMobileNumber(UiRegister.getUsername(this.register))) {
                     this.register.getTimerDialog(false).setTextRes(R.string.setting_user_manager_bind_phone_val_tip_0).show(2000L);
                     UiRegister.getUsernameEdit(this.register).requestFocus();
@@ -106,31 +107,31 @@ public final class RegisterClickListener implements View.OnClickListener {
                     return;
                 }
 
-                UiRegister.setPassword(this.register, UiRegister.getPasswordEdit(this.register).getText().toString().trim());
+                UiRegister.setPassword(this.register, UiRegister.getPwdEdit(this.register).getText().toString().trim());
 
                 if (UiRegister.getPassword(this.register).length() < 6) {
                     this.register.getTimerDialog(false)
                             .setText(ResourceUtils.formatString(R.string.pwd_input_min_count, new Object[]{""})).show(2000L);
 
-                    UiRegister.getPasswordEdit(this.register).requestFocus();
-                    ResourceUtils.hideKeyboard(this.register, UiRegister.getPasswordEdit(this.register));
+                    UiRegister.getPwdEdit(this.register).requestFocus();
+                    ResourceUtils.hideKeyboard(this.register, UiRegister.getPwdEdit(this.register));
                     return;
                 }
 
                 if (UiRegister.getPassword(this.register).length() > 12) {
                     this.register.getTimerDialog(false)
                             .setText(ResourceUtils.formatString(R.string.pwd_input_max, new Object[]{""})).show(2000L);
-                    UiRegister.getPasswordEdit(this.register).requestFocus();
-                    ResourceUtils.hideKeyboard(this.register, UiRegister.getPasswordEdit(this.register));
+                    UiRegister.getPwdEdit(this.register).requestFocus();
+                    ResourceUtils.hideKeyboard(this.register, UiRegister.getPwdEdit(this.register));
                     return;
                 }
 
                 if (!PasswordValidator.isValid(UiRegister.getPassword(this.register))) {
                     this.register.getTimerDialog(false)
                             .setText(ResourceUtils.getString2(R.string.userpassword_var_pwd_error))
-                            .showMode(2);
-                    UiRegister.getPasswordEdit(this.register).requestFocus();
-                    ResourceUtils.hideKeyboard(this.register, UiRegister.getPasswordEdit(this.register));
+                            .showSeconds(2);
+                    UiRegister.getPwdEdit(this.register).requestFocus();
+                    ResourceUtils.hideKeyboard(this.register, UiRegister.getPwdEdit(this.register));
                     return;
                 }
 

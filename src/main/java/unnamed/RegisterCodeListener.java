@@ -16,7 +16,7 @@ public final class RegisterCodeListener implements PayCallback {
     @Override
     public final void onResult(TaskResult result) {
         if (!result.cancelled) {
-            String phoneNumber = UiRegister.getCodeButton(this.register).getTag().toString();
+            String phoneNumber = UiRegister.getGetCodeButton(this.register).getTag().toString();
             HttpResponse httpResponse = ApiRequests.getVerifyCodeRequest(phoneNumber);
 
             boolean requestSuccess = false;

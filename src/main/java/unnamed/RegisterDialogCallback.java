@@ -13,9 +13,9 @@ final class RegisterDialogCallback implements ConfirmCallback {
     @Override
     public final void onConfirm(ResultCode flag, ConfirmDialog dialog, Object payload, Object state) {
         if (ResultCode.ok.equals(flag)) {
-            UiRegister.autoLogin(this.submitListener.register, new String[]{
-                    this.submitListener.register.record.key,
-                    this.submitListener.register.record.title
+            UiRegister.finishWithResult(this.submitListener.register, new String[]{
+                    this.submitListener.register.savedUser.key,
+                    this.submitListener.register.savedUser.title
             });
         }
     }

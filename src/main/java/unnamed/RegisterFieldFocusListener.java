@@ -21,18 +21,18 @@ public final class RegisterFieldFocusListener implements View.OnFocusChangeListe
 
 		if (hasFocus) {
 
-			if (!"".equals(UiRegister.getPasswordInput(this.register)
+			if (!"".equals(UiRegister.getPwdEdit(this.register)
 					.getText().toString().trim())) {
-				UiRegister.getPasswordClear(this.register).setVisibility(
+				UiRegister.getPwdClear(this.register).setVisibility(
 						View.VISIBLE);
 			} else {
-				UiRegister.getPasswordClear(this.register).setVisibility(
+				UiRegister.getPwdClear(this.register).setVisibility(
 						View.GONE);
 			}
 
 		} else {
 
-			UiRegister.getPasswordClear(this.register).setVisibility(View.GONE);
+			UiRegister.getPwdClear(this.register).setVisibility(View.GONE);
 		}
 	}
 

@@ -20,16 +20,16 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			// Text is trimmed, so input of only spaces counts as empty and hides the button.
-			if (!"".equals(UiRegister.getAccountInput(this.register)
+			if (!"".equals(UiRegister.getUsernameEdit(this.register)
 					.getText().toString().trim())) {
-				UiRegister.getAccountClear(this.register).setVisibility(
+				UiRegister.getUsernameClear(this.register).setVisibility(
 						View.VISIBLE);
 			} else {
-				UiRegister.getAccountClear(this.register).setVisibility(
+				UiRegister.getUsernameClear(this.register).setVisibility(
 						View.GONE);
 			}
 		} else {
-			UiRegister.getAccountClear(this.register).setVisibility(View.GONE);
+			UiRegister.getUsernameClear(this.register).setVisibility(View.GONE);
 		}
 	}
 }

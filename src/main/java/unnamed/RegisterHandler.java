@@ -21,9 +21,9 @@ public final class RegisterHandler extends Handler {
         switch (msg.what) {
             case 0:
             case 1: {
-                if (this.register.waitDialog != null) {
-                    this.register.waitDialog.dismiss();
-                    this.register.waitDialog = null;
+                if (this.register.presenter != null) {
+                    this.register.presenter.dismiss();
+                    this.register.presenter = null;
                 }
                 if (msg.what == 1) {
                     this.register.getTimerDialog(false).setText(msg.obj.toString()).show(2000L);
@@ -33,13 +33,13 @@ public final class RegisterHandler extends Handler {
                 break;
             }
             case 10: {
-                UiRegister.getCodeButton(this.register).setText(R.string.user_login_button_reg_get_val);
-                UiRegister.getCodeButton(this.register).setBackgroundResource(R.drawable.ui_button_ok_bg);
+                UiRegister.getGetCodeButton(this.register).setText(R.string.user_login_button_reg_get_val);
+                UiRegister.getGetCodeButton(this.register).setBackgroundResource(R.drawable.ui_button_ok_bg);
                 this.register.countdown = 61;
                 break;
             }
             case 11: {
-                UiRegister.getCodeButton(this.register).setText(
+                UiRegister.getGetCodeButton(this.register).setText(
                         ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_val_timer_tip,
                                 new Object[]{String.valueOf(this.register.countdown)}));
                 break;

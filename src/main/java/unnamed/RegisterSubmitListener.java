@@ -22,17 +22,17 @@ public final class RegisterSubmitListener implements PayCallback {
             if (httpResponse.success) {
                 if (httpResponse.isOk()) {
                     new ServiceStarter();
-                    this.register.record = new RecordEntry();
+                    this.register.savedUser = new RecordEntry();
 
-                    this.register.record.key = UiRegister.getUsername(this.register);
-                    this.register.record.title = UiRegister.getPassword(this.register);
-                    this.register.record.id = JsonUtil.getString(httpResponse.getJson(), "userid");
-                    this.register.record.label = JsonUtil.getString(httpResponse.getJson(), "token", "");
-                    this.register.record.flagB = true;
-                    this.register.record.flagA = true;
+                    this.register.savedUser.key = UiRegister.getUsername(this.register);
+                    this.register.savedUser.title = UiRegister.getPassword(this.register);
+                    this.register.savedUser.id = JsonUtil.getLong(httpResponse.getJson(), "userid");
+                    this.register.savedUser.label = JsonUtil.getString(httpResponse.getJson(), "token", "");
+                    this.register.savedUser.flagB = true;
+                    this.register.savedUser.flagA = true;
 
-                    ServiceStarter.saveRecord(this.register.record);
-                    CallSession2.applyLogin(this.register.record);
+                    ServiceStarter.saveRecord(this.register.savedUser);
+                    CallSession2.applyLogin(this.register.savedUser);
 
                     StateEntry stateEntry = new StateEntry();
                     stateEntry.accountId = CallSession2.userId;

@@ -31,12 +31,12 @@ public final class RegisterTextWatcher2 implements TextWatcher {
 			int count) {
 		// This tests the account field, not the field being watched, so the password clear button
 		// follows the account text.
-		if (!"".equals(UiRegister.getAccountInput(this.register).getText()
+		if (!"".equals(UiRegister.getUsernameEdit(this.register).getText()
 				.toString().trim())) {
-			UiRegister.getPasswordClear(this.register).setVisibility(
+			UiRegister.getPwdClear(this.register).setVisibility(
 					View.VISIBLE);
 		} else {
-			UiRegister.getPasswordClear(this.register).setVisibility(View.GONE);
+			UiRegister.getPwdClear(this.register).setVisibility(View.GONE);
 		}
 	}
 

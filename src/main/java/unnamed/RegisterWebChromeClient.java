@@ -19,7 +19,7 @@ public final class RegisterWebChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 99) {
-            UiRegister.getWebView(this.register).setVisibility(View.VISIBLE);
+            UiRegister.getAdView(this.register).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class RegisterWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        UiRegister.getWebView(this.register).setVisibility(View.GONE);
+        UiRegister.getAdView(this.register).setVisibility(View.GONE);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class UpdateDialogListener implements ConfirmCallback {
 				progressDialog.setCancelable(false);
 				progressDialog.setTitle(R.string.checkupload_download_tip);
 				progressDialog.show();
-				new ImageDownloader(updateInfo.m_downUrl, activity.downloadHandler).startDownload();
+				new ImageDownloader(updateInfo.m_downUrl, activity.handler).startDownload();
 			} else {
 				ToastHelper noSdCardDialog = activity.getTimerDialog(false);
 				noSdCardDialog.setTextRes(R.string.sdcard_no_exits);
@@ -30,10 +30,10 @@ public final class UpdateDialogListener implements ConfirmCallback {
 			}
 		} else if (ResultCode.cancel.equals(result)) {
 			if(updateInfo.m_updateState == 1){
-				activity.onUpdateLater();
+				activity.refreshAccount();
 			}
 			if (updateInfo.m_updateState == 2) {
-				AppContext.appContext.refresh(true);
+				AppContext.instance.setExiting(true);
 			}
 		}
 	}

@@ -17,11 +17,10 @@ import android.widget.TextView;
 import com.pelvibex.call.R;
 import com.evsafen.voip.platform.BRExt;
 
-import unnamed.AppFlags;
 import unnamed.AppLocale;
 import unnamed.BaseTask;
-import unnamed.CallServiceControl;
-import unnamed.ContactSync;
+import unnamed.ActivityCollector;
+import unnamed.CallSession2;
 import unnamed.AppContext;
 import unnamed.DialogButton;
 import unnamed.ConfirmCallback;
@@ -43,6 +42,8 @@ import unnamed.ServiceStarter;
 import unnamed.StringUtil;
 import unnamed.AppUtils2;
 import unnamed.UpdateDialogListener;
+import unnamed.VoipManager;
+import unnamed.ConfigResponseParser;
 
 /**
  * Login screen. The static current field points at the live instance so other screens can post to
@@ -84,6 +85,7 @@ public class UiLogin extends BaseActivity {
 	ActionCallback loginCallback = new LoginStateListener(this);
 
 	public Boolean busy = false;
+	public String downloadPath;
 
 	public Handler handler = new LoginHandler(this);
 
@@ -147,8 +149,8 @@ public class UiLogin extends BaseActivity {
 		readLink = (TextView) this.findViewById(R.id.reg_read_link);
 		readLink2 = (TextView) this.findViewById(R.id.reg_read_link2);
 
-		if (ContactSync.userName != null && !ContactSync.userName.equals("")) {
-			usernameEdit.setText(ContactSync.userName);
+		if (CallSession2.userName != null && !CallSession2.userName.equals("")) {
+			usernameEdit.setText(CallSession2.userName);
 		}
 		// 单击事件处理
 		usernameClear.setOnClickListener(clickListener);
@@ -179,12 +181,12 @@ public class UiLogin extends BaseActivity {
 			}
 			showPage(2, 1);
 		} else {
-			if (ContactSync.userName != null && !ContactSync.userName.equals("")) {
+			if (CallSession2.userName != null && !CallSession2.userName.equals("")) {
 				if (usernameEdit != null) {
-					usernameEdit.setText(ContactSync.userName);
+					usernameEdit.setText(CallSession2.userName);
 				}
 				if (pwdEdit != null) {
-					pwdEdit.setText(ContactSync.userEmail);
+					pwdEdit.setText(CallSession2.userEmail);
 				}
 			} else if (user != null) {
 				if (usernameEdit != null) {
@@ -206,7 +208,7 @@ public class UiLogin extends BaseActivity {
 	}
 
 	private void showKillDialog() {
-		getConfirmDialog().setMessage(R.string.user_login_kill_tip);
+		getConfirmDialog().setMessageRes(R.string.user_login_kill_tip);
 		getConfirmDialog().setButtons(DialogButton.OK, null);
 		getConfirmDialog().show();
 	}
@@ -221,31 +223,31 @@ public class UiLogin extends BaseActivity {
 		boolean passwordChanged = false;
 		// True when no name is cached or the cached name differs from lastUsername. For example,
 		// cached "a" with last "a" gives false, and cached "b" with last "a" gives true.
-		if (StringUtil.isEmpty(ContactSync.userName) || (!StringUtil.isEmpty(ContactSync.userName) && !ContactSync.userName.equals(lastUsername))) {
+		if (StringUtil.isEmpty(CallSession2.userName) || (!StringUtil.isEmpty(CallSession2.userName) && !CallSession2.userName.equals(lastUsername))) {
 			passwordChanged = true;
 		}
-		// The saved user is dropped when its key is empty or does not match the AppFlags user
+		// The saved user is dropped when its key is empty or does not match the VoipManager user
 		// name, so a stale account is not refilled later.
-		if(savedUser != null && (StringUtil.isEmpty(savedUser.key) || !AppFlags.getInstance().userName.equals(savedUser.key))) {
+		if(savedUser != null && (StringUtil.isEmpty(savedUser.key) || !VoipManager.getInstance().user.equals(savedUser.key))) {
 			savedUser = null;
 		}
-		ContactSync.userName = AppFlags.getInstance().userName;
-		ContactSync.userEmail = AppFlags.getInstance().password;
+		CallSession2.userName = VoipManager.getInstance().user;
+		CallSession2.userEmail = VoipManager.getInstance().password;
 		BaseTask task = new LoginTask(this);
 		task.param = passwordChanged;
 		task.start();
 	}
 
 	/**
-	 * On the error path, CallServiceControl.finishAll(true) runs first. The callback is registered
+	 * On the error path, ActivityCollector.finishAll(true) runs first. The callback is registered
 	 * before the thread starts so its results reach loginCallback.
 	 */
 	public final void connect() {
 		if(this.fromError) {
-			CallServiceControl.getInstance();
-			CallServiceControl.finishAll(true);
+			ActivityCollector.getInstance();
+			ActivityCollector.finishAll(true);
 		}
-		AppFlags.setLoginCallback(loginCallback);
+		VoipManager.create(loginCallback);
 		new LoginThread(this).start();
 	}
 
@@ -278,11 +280,11 @@ public class UiLogin extends BaseActivity {
 			userStore = new ServiceStarter();
 		}
 		this.savedUser = ServiceStarter.getFirstRecord();
-		// The saved user is applied to ContactSync before bindViews, so the cached-name prefill
+		// The saved user is applied to CallSession2 before bindViews, so the cached-name prefill
 		// sees it.
 		if(!fromError) {
 			if(savedUser != null) {
-				ContactSync.applyLogin(savedUser);
+				CallSession2.applyLogin(savedUser);
 			}
 		}
 		bindViews(savedUser);
@@ -315,8 +317,8 @@ public class UiLogin extends BaseActivity {
 		// The page is re-shown with keyboard focus only when the views exist and the cached
 		// credentials are incomplete: a name that is null or shorter than 11 characters, or an
 		// empty email. A 10-character name qualifies.
-		if(this.usernameEdit != null &&  (ContactSync.userName == null || ContactSync.userName.length() < 11
-				|| ContactSync.userEmail == null || ContactSync.userEmail.length() <= 0)) {
+		if(this.usernameEdit != null &&  (CallSession2.userName == null || CallSession2.userName.length() < 11
+				|| CallSession2.userEmail == null || CallSession2.userEmail.length() <= 0)) {
 			showPage(pageState, 0);
 		}
 		if (loginButton != null) {
@@ -439,6 +441,11 @@ public class UiLogin extends BaseActivity {
 		connectIntent.putExtra("check", true);
 		BRExt.sendAttested(paramUiLogin, connectIntent);
 		AppContext.mainTabUi.onLoginFinished(true);
+	}
+
+	/** Shows the update prompt again after a failed or impossible download. */
+	public static void retryDownload(UiLogin paramUiLogin) {
+		paramUiLogin.handler.obtainMessage(3, ConfigResponseParser.parseUpgrade(null, true)).sendToTarget();
 	}
 
 	public static void showRetryDialog(UiLogin paramUiLogin){

@@ -47,7 +47,7 @@ public class UiRegister extends BaseActivity {
 	private Button registerButton;
 	public Button getCodeButton;
 
-	private String phoneNumber;
+	public String phoneNumber;
 	public String username;
 	private String password = "";
 
@@ -62,9 +62,9 @@ public class UiRegister extends BaseActivity {
 
 	View.OnClickListener clickListener = new RegisterClickListener(this);
 
-	public PayCallback apiCallback = new RegisterCodeListener(this);
+	public PayCallback codeCallback = new RegisterCodeListener(this);
 
-	public PayCallback codeCallback = new RegisterSubmitListener(this);
+	public PayCallback submitCallback = new RegisterSubmitListener(this);
 
 	public Handler handler = new RegisterHandler(this);
 
@@ -227,6 +227,20 @@ public class UiRegister extends BaseActivity {
 
 	public static Button getGetCodeButton(UiRegister paramUiRegister) {
 		return paramUiRegister.getCodeButton;
+	}
+
+	/** The code field (ui_view_user_phone_val) holds the verification code sent to the number. */
+	public static EditText getCodeEdit(UiRegister paramUiRegister) {
+		return paramUiRegister.phoneEdit;
+	}
+
+	public static String getCode(UiRegister paramUiRegister) {
+		return paramUiRegister.verifyCode;
+	}
+
+	public static String setCode(UiRegister paramUiRegister, String paramString) {
+		paramUiRegister.verifyCode = paramString;
+		return paramString;
 	}
 
 	public static void finishWithResult(UiRegister paramUiRegister, String[] paramx) {
