@@ -49,8 +49,8 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 				// The new entry gets its sort key from "@" and is inserted at position 0.
 				String name = "@";
 				ContactItem localContactItem = new ContactItem();
-				PinyinUtil.splitPinyin(name, localContactItem.getSortKey());
-				localContactItem.setChecked(true);
+				PinyinUtil.splitPinyin(name, localContactItem.getPinyinBuilder());
+				localContactItem.updateSortLetter(true);
 				localContactItem.number = phoneNumber;
 				localContactItem.name = phoneNumber;
 				this.clickListener.host.contactAdapter.index.add(0, phoneNumber,

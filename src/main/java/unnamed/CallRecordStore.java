@@ -9,7 +9,7 @@ import com.evsafen.voip.platform.BRExt;
 import java.util.ArrayList;
 
 public final class CallRecordStore extends CallRecordManager {
-    ContentChangeObserver observer = null;
+    ContactChangeObserver observer = null;
     public int loadState = 0;
     public int pendingCount = 0;
     public int errorCount = 0;
@@ -102,6 +102,11 @@ public final class CallRecordStore extends CallRecordManager {
         return AppContext.instance.recordStore;
     }
 
+    /** Makes sure the pinyin data is loaded before a lookup. */
+    public static void ensureLoaded() {
+        getCache();
+    }
+
     public static boolean isEmpty() {
         return getInstance().recordMap.map.size() <= 0 || getInstance().cachedRecords.size() <= 0;
     }
@@ -109,7 +114,7 @@ public final class CallRecordStore extends CallRecordManager {
     public static void registerObserver() {
         try {
             unregisterObserver();
-            getInstance().observer = new ContentChangeObserver(new Handler(AppContext.instance.getMainLooper()));
+            getInstance().observer = new ContactChangeObserver(new Handler(AppContext.instance.getMainLooper()));
             AppContext.instance.getContentResolver().registerContentObserver(getContentUri(), true, getInstance().observer);
         } catch (Exception e) {
         }

@@ -56,7 +56,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             for (int j = 0; j < i; ++j) {
                 SortedItem localSortedItem = getContact(j);
                 if ((localSortedItem != null)
-                && (localSortedItem.letter == paramChar))
+                && (localSortedItem.sortLetter == paramChar))
                 return j;
             }
         }
@@ -81,7 +81,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                     ContactGroup localContact2 = getContact(j);
 
                     if (localContact2 != null) {
-                        if (localContact2.letter != localSortedItem1.letter) {
+                        if (localContact2.sortLetter != localSortedItem1.sortLetter) {
                             return -1;
                         }
                         if (!(localContact2.name.startsWith(paramString)))
@@ -142,7 +142,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
         if (((j - 1) >= 0)) {
             for (int k = j - 1; k >= 0; --k) {
                 SortedItem localSortedItem = getContact(k);
-                if ((localSortedItem == null) || (localSortedItem.letter != c))
+                if ((localSortedItem == null) || (localSortedItem.sortLetter != c))
                     break;
                 --j;
 
@@ -152,7 +152,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
         }
         for (int k = j; k < i; ++k) {
             ContactGroup localContact = getContact(k);
-            if ((localContact == null) || (localContact.letter != c))
+            if ((localContact == null) || (localContact.sortLetter != c))
                 break;
             String str = localContact.name.substring(0, 1).toUpperCase();
 
@@ -226,10 +226,10 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             this.holder.letterView.setVisibility(8);
             if (!(isFiltering())) {
                 SortedItem localSortedItem = getContact(paramInt - 1);
-                if ((localSortedItem != null) && ((localSortedItem.letter == localContact.letter) || (localContact.letter == '@')))
+                if ((localSortedItem != null) && ((localSortedItem.sortLetter == localContact.sortLetter) || (localContact.sortLetter == '@')))
                     this.holder.letterView.setVisibility(8);
                 else {
-                    this.holder.letterView.setText(String.valueOf(localContact.letter));
+                    this.holder.letterView.setText(String.valueOf(localContact.sortLetter));
                     this.holder.letterView.setVisibility(0);
                 }
             } else {
@@ -276,7 +276,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
 
                                 // If that phone is empty, the code falls through to the plain
                                 // texts below.
-                                this.matchText = localContact.getPhone(this.matchPositions[0]);
+                                this.matchText = localContact.getNumber(this.matchPositions[0]);
                                 if (!(StringUtil.isEmpty(this.matchText))) {
                                     this.holder.nameView.setText(localContact.name);
 

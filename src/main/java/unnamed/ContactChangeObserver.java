@@ -6,8 +6,8 @@ import android.database.ContentObserver;
 import com.evsafen.voip.platform.BRExt;
 
 public final class ContactChangeObserver extends ContentObserver {
-    protected ContactChangeObserver() {
-        super(null);
+    protected ContactChangeObserver(android.os.Handler handler) {
+        super(handler);
     }
 
     @Override

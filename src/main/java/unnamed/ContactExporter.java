@@ -30,7 +30,7 @@ public final class ContactExporter
 			{
 				Map.Entry me = (Map.Entry) it.next();
 				ContactGroup group = (ContactGroup) me.getValue();
-				int phoneCount = (group == null ? 0 : group.getPhoneCount());
+				int phoneCount = (group == null ? 0 : group.getNumberCount());
 				// Groups with no phone numbers are left out of the export.
 				if (phoneCount > 0)
 				{
@@ -44,9 +44,9 @@ public final class ContactExporter
 							JSONObject phoneObj = new JSONObject();
 
 							// 每个号码写入 t、n、p 三项
-							phoneObj.put("t", ((PhoneNumber) group.phones.get(i)).type);
-							phoneObj.put("n", ((PhoneNumber) group.phones.get(i)).getNumber(true));
-							phoneObj.put("p", ((PhoneNumber) group.phones.get(i)).label);
+							phoneObj.put("t", ((PhoneNumber) group.numbers.get(i)).type);
+							phoneObj.put("n", ((PhoneNumber) group.numbers.get(i)).number);
+							phoneObj.put("p", ((PhoneNumber) group.numbers.get(i)).label);
 							phones.put(phoneObj);
 						}
 						data.put("phone", phones);

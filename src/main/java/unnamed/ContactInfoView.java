@@ -41,7 +41,7 @@ public class ContactInfoView extends EntityPage {
     public ArrayList nicknames;
     ImageView photoView;
     TextView inviteText;
-    public Contact contact;
+    public ContactGroup contact;
     public Intent intent2;
     public ContactBroadcastReceiver2 receiver;
     PhoneSdk dataStore = null;
@@ -87,7 +87,7 @@ public class ContactInfoView extends EntityPage {
         view.contact = CallRecordStore.getInstance().findByRecordId(view.contactId);
         if (view.contact != null) {
             if (view.nameText != null) {
-                view.displayName = view.contact.displayName;
+                view.displayName = view.contact.name;
                 view.nameText.setText(view.displayName);
             }
             view.updateHasValidNumber();
@@ -103,10 +103,10 @@ public class ContactInfoView extends EntityPage {
      * mobile check.
      */
     final void updateHasValidNumber() {
-        phoneList.setNumberList(contact.phoneNumbers, null);
-        if (contact.phoneNumbers != null) {
-            if (contact.phoneNumbers.size() > 0) {
-                for (Object pn : contact.phoneNumbers) {
+        phoneList.setNumberList(contact.numbers, null);
+        if (contact.numbers != null) {
+            if (contact.numbers.size() > 0) {
+                for (Object pn : contact.numbers) {
                     if (PhoneNumbers.isMobileNumber(((PhoneNumber) pn).number)) {
                         hasPhone = true;
                         return;
@@ -135,7 +135,7 @@ public class ContactInfoView extends EntityPage {
             phoneList.selectable = true;
             phoneList.listener = phoneListener;
             if (contact != null) {
-                displayName = contact.displayName;
+                displayName = contact.name;
             } else {
                 // A contact missing from the cache still gets a placeholder name.
                 displayName = SdkLoader.getEmptyContactName();

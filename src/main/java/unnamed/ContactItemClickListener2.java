@@ -22,7 +22,7 @@ final class ContactItemClickListener2 implements
 		if (localContactGroup != null) {
 			// Storage 0 opens the phone contact editor by id; otherwise the SIM editor gets the
 			// storage and simIndex.
-			if (localContactGroup.storage == 0) {
+			if (localContactGroup.type == 0) {
 				Long cid = Long.valueOf(localContactGroup.id);
 				Intent intent = IntentBuilder
 						.buildContactIntentIndexed(1, cid,
@@ -31,7 +31,7 @@ final class ContactItemClickListener2 implements
 						(Context) this.host.getEntityActivity(), intent);
 			} else {
 				Intent intent = IntentBuilder.buildSimContactIntent(
-						localContactGroup.id, localContactGroup.storage,
+						localContactGroup.id, localContactGroup.type,
 						localContactGroup.simIndex,
 						this.host.searchText);
 				ActivityLauncher.launch(PageType.VSimContactEdit,

@@ -36,12 +36,12 @@ final class ContactSaveWorker implements PayCallback {
                 // The name and numbers are written only when they differ from what was loaded, so
                 // success can stay false even when other fields are saved.
                 if (owner.isContactChanged(owner.contactName, owner.phoneValues)) {
-                    Contact contact = new Contact();
+                    ContactGroup contact = new ContactGroup();
                     contact.id = owner.contactId;
-                    contact.displayName = owner.contactName;
-                    contact.phoneNumbers = owner.phoneValues;
-                    PinyinUtil.splitPinyin(owner.contactName, contact.getPinyinTokens());
-                    contact.setSynced(false);
+                    contact.name = owner.contactName;
+                    contact.numbers = owner.phoneValues;
+                    PinyinUtil.splitPinyin(owner.contactName, contact.getPinyinBuilder());
+                    contact.updateSortLetter(false);
                     try {
                         boolean updated = dataStore.updateContact(owner.contactId, owner.contactName, owner.phoneValues, 0);
                         // A rejected update stops the save before any detail field or photo is
@@ -164,11 +164,11 @@ final class ContactSaveWorker implements PayCallback {
                         owner.handler.sendEmptyMessage(0);
                         return;
                     }
-                    Contact contact = new Contact();
-                    contact.displayName = owner.contactName;
-                    contact.phoneNumbers = owner.phoneValues;
-                    PinyinUtil.splitPinyin(owner.contactName, contact.getPinyinTokens());
-                    contact.setSynced(false);
+                    ContactGroup contact = new ContactGroup();
+                    contact.name = owner.contactName;
+                    contact.numbers = owner.phoneValues;
+                    PinyinUtil.splitPinyin(owner.contactName, contact.getPinyinBuilder());
+                    contact.updateSortLetter(false);
                     contact.id = owner.contactId;
                     CallRecordQueue.updateRecord(contact);
                     // The create counts as done once the record is updated, even if the broadcasts

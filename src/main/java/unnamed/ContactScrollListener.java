@@ -48,8 +48,8 @@ final public class ContactScrollListener implements AbsListView.OnScrollListener
             SortedItem indexSortedItem = MainContact.getIndexAdapter(contact).itemAt(firstVisibleItem2);
             if (indexSortedItem != null) {
                 // Section and letter are only updated when the letter changes.
-                if (contact.indexSymbol != indexSortedItem.letter) {
-                    contact.indexSymbol = indexSortedItem.letter;
+                if (contact.indexSymbol != indexSortedItem.sortLetter) {
+                    contact.indexSymbol = indexSortedItem.sortLetter;
                     MainContact.getContactAdapter(contact).setSection(
                             MainContact.getIndexAdapter(contact).sectionAt(
                                     firstVisibleItem2, contact.indexSymbol));

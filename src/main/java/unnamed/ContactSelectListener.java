@@ -36,7 +36,7 @@ final class ContactSelectListener implements ActionCallback {
 						dialNumber.phone = dialNumber.label;
 						
 						ContactGroup group = CallRecordStore.getInstance().findContact(dialNumber.label);
-						String name = group != null ? group.displayName : "";
+						String name = group != null ? group.name : "";
 						
 						if (!StringUtil.isEmpty(name))
 							dialNumber.label = name;

@@ -49,7 +49,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 			for(int i=0; i<itemSize; i++) {
 				SortedItem sortedItem = getContactAt(i);
 				if(sortedItem!=null) {
-					if(sortedItem.letter == idxC) {
+					if(sortedItem.sortLetter == idxC) {
 						return i;
 					}
 				}
@@ -71,7 +71,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 				for(int i=pos; i<itemSize; i++) {
 					ContactGroup item = getContactAt(i);
 					if(item!=null) {
-						if(item.letter != sortedItem.letter) {
+						if(item.sortLetter != sortedItem.sortLetter) {
 							break;
 						}
 						if(item.name.startsWith(query)) {
@@ -117,7 +117,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 			// at the group's first row.
 			for(int i=pos - 1; i>=0; i--) {
 				SortedItem sortedItem = getContactAt(i);
-				if(sortedItem!=null && sortedItem.letter == letterIcon) {
+				if(sortedItem!=null && sortedItem.sortLetter == letterIcon) {
 					pos--;
 				} else {
 					break;
@@ -129,7 +129,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 		}
 		for(int i=pos; i<itemSize; i++) {
 			ContactGroup item = getContactAt(i);
-			if(item!=null && item.letter == letterIcon) {
+			if(item!=null && item.sortLetter == letterIcon) {
 				String name = item.name.substring(0, 1).toUpperCase();
 				if(sectionIndex.containsKey(name)) {
 					continue;
@@ -192,8 +192,8 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 		if(!isFiltering()) {
 			SortedItem lastContact = getContactAt(position - 1);
 			if (lastContact == null ||
-					(lastContact.letter != contact.letter && contact.letter != '@')) {
-				holder.letterView.setText(String.valueOf(contact.letter));
+					(lastContact.sortLetter != contact.sortLetter && contact.sortLetter != '@')) {
+				holder.letterView.setText(String.valueOf(contact.sortLetter));
 				holder.letterView.setVisibility(View.VISIBLE);
 			} else {
 				holder.letterView.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 							holder.nameView.setText(text);
 							isHighlighted = true;
 						} else {
-							highlightedText = contact.getMatchText(matchRanges[0]);
+							highlightedText = contact.getNumber(matchRanges[0]);
 							if(!StringUtil.isEmpty(highlightedText)) {
 								holder.nameView.setText(contact.name);
 								SpannableStringBuilder text = new SpannableStringBuilder(highlightedText);

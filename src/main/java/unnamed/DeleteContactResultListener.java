@@ -16,7 +16,7 @@ final class DeleteContactResultListener
         if (ResultCode.ok.equals(result)) {
             CallRecordStore.unregisterObserver();
             CallRecordStore store = CallRecordStore.getInstance();
-            Contact contact = contactInfo.contact;
+            ContactGroup contact = contactInfo.contact;
             boolean deleted = store.delete2(contact);
             CallRecordStore.registerObserver();
             if (deleted) {

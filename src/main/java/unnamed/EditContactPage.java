@@ -71,7 +71,7 @@ public final class EditContactPage extends EntityPage {
 	public ArrayList birthdayData,imData,nicknameData;
 	public ArrayList phoneValues; 
 	
-	public Contact contactEntity = null;
+	public ContactGroup contactEntity = null;
 	String originalName = null;	// 通讯录原姓名
 	String imagePath = null;	// 当前电话头像
 	ImageView avatarImage; // 头像
@@ -221,7 +221,7 @@ public final class EditContactPage extends EntityPage {
 				this.phoneItems = new ArrayList();
 				this.contactEntity = CallRecordStore.getInstance().findByRecordId(
 						this.contactId);
-				ArrayList phoneNumbers = contactEntity != null? contactEntity.phones: null;
+				ArrayList phoneNumbers = contactEntity != null? contactEntity.numbers: null;
 									
 				// 并入编辑页面
 				if (phoneNumbers != null && phoneNumbers.size() > 0) {					
@@ -257,7 +257,7 @@ public final class EditContactPage extends EntityPage {
 					// tell whether the cached entity and the stored name disagree.
 					long rawId = contactEntity.id;
 					PhoneSdk sdk = SdkLoader.getPhoneSdk();
-					Contact entity = sdk != null ? sdk.getContact(rawId) : null;
+					ContactGroup entity = sdk != null ? sdk.getContact(rawId) : null;
 					if (entity != null) {
 						originalName = entity.name;
 					}
@@ -533,14 +533,14 @@ public final class EditContactPage extends EntityPage {
 			// cached entity name.
 			if (userName.equals(contactEntity.name) && userName.equals(originalName)) {
 				if (phones != null) {
-					if (contactEntity.phones == null) {
+					if (contactEntity.numbers == null) {
 						if (phones.size() > 0) {
 							return true;
 						}
 					} else {
-						if (contactEntity.phones.size() == phones.size()) {
-							for (int i = 0; i < contactEntity.phones.size(); i++) {
-								if (!((PhoneNumber) contactEntity.phones.get(i))
+						if (contactEntity.numbers.size() == phones.size()) {
+							for (int i = 0; i < contactEntity.numbers.size(); i++) {
+								if (!((PhoneNumber) contactEntity.numbers.get(i))
 										.isSame((PhoneNumber) phones.get(i))) {
 									return true;
 								}
@@ -550,7 +550,7 @@ public final class EditContactPage extends EntityPage {
 						}
 					}
 				} else{
-					if (contactEntity.phones != null && contactEntity.phones.size() > 0)
+					if (contactEntity.numbers != null && contactEntity.numbers.size() > 0)
 					{
 						flag = true;
 					}

@@ -71,7 +71,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
             for (int j = 0; j < i; ++j) {
                 SortedItem localSortedItem = getContact(j);
                 if ((localSortedItem != null)
-                && (localSortedItem.letter == paramChar))
+                && (localSortedItem.sortLetter == paramChar))
                 return j;
             }
         }
@@ -95,7 +95,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                     ContactItem localContact2 = (ContactItem)getContact(j);
 
                     if (localContact2 != null) {
-                        if (localContact2.letter != localSortedItem1.letter) {
+                        if (localContact2.sortLetter != localSortedItem1.sortLetter) {
                             return -1;
                         }
                         if (!(localContact2.name.startsWith(paramString)))
@@ -142,7 +142,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
         if (((j - 1) >= 0)) {
             for (int k = j - 1; k >= 0; --k) {
                 SortedItem localSortedItem = getContact(k);
-                if ((localSortedItem == null) || (localSortedItem.letter != c))
+                if ((localSortedItem == null) || (localSortedItem.sortLetter != c))
                     break;
                 --j;
 
@@ -152,7 +152,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
         }
         for (int k = j; k < i; ++k) {
             ContactItem localContact = getContact(k);
-            if ((localContact == null) || (localContact.letter != c))
+            if ((localContact == null) || (localContact.sortLetter != c))
                 break;
             String str = localContact.name.substring(0, 1).toUpperCase();
 
@@ -276,8 +276,8 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                 SortedItem localSortedItem3 = getContact(paramInt - 1);
                 // The letter header shows for the first item of each letter run, including
                 // position 0, but never for letter '@'.
-                if (((localSortedItem3 == null) && (localContact.letter != '@')) || ((localSortedItem3 != null) && (localSortedItem3.letter != localContact.letter) && (localContact.letter != '@'))) {
-                    this.holder.letterView.setText(String.valueOf(localContact.letter));
+                if (((localSortedItem3 == null) && (localContact.sortLetter != '@')) || ((localSortedItem3 != null) && (localSortedItem3.sortLetter != localContact.sortLetter) && (localContact.sortLetter != '@'))) {
+                    this.holder.letterView.setText(String.valueOf(localContact.sortLetter));
                     this.holder.letterView.setVisibility(0);
                 }
 
@@ -315,12 +315,12 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                                     localBuilder.setSpan(localForegroundColorSpan, this.matchPositions[0], this.matchPositions[1], 34);
 
                                     this.holder.nameView.setText(localBuilder);
-                                    this.holder.phoneView.setText(localContact.phone);
+                                    this.holder.phoneView.setText(localContact.number);
                                     break highlight;
                                 }
 
                                 if (this.matchPositions.length == 3) {
-                                    SpannableStringBuilder localBuilder = new SpannableStringBuilder(localContact.phone);
+                                    SpannableStringBuilder localBuilder = new SpannableStringBuilder(localContact.number);
                                     ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
                                     localBuilder.setSpan(localForegroundColorSpan, this.matchPositions[1], this.matchPositions[2], 34);
 
@@ -353,7 +353,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                                     }
 
                                     this.holder.nameView.setText(localBuilder);
-                                    this.holder.phoneView.setText(localContact.phone);
+                                    this.holder.phoneView.setText(localContact.number);
 
                                     break highlight;
                                 }
@@ -367,12 +367,12 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
 
                 // Nameless contacts show their phone number as the name.
                 if ("".equals(localContact.name)) {
-                    this.holder.nameView.setText(localContact.phone);
+                    this.holder.nameView.setText(localContact.number);
                 } else {
                     this.holder.nameView.setText(localContact.name);
                 }
 
-                this.holder.phoneView.setText(localContact.phone);
+                this.holder.phoneView.setText(localContact.number);
 
                 // The attribution is set only on this fallthrough path. A highlighted row keeps
                 // whatever attribution visibility the recycled view had.

@@ -140,7 +140,7 @@ public final class SearchFilter extends BaseSearchFilter {
 			// Initial capacity is only a guess of half the source size.
 			AppInfoList results = new AppInfoList(cnt/2);
 			for (int i = 0; i < cnt; ++i) {
-				ContactInfo ci = (ContactInfo) source.getValueAt(i);
+				ContactItem ci = (ContactItem) source.getValueAt(i);
 				/**
 				 * 跳过空条目
 				 */

@@ -44,15 +44,15 @@ final class SimContactSaveClickListener implements View.OnClickListener {
 
         if (success) {
             // The cached contact must exist for this id and model; otherwise this line throws.
-            Contact existing = CallRecordStore.getInstance().findByTypeAndId(owner.simModel, owner.contactId);
-            existing.displayName = name;
+            ContactGroup existing = CallRecordStore.getInstance().findByTypeAndId(owner.simModel, owner.contactId);
+            existing.name = name;
             ArrayList phones = new ArrayList();
             phones.add(new PhoneNumber(number));
-            existing.phoneNumbers = phones;
-            PinyinUtil.splitPinyin(name, existing.getPinyinTokens());
-            existing.setSynced(false);
+            existing.numbers = phones;
+            PinyinUtil.splitPinyin(name, existing.getPinyinBuilder());
+            existing.updateSortLetter(false);
             existing.id = owner.contactId;
-            existing.model = owner.simModel;
+            existing.type = owner.simModel;
             // The cached record is updated first, so the broadcasts below see the new name and
             // number.
             CallRecordQueue.updateRecord(existing);

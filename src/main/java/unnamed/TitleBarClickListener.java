@@ -32,8 +32,8 @@ final class TitleBarClickListener
                 } else if ((contactInfo.contactType == 1) || (contactInfo.contactType == 2)) {
                     // the first non-null phone number is passed on, otherwise an empty one
                     String number = "";
-                    if ((contactInfo.contactType == 1) && (contactInfo.contact != null) && (contactInfo.contact.phoneNumbers != null) && (contactInfo.contact.phoneNumbers.size() > 0)) {
-                        Iterator iterator = contactInfo.contact.phoneNumbers.iterator();
+                    if ((contactInfo.contactType == 1) && (contactInfo.contact != null) && (contactInfo.contact.numbers != null) && (contactInfo.contact.numbers.size() > 0)) {
+                        Iterator iterator = contactInfo.contact.numbers.iterator();
                         while (iterator.hasNext()) {
                             PhoneInfo phone = (PhoneInfo) iterator.next();
                             if (phone != null) {
@@ -49,8 +49,8 @@ final class TitleBarClickListener
             case R.id.center_contact_invet:
                 ArrayList numbers = new ArrayList();
                 if (contactInfo.contact != null) {
-                    if ((contactInfo.contact.phoneNumbers != null) && (contactInfo.contact.phoneNumbers.size() > 0)) {
-                        Iterator iterator = contactInfo.contact.phoneNumbers.iterator();
+                    if ((contactInfo.contact.numbers != null) && (contactInfo.contact.numbers.size() > 0)) {
+                        Iterator iterator = contactInfo.contact.numbers.iterator();
                         while (iterator.hasNext()) {
                             PhoneInfo phoneInfo = (PhoneInfo) iterator.next();
                             numbers.add(phoneInfo.number);
@@ -62,7 +62,7 @@ final class TitleBarClickListener
                         dialog.setTitle(ResourceUtils.getString2(R.string.dial_menu_list_title));
                         ArrayList options = new ArrayList(numbers.size());
                         for (int j = 0; j < numbers.size(); j++)
-                            options.add(new ContactOption(j, (String) numbers.get(j), contactInfo.contact.label));
+                            options.add(new ContactOption(j, (String) numbers.get(j), contactInfo.contact.name));
                         dialog.setItems(options);
                         dialog.setSelectListener(new PhoneChoiceListener(contactInfo));
                         dialog.show();

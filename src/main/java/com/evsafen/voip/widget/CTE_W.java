@@ -17,22 +17,22 @@ import java.util.Date;
 
 import unnamed.ActionCallback;
 import unnamed.AddContactDialog;
-import unnamed.AnniversaryItem;
+import unnamed.BirthdayItem;
 import unnamed.ContactItem;
 import unnamed.DateSetListener;
 import unnamed.EditFocusListener;
 import unnamed.EmailItem;
 import unnamed.FillClickListener;
-import unnamed.ImAccountItem;
+import unnamed.AddressItem;
 import unnamed.Logger;
-import unnamed.OrganizationItem;
+import unnamed.NicknameItem;
 import unnamed.PhoneNumber;
-import unnamed.RelativeItem;
+import unnamed.OrgItem;
 import unnamed.RemoveClickListener;
 import unnamed.ResourceUtils;
 import unnamed.StringUtil;
 import unnamed.TypeClickListener;
-import unnamed.WebsiteItem;
+import unnamed.ImItem;
 
 //联系人细节视图（编辑界面）
 public class CTE_W extends LinearLayout {
@@ -227,7 +227,7 @@ public class CTE_W extends LinearLayout {
 
 					break;
 				case 3:
-					WebsiteItem websiteInfo = new WebsiteItem(type,
+					ImItem websiteInfo = new ImItem(type,
 							typeName, value);
 
 					websiteInfo.kind = 3;
@@ -236,7 +236,7 @@ public class CTE_W extends LinearLayout {
 
 					break;
 				case 4:
-					ImAccountItem imAccount = new ImAccountItem(type,
+					AddressItem imAccount = new AddressItem(type,
 							typeName, value);
 
 					imAccount.kind = 4;
@@ -244,7 +244,7 @@ public class CTE_W extends LinearLayout {
 					list.add(imAccount);
 					break;
 				case 5:
-					RelativeItem reletive = new RelativeItem(type,
+					OrgItem reletive = new OrgItem(type,
 							typeName, value);
 
 					reletive.kind = 5;
@@ -253,7 +253,7 @@ public class CTE_W extends LinearLayout {
 					break;
 
 				case 6:
-					OrganizationItem organize = new OrganizationItem(type,
+					NicknameItem organize = new NicknameItem(type,
 							typeName, value);
 
 					organize.kind = 6;
@@ -261,7 +261,7 @@ public class CTE_W extends LinearLayout {
 					list.add(organize);
 					break;
 				case 7:
-					AnniversaryItem anniversary = new AnniversaryItem(
+					BirthdayItem anniversary = new BirthdayItem(
 							type, typeName, value);
 
 					anniversary.kind = 7;

@@ -144,7 +144,7 @@ public class NumberLayout extends TableLayout {
                     if(phoneInfo.isForeign){
                         itemView.labelView.setText(R.string.TYPE_PHONE_DEFAULT);
                     }else{
-                        itemView.labelView.setText(phoneNumber.getTypeLabel(false));
+                        itemView.labelView.setText(phoneNumber.getTypeName());
                     }
                 }
                 addView(itemView, new LinearLayout.LayoutParams(-1, -1));
