@@ -33,7 +33,7 @@ final class BindHandler extends Handler {
                 }
                 if(message.what == 1)
                 {
-                    owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setText(message.obj.toString()).showFor(2000L);
+                    owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setText(message.obj.toString()).show(2000L);
                     // The save button appears only after a code was sent successfully, and is
                     // hidden after a failure.
                     owner.saveButton.setVisibility(0);
@@ -51,7 +51,7 @@ final class BindHandler extends Handler {
                     owner.dialog = null;
                 }
                 if(message.what == 3)
-                    owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setText(message.obj.toString()).showFor(2000L);
+                    owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setText(message.obj.toString()).show(2000L);
                 else
                     owner.showMessage(message.obj.toString());
                 break;

@@ -116,8 +116,8 @@ final class CallLogHandler extends Handler {
             break;
             
         case 11: // 读取失败
-        	owner.getEntityActivity().getTimerDialog(false).setMessage(ResourceUtils.getString2(
-					R.string.dial_read_oldcall_error)).showFor(2000L);
+        	owner.getEntityActivity().getTimerDialog(false).setText(ResourceUtils.getString2(
+					R.string.dial_read_oldcall_error)).show(2000L);
         	owner.getEntityActivity().finish();
             break;
         }

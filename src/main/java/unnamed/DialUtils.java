@@ -74,7 +74,7 @@ public final class DialUtils {
       if(domestic) {
          // A short number of 3, 5, 7 or 8 digits without a leading 0 stops the call and shows a
          // dialog instead.
-         if(!CallSession2.isBlank(phone) && (phone.length() == 3 || phone.length() == 5 || phone.length() == 7 || phone.length() == 8)
+         if(!StringUtil.isBlank(phone) && (phone.length() == 3 || phone.length() == 5 || phone.length() == 7 || phone.length() == 8)
                && !phone.startsWith("0")) {
             ConfirmDialog codeDialog = new ConfirmDialog(activity);
             codeDialog.setMessageRes(R.string.call_telnet_number_setcode);
@@ -90,7 +90,7 @@ public final class DialUtils {
       }
 
       Activity callerActivity = (Activity)target;
-      if(!CallSession2.isBlank(phone)) {
+      if(!StringUtil.isBlank(phone)) {
          if(!phone.startsWith("00")) {
             phone.startsWith("+");
          }

@@ -28,7 +28,7 @@ final class GetPasswordRequestCallback implements PayCallback {
             if (response.success) {
 
                 //成功
-                owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(response.getContent()).setPosition(2);
+                owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setText(response.getContent()).showSeconds(2);
             } else {
                 //失败
                 AppUtils2.showMessageDialog(owner.getEntityActivity(), response.errorMessage);

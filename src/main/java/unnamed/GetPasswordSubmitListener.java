@@ -17,12 +17,12 @@ final class GetPasswordSubmitListener implements View.OnClickListener {
         String phone = owner.inputField.getText().toString().trim();
         if (StringUtil.isEmpty(phone)) {
 
-            owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(R.string.view_user_getpwd_input_tip).showFor(2000);
+            owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.view_user_getpwd_input_tip).show(2000);
             owner.inputField.requestFocus();
             ResourceUtils.hideKeyboard(owner.getActivity(), owner.inputField);
         } else if (phone.length() < 11) {
 
-            owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(R.string.view_user_getpwd_sumit_num_error).showFor(2000);
+            owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.view_user_getpwd_sumit_num_error).show(2000);
             owner.inputField.requestFocus();
             ResourceUtils.hideKeyboard(owner.getActivity(), owner.inputField);
         } else {

@@ -29,9 +29,9 @@ final class NumberInputDialogListener implements ConfirmCallback {
                 String number = this.numberInput.getText().toString();
                 String name = this.nameInput.getText().toString();
                 if (StringUtil.isEmpty(number)) {
-                    owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(R.string.ui_view_fash_call_input_empty).show(1);
+                    owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.ui_view_fash_call_input_empty).show(1);
                 } else if (number.length() < 3) {
-                    this.owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(R.string.ui_view_fash_call_input_error).show(1);
+                    this.owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.ui_view_fash_call_input_error).show(1);
                 } else {
                     tag.m_phoneNumber = number;
                     tag.m_showName = name;

@@ -58,7 +58,7 @@ final class PayHandler extends Handler {
                         needApp = false;
                     }
                     if (!needApp) {
-                        host.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setMessage(R.string.pay_create_ord_error).show(2000L);
+                        host.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.pay_create_ord_error).show(2000L);
                     }
                 }
                 break;

@@ -128,7 +128,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (!PasswordValidator.isValid(UiRegister.getPassword(this.register))) {
                     this.register.getTimerDialog(false)
                             .setText(ResourceUtils.getString2(R.string.userpassword_var_pwd_error))
-                            .showMode(2);
+                            .showSeconds(2);
                     UiRegister.getPasswordEdit(this.register).requestFocus();
                     ResourceUtils.hideKeyboard(this.register, UiRegister.getPasswordEdit(this.register));
                     return;

@@ -25,7 +25,7 @@ final class SaveResultHandler extends Handler {
                 owner.getEntityActivity()
                         .getTimerDialog(Boolean.valueOf(false))
                         .setText(ResourceUtils.getString2(R.string.contact_edit_save_defaile))
-                        .setDuration(2000L);
+                        .show(2000L);
                 break;
             case 2:
                 if (owner.progressDialog != null) {

@@ -28,7 +28,7 @@ final class SubmitClickListener implements View.OnClickListener {
             		int max = DialUtils.getRecordContact() - contactView.contactContainer.items.size();
             		
             		if (max <= 0)
-            			contactView.getEntityActivity().getTimerDialog(false).setMessage(ResourceUtils.formatString(R.string.record_select_max_cunt, new Object[]{DialUtils.getRecordContact()})).show(1);
+            			contactView.getEntityActivity().getTimerDialog(false).setText(ResourceUtils.formatString(R.string.record_select_max_cunt, new Object[]{DialUtils.getRecordContact()})).show(1);
             		else {
 	            		Intent intent = IntentBuilder.buildMaxIntent(max);
 	            		ActivityLauncher.launchForResult(PageType.VSelectPhonelist, intent, contactView.getEntityActivity(), 100);
@@ -43,7 +43,7 @@ final class SubmitClickListener implements View.OnClickListener {
             	// is present.
             	Object obj = contactView.contactContainer == null ? null : contactView.contactContainer.items.values();
             	if (contactView.contactContainer.items.size() <= 0) {
-            		contactView.getEntityActivity().getTimerDialog(false).setMessage(R.string.record_sumbit_empty_phone).show(1);
+            		contactView.getEntityActivity().getTimerDialog(false).setTextRes(R.string.record_sumbit_empty_phone).show(1);
             	}
             	else {
 	            	String phones = "";
@@ -61,7 +61,7 @@ final class SubmitClickListener implements View.OnClickListener {
 		            	phones = sb.toString();
 	            	}
 	            	if (StringUtil.isEmpty(phones))
-	            		contactView.getEntityActivity().getTimerDialog(false).setMessage(R.string.record_sumbit_empty_phone).show(1);
+	            		contactView.getEntityActivity().getTimerDialog(false).setTextRes(R.string.record_sumbit_empty_phone).show(1);
 	            	else {
 		            	// Blocks a second submit until SubmitTask clears the flag.
 		            	synchronized(contactView.submitting) {

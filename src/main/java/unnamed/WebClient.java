@@ -27,7 +27,7 @@ final class WebClient extends WebViewClient {
         // instead of the settings dialog.
         if(NetworkState.isNetworkAvailable())
         {
-            webpageview.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.http_network_stable).showFor(2000L);
+            webpageview.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.http_network_stable).show(2000L);
             return;
         } else
         {

@@ -60,11 +60,11 @@ public class UiProperty extends BaseActivity {
 	}
 
 	public final void showMessage(String msg) {
-		this.getTimerDialog(false).setMessage(msg).setStyle(DialogStyle.TEXT).showFor(2);
+		this.getTimerDialog(false).setText(msg).setStyle(DialogStyle.TEXT).showSeconds(2);
 	}
 
 	public final void showDialog() {
-		this.getTimerDialog(false).open();
+		this.getTimerDialog(false).show(0);
 	}
 
 	/**
