@@ -17,20 +17,12 @@ final class GetPasswordSubmitListener implements View.OnClickListener {
         String phone = owner.inputField.getText().toString().trim();
         if (StringUtil.isEmpty(phone)) {
 
-<<<<<<< HEAD
             owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.view_user_getpwd_input_tip).show(2000L);
-=======
-            owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.view_user_getpwd_input_tip).show(2000);
->>>>>>> main
             owner.inputField.requestFocus();
             ResourceUtils.hideKeyboard(owner.getActivity(), owner.inputField);
         } else if (phone.length() < 11) {
 
-<<<<<<< HEAD
             owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.view_user_getpwd_sumit_num_error).show(2000L);
-=======
-            owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setTextRes(R.string.view_user_getpwd_sumit_num_error).show(2000);
->>>>>>> main
             owner.inputField.requestFocus();
             ResourceUtils.hideKeyboard(owner.getActivity(), owner.inputField);
         } else {

@@ -130,13 +130,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                     this.register.getTimerDialog(false)
                             .setText(ResourceUtils.getString2(R.string.userpassword_var_pwd_error))
                             .showSeconds(2);
-<<<<<<< HEAD
                     UiRegister.getPwdEdit(this.register).requestFocus();
                     ResourceUtils.hideKeyboard(this.register, UiRegister.getPwdEdit(this.register));
-=======
-                    UiRegister.getPasswordEdit(this.register).requestFocus();
-                    ResourceUtils.hideKeyboard(this.register, UiRegister.getPasswordEdit(this.register));
->>>>>>> main
                     return;
                 }
 
