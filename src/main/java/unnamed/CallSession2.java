@@ -36,6 +36,13 @@ public final class CallSession2 {
 
     public static String localAccount = AppLocale.getLocalAccount();
 
+    /** The number and extra of the last dial, for a redial. */
+    public static String lastNumber = null;
+    public static String lastExtra = null;
+
+    /** The hotline shown when the about reply names none: none. */
+    public static final String defaultVoipPhone = "";
+
     public static final String serverUserName = ResourceUtils.getString2(R.string.call_server_user_name);
 
     /**
