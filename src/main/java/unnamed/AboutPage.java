@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class AboutPage extends ViewHost {
+public final class AboutPage extends BaseView {
 	String downloadPath;
 	RoundListView listView = null;
 	TextView versionText;
@@ -35,7 +35,7 @@ public final class AboutPage extends ViewHost {
 	Handler handler = new AboutHandler(this);
 	
 	public AboutPage(UiProperty managed) {
-		super(managed);
+		super(managed, managed);
 		this.activity2 = managed;
 		this.inflateView(R.layout.ui_view_about);
 		listView = (RoundListView) getView().findViewById(R.id.ui_view_about_list);

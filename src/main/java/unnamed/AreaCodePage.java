@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelvibex.call.R;
 import com.evsafen.voip.appUi.activity.UiProperty;
 
-public final class AreaCodePage extends ViewHost {
+public final class AreaCodePage extends BaseView {
     UiProperty activity3;
     EditText cityCodeInput;
     EditText countryCodeInput;
@@ -24,7 +24,7 @@ public final class AreaCodePage extends ViewHost {
     public View.OnClickListener okClickListener = new AreaCodeSaveClickListener(this);
 
     public AreaCodePage(UiProperty manage) {
-        super(manage);
+        super(manage, manage);
         this.activity3 = manage;
         this.inflateView(R.layout.ui_view_areacode);
         this.decorView = this.activity3.getWindow().getDecorView();

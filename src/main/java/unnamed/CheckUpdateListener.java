@@ -4,9 +4,9 @@ package unnamed;
  * On OK, shows a progress dialog and runs the request on a background thread.
  */
 final class CheckUpdateListener implements ConfirmCallback {
-    final SettingsPage page;
+    final SettingConfigPage page;
 
-    CheckUpdateListener(SettingsPage page) {
+    CheckUpdateListener(SettingConfigPage page) {
         this.page = page;
     }
 

@@ -5,9 +5,9 @@ package unnamed;
  * update check.
  */
 final class ExitDialogListener implements ConfirmCallback {
-    final SettingsHost host;
+    final SettingClickListener host;
 
-    ExitDialogListener(SettingsHost host) {
+    ExitDialogListener(SettingClickListener host) {
         this.host = host;
     }
 

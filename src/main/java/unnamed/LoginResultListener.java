@@ -19,16 +19,16 @@ final class LoginResultListener implements PayCallback {
     public final void onResult(TaskResult taskresult) {
         // UI phase: show the outcome posted by the background phase
         if(taskresult.cancelled) {
-            owner.activity.closeProgress();
+            owner.activity.getTimerDialog(false).dismiss();
             if(taskresult.value != null)
             {
                 // Codes 0 (failure) and 1 (success) both show the message text; code 2 closes the
                 // screen.
                 if(taskresult.value.equals(Integer.valueOf(0)))
-                    owner.activity.showTip(taskresult.data.toString());
+                    owner.activity.showMessage(taskresult.data.toString());
                 else
                 if(taskresult.value.equals(Integer.valueOf(1)))
-                    owner.activity.showTip(taskresult.data.toString());
+                    owner.activity.showMessage(taskresult.data.toString());
                 else
                 if(taskresult.value.equals(Integer.valueOf(2)))
                     owner.activity.finish();

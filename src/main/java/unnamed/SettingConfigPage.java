@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import com.pelvibex.call.R;
 import com.evsafen.voip.appUi.activity.UiProperty;
 
-public final class SettingConfigPage extends ViewHost {
+public final class SettingConfigPage extends BaseView {
 	CheckBox selectCheck;
 	CheckBox zheboCheck;
 	CheckBox huaboCheck;
@@ -17,7 +17,7 @@ public final class SettingConfigPage extends ViewHost {
 	UiProperty activity4;
 	
 	public SettingConfigPage(UiProperty managed) {
-		super(managed);
+		super(managed, managed);
 		
 		this.activity4 = managed;
 		this.inflateView(R.layout.ui_view_setting_config);

@@ -9,9 +9,9 @@ import com.pelvibex.call.R;
  * groups by unchecking their siblings.
  */
 final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final SettingsPage page;
+    final SettingConfigPage page;
 
-    SettingsCheckListener(SettingsPage page) {
+    SettingsCheckListener(SettingConfigPage page) {
         this.page = page;
     }
 

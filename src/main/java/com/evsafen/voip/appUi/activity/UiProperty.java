@@ -12,14 +12,14 @@ import com.pelvibex.call.R;
 
 import unnamed.AboutPage;
 import unnamed.AreaCodePage;
-import unnamed.ChangePasswordPage;
+import unnamed.PwdChangeView;
 import unnamed.DialogStyle;
 import unnamed.DisplayUtil;
 import unnamed.FeedbackView;
 import unnamed.ActionCallback;
 import unnamed.PropertyClickListener;
 import unnamed.ResourceUtils;
-import unnamed.SettingsPage;
+import unnamed.SettingConfigPage;
 
 /**
  * Hosts one settings sub-page, chosen by the "type" intent extra.
@@ -92,18 +92,18 @@ public class UiProperty extends BaseActivity {
 		switch (this.type) {
 		case 1:
 			titleText.setText(R.string.setting_user_manager_update_pwd);
-			subView = new ChangePasswordPage(this).createView();
+			subView = new PwdChangeView(this).getView();
 			break;
 		case 10:
 			titleText.setText(R.string.setting_aboutus);
 			AboutPage aboutPage = new AboutPage(this);
 			this.fullPage = true;
-			subView = aboutPage.createView();
+			subView = aboutPage.getView();
 			break;
 		case 7:
 			titleText.setText(R.string.setting_setting_config);
 			this.fullPage = false;
-			subView = new SettingsPage(this).createView();
+			subView = new SettingConfigPage(this).getView();
 			break;
 		case 8:
 		case 9:
@@ -112,7 +112,7 @@ public class UiProperty extends BaseActivity {
 			this.okButton.setVisibility(View.VISIBLE);
 			this.okButton.setText(R.string.user_feedback_submit);
 			this.okButton.setOnClickListener(p.submitListener);
-			subView = p.createView();
+			subView = p.getView();
 			break;
 		case 5:
 			titleText.setText(R.string.setting_area_code_setting);
@@ -120,7 +120,7 @@ public class UiProperty extends BaseActivity {
 			this.okButton.setVisibility(View.VISIBLE);
 			this.okButton.setText(R.string.dialog_ok);
 			this.okButton.setOnClickListener(ap.okClickListener);
-			subView = ap.createView();
+			subView = ap.getView();
 			break;
 		}
 		if(subView == null) {
