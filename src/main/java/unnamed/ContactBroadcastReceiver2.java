@@ -27,39 +27,39 @@ final class ContactBroadcastReceiver2
                         } else {
                             contactInfo.emailLine.setVisibility(View.GONE);
                         }
-                        contactInfo.emailList.setData(contactInfo.emails, 2);
+                        contactInfo.emailList.setContactItems(contactInfo.emails, 2);
                     }
                     if (intent.getBooleanExtra("k_i", false)) {
                         contactInfo.ims = contactInfo.dataStore.getEmailsOf(contactInfo.contactId);
-                        contactInfo.imList.setData(contactInfo.ims, 3);
+                        contactInfo.imList.setContactItems(contactInfo.ims, 3);
                     }
                     if (intent.getBooleanExtra("k_a", false)) {
                         contactInfo.addresses = contactInfo.dataStore.getNotesOf(contactInfo.contactId);
-                        contactInfo.addressList.setData(contactInfo.addresses, 4);
+                        contactInfo.addressList.setContactItems(contactInfo.addresses, 4);
                     }
                     if (intent.getBooleanExtra("k_o", false)) {
                         contactInfo.orgs = contactInfo.dataStore.getImagesOf(contactInfo.contactId);
-                        contactInfo.orgList.setData(contactInfo.orgs, 5);
+                        contactInfo.orgList.setContactItems(contactInfo.orgs, 5);
                     }
                     if (intent.getBooleanExtra("k_n", false)) {
                         contactInfo.nicknames = contactInfo.dataStore.getAddressesOf(contactInfo.contactId);
-                        contactInfo.nicknameList.setData(contactInfo.nicknames, 6);
+                        contactInfo.nicknameList.setContactItems(contactInfo.nicknames, 6);
                     }
                     if (intent.getBooleanExtra("k_b", false)) {
                         contactInfo.birthdays = contactInfo.dataStore.getNumbersOf(contactInfo.contactId);
-                        contactInfo.birthdayList.setData(contactInfo.birthdays, 7);
+                        contactInfo.birthdayList.setContactItems(contactInfo.birthdays, 7);
                     }
                     contactInfo.updateSectionVisibility();
                 } else if (nofince == 5007) {
                     long longExtra = intent.getLongExtra("uid", 0L);
                     int intExtra = intent.getIntExtra("model", 0);
                     if ((longExtra > 0L) && (longExtra == contactInfo.contactId) && (intExtra == contactInfo.contactType))
-                        contactInfo.finish();
+                        contactInfo.getEntityActivity().finish();
                 } else if (nofince == 5011) {
                     long longExtra = intent.getLongExtra("uid", 0L);
                     int intExtra = intent.getIntExtra("model", 0);
                     if ((longExtra > 0L) && (longExtra == contactInfo.contactId) && (intExtra == contactInfo.contactType))
-                        contactInfo.updateData(longExtra);
+                        ContactInfoView.showPhoto(contactInfo, longExtra);
                 }
             }
         }

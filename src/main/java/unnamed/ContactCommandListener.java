@@ -20,7 +20,7 @@ final public class ContactCommandListener implements SelectCallback {
         } else if (cmd == 2) {
             // cmd 2 jumps to the top of the list and clears the section.
             MainContact.getContactList(contact).setSelection(0);
-            MainContact.getContactAdapter(contact).setSection(null);
+            MainContact.getContactAdapter(contact).setLetters(null);
         } else if (cmd == -1) {        //手指离开快捷字母滑动栏
             MainContact.onLetterSelected(contact, false, null);
         } else if (cmd == 1) {        //字母索引栏滚动到指定字母位置

@@ -24,7 +24,7 @@ public final class ContactExporter
 		try
 		{
 			JSONArray arr = new JSONArray();
-			Set set = CallRecordStore.getInstance().contactData.entries.entrySet();
+			Set set = CallRecordStore.getInstance().recordMap.map.entrySet();
 			Iterator it = set.iterator();
 			while (it != null && it.hasNext())
 			{

@@ -4,12 +4,11 @@ import java.util.ArrayList;
 
 /**
  * A contact with its numbers: type 0 is a phone contact, 1 and 2 a contact on the first or second
- * SIM card (simIndex is its row there). Header entries of the contacts tab use title and link.
+ * SIM card. Header entries of the contacts tab use title and link.
  */
 public class ContactGroup extends SortedItem {
     public long id;
     public int type;
-    public int simIndex;
     public String title;
     public String link;
     /** PhoneNumber list. */

@@ -77,7 +77,7 @@ final public class ContactHandler extends Handler {
                                 FrameLayout.LayoutParams haut = (FrameLayout.LayoutParams) contact.contactAdapter.getLayoutParams();
                                 if (haut != null) {
                                     haut.topMargin = height;
-                                    contact.contactAdapter.updateLayout();
+                                    contact.contactAdapter.reset();
                                 }
                             }
                         }

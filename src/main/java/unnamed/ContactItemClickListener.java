@@ -22,7 +22,7 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
             }
             i = position - 1;
         }
-        ContactGroup contactGroup = MainContact.getIndexAdapter(contact).getContactGroup(i);
+        ContactGroup contactGroup = MainContact.getIndexAdapter(contact).getContact(i);
         ActivityLauncher.launch(PageType.VShowContact, contact, IntentBuilder.buildContactIntent(contactGroup.type, Long.valueOf(contactGroup.id)));
     }
 }

@@ -32,7 +32,7 @@ final class ContactItemClickListener2 implements
 			} else {
 				Intent intent = IntentBuilder.buildSimContactIntent(
 						localContactGroup.id, localContactGroup.type,
-						localContactGroup.simIndex,
+						localContactGroup.name,
 						this.host.searchText);
 				ActivityLauncher.launch(PageType.VSimContactEdit,
 						(Context) this.host.getEntityActivity(), intent);

@@ -25,7 +25,7 @@ public final class ContactItemLongClickListener implements AdapterView.OnItemLon
             i = position - 1;
         }
         MainContact mainContact = contact;
-        ContactGroup item = mainContact.indexAdapter.getContactGroup(i);
+        ContactGroup item = mainContact.indexAdapter.getContact(i);
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new ContactOption(0, ResourceUtils.formatString(R.string.contact_lookcon_delete_tip, new Object[]{item.name})));
         AddContactDialog tag = new AddContactDialog(mainContact);

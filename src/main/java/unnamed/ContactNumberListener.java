@@ -13,8 +13,8 @@ final class ContactNumberListener
         String number = String.valueOf(data);
         if (number == null || number.equals("")) {
             contactInfo.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).
-                    setMessage(ResourceUtils.getString2(R.string.contact_lookcon_number_error)).
-                    setDuration(2000L);
+                    setText(ResourceUtils.getString2(R.string.contact_lookcon_number_error)).
+                    show(2000L);
             return;
         }
         if (action == 0) {

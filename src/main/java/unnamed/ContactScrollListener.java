@@ -35,26 +35,26 @@ final public class ContactScrollListener implements AbsListView.OnScrollListener
                 // While the banner is at the top, the index shows '*' with no section.
                 if (FirstBannerExist && firstVisibleItem2 == 0) {
                     contact.indexSymbol = '*';
-                    MainContact.getContactAdapter(contact).setSection(null);
-                    MainContact.getContactAdapter(contact).setLetter(contact.indexSymbol);
-                    MainContact.getContactAdapter(contact).position = firstVisibleItem2;
-                    MainContact.getContactAdapter(contact).setIndicatorVisible(true, false);
+                    MainContact.getContactAdapter(contact).setLetters(null);
+                    MainContact.getContactAdapter(contact).setCurrentLetter(contact.indexSymbol);
+                    MainContact.getContactAdapter(contact).selectedIndex = firstVisibleItem2;
+                    MainContact.getContactAdapter(contact).updateVisibility(true, false);
                     return;
                 }
                 // Shifts the position by one to skip the header row, so it indexes the contact
                 // entries.
                 firstVisibleItem2--;
             }
-            SortedItem indexSortedItem = MainContact.getIndexAdapter(contact).itemAt(firstVisibleItem2);
+            SortedItem indexSortedItem = MainContact.getIndexAdapter(contact).getContact(firstVisibleItem2);
             if (indexSortedItem != null) {
                 // Section and letter are only updated when the letter changes.
                 if (contact.indexSymbol != indexSortedItem.sortLetter) {
                     contact.indexSymbol = indexSortedItem.sortLetter;
-                    MainContact.getContactAdapter(contact).setSection(
-                            MainContact.getIndexAdapter(contact).sectionAt(
+                    MainContact.getContactAdapter(contact).setLetters(
+                            MainContact.getIndexAdapter(contact).getSections(
                                     firstVisibleItem2, contact.indexSymbol));
-                    MainContact.getContactAdapter(contact).setLetter(contact.indexSymbol);
-                    MainContact.getContactAdapter(contact).position = firstVisibleItem2;
+                    MainContact.getContactAdapter(contact).setCurrentLetter(contact.indexSymbol);
+                    MainContact.getContactAdapter(contact).selectedIndex = firstVisibleItem2;
                 }
             }
         }
@@ -66,10 +66,10 @@ final public class ContactScrollListener implements AbsListView.OnScrollListener
             // Scroll tracking only starts after the first touch scroll; the indicator is hidden
             // while dragging and shown again when idle.
             contact.loaded = true;
-            MainContact.getContactAdapter(contact).setIndicatorVisible(false, true);
+            MainContact.getContactAdapter(contact).updateVisibility(false, true);
         }
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            MainContact.getContactAdapter(contact).setIndicatorVisible(true, true);
+            MainContact.getContactAdapter(contact).updateVisibility(true, true);
         }
     }
 }

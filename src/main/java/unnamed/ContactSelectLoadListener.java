@@ -20,7 +20,7 @@ final class ContactSelectLoadListener implements PayCallback {
 			ContactSelectView localContactSelectView2 = this.host;
 			Context localContext = this.host.context;
 			AppInfoList localSystemContactStore = CallRecordStore
-					.getInstance().contactStore;
+					.getInstance().recordMap;
 			localContactSelectView2.contactAdapter = new ContactSelectionAdapter(
 					localContext, localSystemContactStore);
 			paramTaskRunner.getRunner().finish();

@@ -76,7 +76,7 @@ public final class ContactSelectView extends EntityPage {
 			this.searchBar.setTitleView(
 					findChildView(R.id.view_title_layout), 2);
 			this.searchBar.bindSearchView(findChildView(R.id.widgetview_search_layout));
-			this.searchBar.resultView = this.searchHelper;
+			this.searchBar.loadingView = this.searchHelper;
 			// loadListener builds the adapter, then binds the list and listeners once the task
 			// finishes.
 			TaskRunner localTaskRunner = new TaskRunner();
@@ -103,6 +103,6 @@ public final class ContactSelectView extends EntityPage {
 			this.searchInput.setHint(ResourceUtils.formatString(
 					R.string.seach_contact_count, new Object[] { Integer
 							.valueOf(CallRecordStore
-									.getInstance().getContactCount()) }));
+									.getInstance().size()) }));
 	}
 }

@@ -15,7 +15,7 @@ public final class ContactTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 0) {
-            contact.searchPanel.hide();
+            contact.searchPanel.hideKeyboard();
         }
         return false;
     }

@@ -79,7 +79,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 					if (queryType == 1) {
 						int index = item.name.indexOf(query);
 						if (index >= 0) {
-							newValues.add(k, item);
+							newValues.put(k, item);
 							// Highlights are keyed by item hashCode and hold {start, end}.
 							this.highlights.put(item.hashCode(), new int[]{index, index + query.length()});
 							continue;
@@ -119,7 +119,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 						for (int nbr = 0; nbr < group.numbers.size(); nbr++) {
 							int index = ((PhoneNumber) group.numbers.get(nbr)).number.indexOf(query);
 							if (index >= 0) {
-								newValues.add(k, group);
+								newValues.put(k, group);
 								// Number highlights hold {number index, start, end}; only the
 								// first matching number is recorded.
 								this.highlights.put(item.hashCode(), new int[]{nbr, index, index + query.length()});

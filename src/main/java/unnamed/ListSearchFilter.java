@@ -40,7 +40,7 @@ public final class ListSearchFilter extends Filter {
 			// When there is no source or resetFlag is 1, records are reloaded from the store and
 			// the flag is cleared.
 			if(source == null || resetFlag==1) {
-					ArrayList all = CallRecordStore.getInstance().records;
+					ArrayList all = CallRecordStore.getInstance().cachedRecords;
 					source = all;
 					
 					if(resetFlag==1)

@@ -85,7 +85,7 @@ final class SimContactSaveClickListener implements View.OnClickListener {
             owner.getEntityActivity()
                     .getTimerDialog(Boolean.valueOf(false))
                     .setText(ResourceUtils.getString2(R.string.contact_edit_save_defaile))
-                    .setDuration(2000L);
+                    .show(2000L);
         }
     }
 }

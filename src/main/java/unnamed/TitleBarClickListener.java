@@ -35,7 +35,7 @@ final class TitleBarClickListener
                     if ((contactInfo.contactType == 1) && (contactInfo.contact != null) && (contactInfo.contact.numbers != null) && (contactInfo.contact.numbers.size() > 0)) {
                         Iterator iterator = contactInfo.contact.numbers.iterator();
                         while (iterator.hasNext()) {
-                            PhoneInfo phone = (PhoneInfo) iterator.next();
+                            PhoneNumber phone = (PhoneNumber) iterator.next();
                             if (phone != null) {
                                 number = phone.number;
                                 break;
@@ -52,7 +52,7 @@ final class TitleBarClickListener
                     if ((contactInfo.contact.numbers != null) && (contactInfo.contact.numbers.size() > 0)) {
                         Iterator iterator = contactInfo.contact.numbers.iterator();
                         while (iterator.hasNext()) {
-                            PhoneInfo phoneInfo = (PhoneInfo) iterator.next();
+                            PhoneNumber phoneInfo = (PhoneNumber) iterator.next();
                             numbers.add(phoneInfo.number);
                         }
                     }

@@ -47,7 +47,7 @@ public final class TracertLoader implements PayCallback {
             if (response.success) {
                 if (response.isOk()) {
                     // cache the fresh response; mark it failed if it cannot be written
-                    if (!FileUtils.writeText(fullRawPath, response.body)) {
+                    if (!FileUtils.writeUtf8(fullRawPath, response.body)) {
                         response.updateCache(true);
                     }
                     TaskResult.data = ConfigResponseParser.parseMenuItems(response.getJson());
