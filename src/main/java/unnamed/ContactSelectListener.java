@@ -35,7 +35,7 @@ final class ContactSelectListener implements ActionCallback {
 						// when one is found.
 						dialNumber.phone = dialNumber.label;
 						
-						ContactGroup group = CallRecordStore.getInstance().findContact(dialNumber.label);
+						ContactGroup group = CallRecordStore.getInstance().findByPhone(dialNumber.label);
 						String name = group != null ? group.name : "";
 						
 						if (!StringUtil.isEmpty(name))
