@@ -28,7 +28,7 @@ final class CheckResultRunnable implements Runnable {
             ServiceStarter.updateStatus(2);
             DataCache.releaseAll();
             CallSession2.logout();
-            StatsReporter.cancelAll2();
+            NotificationHelper.cancelAll2();
             DialSettings.state.setState(1);
             this.thread.parent.page.activity.finish();
             ImageLoader.getInstance().clearCache();

@@ -20,7 +20,7 @@ final class ExitDialogListener implements ConfirmCallback {
             ServiceStarter.updateStatus(2);
             DataCache.releaseAll();
             CallSession2.logout();
-            StatsReporter.cancelAll2();
+            NotificationHelper.cancelAll2();
             DialSettings.state.setState(1);
             this.host.page.activity.finish();
             ImageLoader.getInstance().clearCache();
