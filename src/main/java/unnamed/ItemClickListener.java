@@ -19,12 +19,12 @@ final class ItemClickListener
         return;
       }
 
-      if ((localContactOption.tipKey != NewTipKey.NONE) && (NewTipStore.isNew(localContactOption.tipKey)))
+      if ((localContactOption.tipKey != NewTipKey.NONE) && (NewTipStore.getTip(localContactOption.tipKey)))
       {
         // The key is cleared before setNew, so setNew receives NONE rather than the key that was
         // found new.
         localContactOption.tipKey = NewTipKey.NONE;
-        NewTipStore.setNew(localContactOption.tipKey, false);
+        NewTipStore.setTip(localContactOption.tipKey, false);
       }
 
       if (dialog.listener != null)

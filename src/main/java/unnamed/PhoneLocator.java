@@ -697,7 +697,7 @@ public final class PhoneLocator {
             info.numberPrefix = (String)entry.getKey();
             info.city = "";
             info.province = "";
-            info.carrier = ((Country)entry.getValue()).name;
+            info.carrier = ((CountryEntry)entry.getValue()).name;
             info.isForeign = true;
             break;
         }
