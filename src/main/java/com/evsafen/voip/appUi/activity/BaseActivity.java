@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import unnamed.PermissionManager;
 import unnamed.ActivityCollector;
 import unnamed.ConfirmDialog;
 import unnamed.PayCallback;
@@ -95,5 +96,11 @@ public class BaseActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (activityCallback != null)
 			activityCallback.onResult(new TaskResult(Integer.valueOf(requestCode), data, Integer.valueOf(resultCode)));
+	}
+
+	/** The answer to a permission request goes to the request that asked (PermissionManager). */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		PermissionManager.onResult();
 	}
 }
