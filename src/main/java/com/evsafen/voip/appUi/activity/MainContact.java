@@ -65,7 +65,7 @@ public class MainContact extends BaseActivity {
         contactAdapter.listener = new ContactCommandListener(this);
         ((FrameLayout) findViewById(R.id.main_contact_frame)).addView(contactAdapter);
         searchPanel = new SearchBarLayout(this);
-        searchPanel.setTitleView(findViewById(R.id.view_title_layout), 0);
+        searchPanel.setTitleView(findViewById(R.id.main_contact_title), 0);
         searchPanel.bindSearchView(findViewById(R.id.widgetview_search_layout));
         searchPanel.loadingView = contactAdapter;
         searchPanel.listener = new ContactEventListener(this);
@@ -83,7 +83,10 @@ public class MainContact extends BaseActivity {
         contactList.setOnTouchListener(new ContactTouchListener(this));
         receiver = new ContactBroadcastReceiver(this);
         registerReceiver(receiver, new IntentFilter(BRExt.contactAction));
-        handleAction(2, CallRecordStore.getInstance().loadState == 0);
+        handleAction(2, false);
+        if (CallRecordStore.getInstance().loadState == 0) {
+            handleAction(0, true);
+        }
         TracertLoader loader = new TracertLoader(this);
         TaskRunner runner = new TaskRunner();
         runner.setCallbacks(loader, loader);
@@ -105,9 +108,7 @@ public class MainContact extends BaseActivity {
                     CallRecordStore.getInstance().reload();
                 }
             }.start();
-            return;
-        }
-        if (indexAdapter == null) {
+        } else if (indexAdapter == null) {
             indexAdapter = new ContactAdapter(this, CallRecordStore.getInstance().recordMap);
             contactList.setAdapter(indexAdapter);
             searchBox.setAdapter(indexAdapter);
