@@ -28,7 +28,7 @@ final class AboutDataCallback implements PayCallback {
 	    				FileUtils.deleteFile(page.aboutDataKey);
 	    			}
 	    			FileUtils.deleteRecursively(page.userDataKey);
-	    			FileUtils.writeFile(page.aboutDataKey, response.body);
+	    			FileUtils.writeUtf8(page.aboutDataKey, response.body);
 	    			result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), response.getJson()));
 				} else {
 					result.getRunner().postResult(new TaskResult(Boolean.valueOf(false), response.getContent()));
@@ -39,12 +39,12 @@ final class AboutDataCallback implements PayCallback {
 			result.getRunner().finish();
 		} else {
 			if(!page.hasCache) {
-				page.activity2.hideLoading();
+				page.activity2.getTimerDialog(false).dismiss();
 			}
 			if(result.value.equals(Boolean.valueOf(true))) {
 				AboutPage.showAboutInfo(page, (JSONObject)result.data);
 			} else if(!page.hasCache) {
-				page.activity2.showError(result.data.toString());
+				page.activity2.showMessage(result.data.toString());
 			}
 		}
 	}

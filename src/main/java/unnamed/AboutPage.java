@@ -50,7 +50,7 @@ public final class AboutPage extends BaseView {
         this.tencentWeiboText = (TextView) getView().findViewById(R.id.view_about_weibo_tencent_url);
         this.websiteText = (TextView) getView().findViewById(R.id.view_about_website_url);
         
-		listView.actionListener = new AboutListActionListener(this);
+		listView.callback = new AboutListActionListener(this);
 		ArrayList<ButtonStyle> items = new ArrayList<ButtonStyle>(2);
 		items.add(new ButtonStyle(1, ResourceUtils.getString2(R.string.setting_app_help), 0, false));
 		items.add(new ButtonStyle(3, ResourceUtils.getString2(R.string.setting_query_upload), "", 0, false));
@@ -122,8 +122,8 @@ public final class AboutPage extends BaseView {
 	}
 	
 	final void refreshUpdateState() {
-		listView.setItemNewTip(3, Boolean.valueOf(NewTipStore.getTip(NewTipKey.Set_More_Update)));
-		listView.setItemTipText(3, NewTipStore.getTipValue(NewTipKey.Set_More_Update, ""));
+		listView.setNewFlagVisible(3, Boolean.valueOf(NewTipStore.getTip(NewTipKey.Set_More_Update)));
+		listView.setItemText(3, NewTipStore.getTipValue(NewTipKey.Set_More_Update, ""));
 	}
 	
 	public final void showMessage(String message) {

@@ -19,9 +19,9 @@ final class FeedbackSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Given the initial 4 and the click handler, selectedType cannot be 0 here.
         if(this.feedback.selectedType == 0) {
-            this.feedback.activity.showToast(R.string.user_feedback_category_error);
+            this.feedback.activity.showMessageById(R.string.user_feedback_category_error);
         } else if(StringUtil.isEmpty(this.feedback.bodyInput.getText().toString())) {
-            this.feedback.activity.showToast(R.string.user_feedback_body_error);
+            this.feedback.activity.showMessageById(R.string.user_feedback_body_error);
             this.feedback.bodyInput.requestFocus();
         } else {
             int hasContact;
@@ -39,7 +39,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
                 }
 
                 if(hasContact == 0) {
-                    this.feedback.activity.showToast(R.string.user_feedback_contact_empty);
+                    this.feedback.activity.showMessageById(R.string.user_feedback_contact_empty);
                     this.feedback.qqInput.requestFocus();
                     return;
                 }
