@@ -16,12 +16,12 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		if(KeyEvent.KEYCODE_DEL == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-			if(owner.selectedItems.size() > 0 && owner.inputText.getEditableText().length() <= 0) {
+			if(owner.items.size() > 0 && owner.inputField.getEditableText().length() <= 0) {
 				// The last child is taken to be the input field, so count minus 2 is the newest
 				// selected item.
 				View child = owner.getChildAt(owner.getChildCount() - 2);
 				if(child != null) {
-					owner.removeItem(child);
+					owner.toggleItem(child);
 				}
 			}
 		}

@@ -55,7 +55,7 @@ public final class ContactSubmitView extends EntityPage {
 		contactContainer = (SelectInputContainer)findChildView(R.id.thesony_music_contact);
 		contactContainer.setScrollView(contactScroll);
 		
-		contactContainer.hintText = ResourceUtils.getString2(R.string.record_select_contact_inputtip);
+		contactContainer.hint = ResourceUtils.getString2(R.string.record_select_contact_inputtip);
 		contactContainer.updateHint();
 		nameView.setText(musicName);
 		moneyView.setText(DialUtils.getRecordMoneyTip());
@@ -68,7 +68,7 @@ public final class ContactSubmitView extends EntityPage {
 		addContactButton.setOnClickListener(listener);
 		submitButton.setOnClickListener(listener);
 		findChildView(R.id.view_title_back_button).setOnClickListener(listener);
-		contactContainer.actionListener = new ContactSelectListener(this);
+		contactContainer.callback = new ContactSelectListener(this);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class ContainerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Clicking empty space in the container also moves focus to the input.
-		owner.requestInput();
+		owner.focusInput();
 	}
 
 }

@@ -30,25 +30,25 @@ public final class InputTextWatcher implements TextWatcher {
 				// A lone separator character is discarded without creating a number.
 				if(s.length() > 1) {
 					DialNumber n  = new DialNumber(s.toString().trim());
-					if(owner.listener != null) {
-						owner.listener.onAction(1, n);
+					if(owner.callback != null) {
+						owner.callback.onAction(1, n);
 					}
 				}
-				owner.inputText.setText("");
+				owner.inputField.setText("");
 				return;
 			} else if(s.length() == 11 && PhoneNumbers.isMobileNumber(s.toString())) {
 				DialNumber n  = new DialNumber(s.toString().trim());
 				// The field is cleared before the callback here, but after it in the separator
 				// branch above.
-				owner.inputText.setText("");
-				if(owner.listener != null) {
-					owner.listener.onAction(1, n);
+				owner.inputField.setText("");
+				if(owner.callback != null) {
+					owner.callback.onAction(1, n);
 				}
 				return;
 			}
 		}
-		if(owner.listener != null) {
-			owner.listener.onAction(3, s);
+		if(owner.callback != null) {
+			owner.callback.onAction(3, s);
 		}
 	}
 

@@ -15,7 +15,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 删除
-		owner.removeItem((View) v.getTag());
+		owner.toggleItem((View) v.getTag());
 	}
 
 }

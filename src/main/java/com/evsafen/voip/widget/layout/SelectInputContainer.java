@@ -16,7 +16,7 @@ import com.pelvibex.call.R;
 
 import java.util.HashMap;
 
-import unnamed.ContactEntry;
+import unnamed.DialNumber;
 import unnamed.InputClickListener;
 import unnamed.ScrollToEndTask;
 import unnamed.RelayoutTask;
@@ -75,17 +75,17 @@ public class SelectInputContainer extends ViewGroup {
 	public EditText inputField = null; // 输入框
 	public HashMap items = new HashMap(); // 所有的节点
 	
-	ContactEntry selected = null; // 点击的当前项
+	DialNumber selected = null; // 点击的当前项
 	public ActionCallback callback = null;
 	public ScrollView scrollView;
 	private LayoutInflater inflater;
-	public final void addItem(ContactEntry info) {
-		// The hashCode is the map key, info.key and the view's tag. Two entries with equal hashes
+	public final void addItem(DialNumber info) {
+		// The hashCode is the map key, info.hashKey and the view's tag. Two entries with equal hashes
 		// share one map slot.
 		int key = info.hashCode();
 		// Every new entry starts checked, so a single toggleItem on it removes it instead of
 		// selecting it.
-		info.checked = true;
+		info.selected = true;
 		View v = inflater.inflate(R.layout.widgetview_selectinput_container, null, false);
 		v.setOnClickListener(containerClickListener);
 		TextView text = (TextView) v.findViewById(R.id.container_input_text);
@@ -93,11 +93,11 @@ public class SelectInputContainer extends ViewGroup {
 		text.setTag(v);
 		text.setOnClickListener(itemClickListener);
 		v.setTag(key);
-		info.key = key;
+		info.hashKey = key;
 		View btn = v.findViewById(R.id.container_input_del);
 		btn.setTag(v);
 		btn.setOnClickListener(itemClickListener);
-		if(info.checked){
+		if(info.selected){
 			btn.setVisibility(View.VISIBLE);
 		}
 		v.setLayoutParams(itemLayoutParams);
@@ -111,7 +111,7 @@ public class SelectInputContainer extends ViewGroup {
 	
 	private void clearSelection() {
 		if (selected != null) {
-			selected.checked = false;
+			selected.selected = false;
 		}
 	}
 	
@@ -133,21 +133,21 @@ public class SelectInputContainer extends ViewGroup {
 	/** 切换item的显示状态 */
 	public final void toggleItem( View v){
 		if (v != null) {
-			ContactEntry item = (ContactEntry)items.get(v.getTag());
+			DialNumber item = (DialNumber)items.get(v.getTag());
 			if (item != null) {
-				if (!item.checked) {
+				if (!item.selected) {
 					// 选中该项
 					clearSelection();
 					selected = item;
 					// 显示删除按钮并变色
-					item.checked = true;
+					item.selected = true;
 					v.findViewById(R.id.container_input_del).setVisibility(View.VISIBLE);
 					v.setBackgroundResource(R.drawable.widgetview_contial_item_s);
 					((TextView)v.findViewById(R.id.container_input_text)).setTextColor(ResourceUtils.getColor2(R.color.white));
 				} else {
 					// 已选中的项再次点击则删除
 					Object key = v.getTag();
-					ContactEntry canceled = (ContactEntry) items.remove(key);
+					DialNumber canceled = (DialNumber) items.remove(key);
 					if (selected != null && key.equals(selected.hashCode())) {
 						selected = null;
 					}
