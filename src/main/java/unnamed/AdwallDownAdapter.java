@@ -41,12 +41,12 @@ public final class AdwallDownAdapter extends BaseAdapter {
         selectedList = new ArrayList();
     }
 
-    public final AdwallDownItem getItemAt(int position) {
+    public final AdwallApp getItemAt(int position) {
         // Out-of-range or negative positions return null instead of throwing; callers must check
         // for null.
         if (getCount() > 0 && position >= 0
                 && position < appList.map.size()) {
-            return (AdwallDownItem)(appList.getValueAt(position));
+            return (AdwallApp)(appList.getValueAt(position));
         }
         return null;
     }
@@ -94,7 +94,7 @@ public final class AdwallDownAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        AdwallDownItem Item = getItemAt(position);
+        AdwallApp Item = getItemAt(position);
         if(Item == null)
         {
             // Returning null from getView makes ListView throw, so every position below getCount
@@ -139,7 +139,7 @@ public final class AdwallDownAdapter extends BaseAdapter {
         }
         // The item key is stored under the layout id so other code can find which item a row is
         // currently showing.
-        resultView.setTag(R.layout.widgetview_adapter_adwall_down_item, Item.key);
+        resultView.setTag(R.layout.widgetview_adapter_adwall_down_item, Item.id);
 
         // The alternating background is reapplied on every bind because recycled rows arrive with
         // the colour of their old position.
@@ -175,13 +175,13 @@ public final class AdwallDownAdapter extends BaseAdapter {
                 || Item.status == 5
                 || Item.progress >= 100) {
             holder.progressBar.setVisibility(View.GONE);
-            holder.infoText.setText(formatSize(Item.fileSize));
+            holder.infoText.setText(formatSize(Item.totalSize));
         } else {
             // In-progress rows show "done/total", for example 50 percent of 2097152 bytes gives
             // "1.00M/2.00M".
             holder.infoText.setText(
-                    formatSizeAtPercent(Item.fileSize, Item.progress) + "/"
-                            + formatSize(Item.fileSize));
+                    formatSizeAtPercent(Item.totalSize, Item.progress) + "/"
+                            + formatSize(Item.totalSize));
             holder.progressBar.setProgress(Item.progress);
             holder.progressBar.setVisibility(View.VISIBLE);
         }

@@ -22,7 +22,7 @@ final class AdwallDownClickListener implements View.OnClickListener {
                 // The position tag was set in getView; the item is read again here because the row
                 // may have been rebound since.
                 i = (Integer) v.getTag();
-                AdwallDownItem item = adapter.getItemAt(i);
+                AdwallApp item = adapter.getItemAt(i);
                 AdwallDownViewHolder holder =
                         (AdwallDownViewHolder)
                                 v.getTag(v.getId());

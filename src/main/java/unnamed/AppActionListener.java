@@ -25,7 +25,7 @@ final class AppActionListener implements ActionCallback {
 	public final void onAction(int action, Object state) {
 		if (host.appList != null) {
 			int index = ((Integer) state).intValue();
-			AppDownItem ai = (AppDownItem) host.appList.getValueAt(index);
+			AdwallApp ai = (AdwallApp) host.appList.getValueAt(index);
 			if (ai == null) {
 				return;
 			}

@@ -39,9 +39,9 @@ public final class AppImageUtil
 		return i;
 	}
 
-	public static String getImageKey(AdwallDownItem info){
+	public static String getImageKey(AdwallApp info){
 		String key = null;
-		String stringBuffer = info.key+info.value;
+		String stringBuffer = info.id+info.url;
 		key = StringCodec.md5(stringBuffer);
 		return key;
 	}

@@ -70,7 +70,7 @@ final class AppInfoLoader extends Thread {
 			return;
 		}
 		//cache image
-		if(host.icon==null && 1 == AppImageUtil.cacheImage(host.app.sourceType)) {
+		if(host.iconBitmap==null && 1 == AppImageUtil.cacheImage(host.app.sourceType)) {
 			host.handler.sendEmptyMessage(4);
 		}
 

@@ -23,7 +23,7 @@ final class AppMenuItemListener implements OnItemSelectListener {
 
 	@Override
 	public final void onItemSelected(int id, AddContactDialog dialog) {
-		AppDownItem ai = (AppDownItem) dialog.getTag();
+		AdwallApp ai = (AdwallApp) dialog.getTag();
 		switch (id) {
 		case 0:
 			ActivityLauncher.launch(PageType.VAdWallAppShow,

@@ -26,7 +26,7 @@ final class AppMenuListener implements ActionCallback {
 	public final void onAction(int action, Object state) {
 		if (action == 0 && host.appList != null) {
 			int index = ((Integer) state).intValue();
-			AppDownItem ai = (AppDownItem) host.appList.getValueAt(index);
+			AdwallApp ai = (AdwallApp) host.appList.getValueAt(index);
 			ArrayList<ContactOption> options = new ArrayList<ContactOption>(2);
 			options.add(new ContactOption(0,ResourceUtils
 					.getString2(R.string.adwall_app_manager_menu_show)));

@@ -21,7 +21,7 @@ final class DeleteConfirmListener implements ConfirmCallback {
 	public final void onConfirm(ResultCode resultCode, ConfirmDialog dialog,
 			Object arg3, Object arg4) {
 		if (resultCode.equals(ResultCode.ok)) {
-			AppDownItem ai = (AppDownItem) dialog.getTag();
+			AdwallApp ai = (AdwallApp) dialog.getTag();
 			//stop
 			DownloadManager.getInstance().stopDownload(ai.id);
 			RecordDao.resetStatus(ai.id);

@@ -58,7 +58,7 @@ final class DownloadTask extends BaseDownloadTask {
                         StorageLocation.USER, FileCategory.App,
                         imageKey);
                 try {
-                    conn = HttpClient.open(record.url,
+                    conn = HttpClient.openConnection2(record.url,
                             Boolean.valueOf(false));
                     tempFile = new RandomAccessFile(savePath,
                             "rw");
