@@ -1,13 +1,17 @@
 package host;
 
 import android.app.ActivityGroup;
+import android.app.ActivityManager;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -36,6 +40,16 @@ public final class HostAdjustments {
     @Implementation
     protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
       return false;
+    }
+  }
+
+  /** The running services come as an ArrayList, as on a device (AppUtils2 casts the list). */
+  @Implements(ActivityManager.class)
+  public static class ServiceList extends ShadowActivityManager {
+    @Implementation
+    @Override
+    protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
+      return new ArrayList<>(super.getRunningServices(maxNum));
     }
   }
 }
