@@ -18,7 +18,8 @@ import java.util.LinkedHashMap;
 
 /**
  * The contacts of the device through its contacts provider: a contact is a raw contact, its name,
- * numbers and details are data rows (data1 value, data2 type, data3 custom label). The member names
+ * numbers and details are data rows (data1 value, data2 type, data3 custom label). Contacts on the
+ * SIM card come from the SIM's own provider. The member names
  * are the ones the callers use; each says in its comment what it reads or writes.
  */
 public class PhoneSdk {
@@ -57,7 +58,26 @@ public class PhoneSdk {
         } finally {
             c.close();
         }
+        addSimContacts(list);
         return list;
+    }
+
+    /** The contacts on the SIM card (type 1), where the device has one. */
+    private static void addSimContacts(AppInfoList list) {
+        Cursor c = resolver().query(Uri.parse("content://icc/adn"), null, null, null, null);
+        if (c == null) {
+            return;
+        }
+        while (c.moveToNext()) {
+            ContactGroup group = new ContactGroup();
+            group.type = 1;
+            group.id = c.getLong(c.getColumnIndexOrThrow("_id"));
+            group.name = c.getString(c.getColumnIndexOrThrow("name"));
+            group.numbers = new ArrayList();
+            group.numbers.add(new PhoneNumber(c.getString(c.getColumnIndexOrThrow("number"))));
+            list.put(group.getKey(), group);
+        }
+        c.close();
     }
 
     private static void fill(ContactGroup group, Cursor c) {

@@ -31,7 +31,8 @@ public class SortedItem {
         StringBuilder spelling = new StringBuilder();
         if (pinyin != null) {
             for (Object segment : pinyin) {
-                spelling.append(((PinyinToken) ((PinyinSegment) segment).tokens.get(0)).text);
+                String text = ((PinyinToken) ((PinyinSegment) segment).tokens.get(0)).text;
+                spelling.append(text == null ? "" : text);
             }
         }
         sortName = spelling.toString();
