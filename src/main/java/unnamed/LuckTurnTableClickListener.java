@@ -14,6 +14,6 @@ public final class LuckTurnTableClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiLuckTurnTable.startTurn();
+        UiLuckTurnTable.openRegisterPage();
     }
 }

@@ -14,7 +14,7 @@ public final class LuckTurnTableListener implements ActionCallback {
     public final void onAction(int state, Object payload) {
         switch (state) {
             case 1:
-                UiLuckTurnTable.onLoaded(this.table);
+                UiLuckTurnTable.displayResult(this.table);
                 break;
         }
     }
