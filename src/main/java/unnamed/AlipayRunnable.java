@@ -27,6 +27,6 @@ final class AlipayRunnable implements Runnable {
         Message msg = new Message();
         msg.what = 10001;
         msg.obj = result;
-        handler.host.handler.sendMessage(msg);
+        handler.host.payHandler.sendMessage(msg);
     }
 }

@@ -159,7 +159,7 @@ final class PayHandler extends Handler {
                 PayPalOrder payInfo = (PayPalOrder) messageObject;
                 PayPalManager payPal = PayPalManager.getInstance();
                 EntityActivity payActivity = host.getEntityActivity();
-                payPal.callbackHandler = host.handler;
+                payPal.callbackHandler = host.payHandler;
                 payPal.activity = payActivity;
                 payPal.order = payInfo;
                 payPal.configuration = null;
@@ -224,7 +224,7 @@ final class PayHandler extends Handler {
                 // 启动支付
                 BillingHelper billing = BillingHelper.getInstance();
                 EntityActivity billingActivity = host.getEntityActivity();
-                Handler billingHandler = host.handler;
+                Handler billingHandler = host.payHandler;
                 billing.activity = billingActivity;
                 billing.context = billing.activity.getApplicationContext();
                 billing.params = request;
