@@ -33,8 +33,8 @@ public final class CountrySelectScrollListener implements AbsListView.OnScrollLi
 					CounrySelect.getLetterView(owner).setLetters(
 							CounrySelect.getAdapter(owner).buildSections(
 									position, owner.indexChar));
-					CounrySelect.getLetterView(owner).setSelectedLetter(owner.indexChar);
-					CounrySelect.getLetterView(owner).position = position;
+					CounrySelect.getLetterView(owner).setCurrentLetter(owner.indexChar);
+					CounrySelect.getLetterView(owner).selectedIndex = position;
 				}
 			}
 		}
@@ -44,11 +44,11 @@ public final class CountrySelectScrollListener implements AbsListView.OnScrollLi
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 			owner.scrolling = true;
-			CounrySelect.getLetterView(owner).updateState(false, true);
+			CounrySelect.getLetterView(owner).updateVisibility(false, true);
 		}
 		// Going idle updates the letter view state but does not clear scrolling.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			CounrySelect.getLetterView(owner).updateState(true, true);
+			CounrySelect.getLetterView(owner).updateVisibility(true, true);
 		}
 	}
 

@@ -239,7 +239,7 @@ public final class MusicSelectView extends EntityPage {
     @Override
     public final void onInit() {
         recorder = new Dialogs(getEntityActivity());
-        recorder.setType(3);
+        recorder.setStreamType(3);
         timerText = (TextView) findChildView(R.id.view_record_timer);
         recordLoading = (ProgressBar) findChildView(R.id.view_record_reco_load);
         recordButtonLayout = (LinearLayout) findChildView(R.id.view_record_reco_layout);

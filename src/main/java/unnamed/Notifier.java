@@ -6,6 +6,8 @@ import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Vibrator;
 
+import com.pelvibex.call.R;
+
 public final class Notifier {
     
 	/**

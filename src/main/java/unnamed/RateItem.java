@@ -9,4 +9,7 @@ public final class RateItem {
   public String url;
   public String price;
   public String description;
+  public String zone;
+  public String country;
+  public String enCountry;
 }

@@ -77,7 +77,7 @@ final class RecordPageClicks implements View.OnClickListener {
                     }
                     // 1. 停止播放音频
                     if (owner.mediaPlayer != null) {
-                        owner.mediaPlayer.release();
+                        owner.mediaPlayer.close();
                         owner.mediaPlayer = null;
                     }
                     if (owner.playing) {
@@ -148,7 +148,7 @@ final class RecordPageClicks implements View.OnClickListener {
                             owner.mediaPlayer.pause();
                             owner.setTryPlayPaused(false);
                         } else {
-                            owner.mediaPlayer.resume();
+                            owner.mediaPlayer.play();
                             owner.setTryPlayPaused(true);
                         }
                     }

@@ -107,7 +107,7 @@ public final class RecordView extends EntityPage {
 
         // Releases any earlier player first, so only one exists at a time.
         if (this.mediaPlayer != null) {
-            this.mediaPlayer.release();
+            this.mediaPlayer.close();
             this.mediaPlayer = null;
         }
 
@@ -121,14 +121,14 @@ public final class RecordView extends EntityPage {
             // it to the error icon.
             this.setTryPlayState(true);
 
-            MediaPlayer nativePlayer = this.mediaPlayer.getNativeMediaPlayer();
+            MediaPlayer nativePlayer = this.mediaPlayer.player;
             if (nativePlayer != null) {
                 nativePlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
             }
         } catch (Exception e) {
 
             if (this.mediaPlayer != null) {
-                this.mediaPlayer.release();
+                this.mediaPlayer.close();
                 this.mediaPlayer = null;
             }
 

@@ -118,7 +118,7 @@ public final class SignalThread extends Thread {
 			            	CallController.getInstance().hasConnected = true;
 						// 接通
 							if (CallController.callState != 3 && CallController.callState < 4){
-								SoundHelper.getInstance().play(3);
+								Notifier.getSoundHelper().play(3);
 								CallController.getInstance().startKeepAlive();									
 							}
 							CallController.notifyCallStarted();									
@@ -158,8 +158,8 @@ public final class SignalThread extends Thread {
 								rtpPort = Integer.parseInt(text.substring(num).trim());							
 								
 								if (SdkLoader.getDeviceVariant() == 2) {
-									SoundHelper.getInstance().stop();
-									SoundHelper.getInstance().play(11);
+									Notifier.getSoundHelper().stop();
+									Notifier.getSoundHelper().play(11);
 								}
 								
 								if (VoiceEngine.start(DownloadManager.serverIp, rtpPort)){
@@ -250,7 +250,7 @@ public final class SignalThread extends Thread {
 								}
 								
 								CallSession.resetPhoneState();
-								SoundHelper.getInstance().play(2);
+								Notifier.getSoundHelper().play(2);
 								CallController.getCallTime();
 								CallSession.finish();
 							}
