@@ -23,6 +23,6 @@ public final class MainSettingRechargeListener
       return;
     }
     UriActionRouter.dispatchAction(this.setting, LinkAction.ui_recharge, null, null);
-    MainSetting.getAccountTipsView(this.setting).updateVisibility(8, false);
+    MainSetting.getAccountTipsView(this.setting).setVisibilityAnimated(8, false);
   }
 }

@@ -57,11 +57,11 @@ public class UiLuckTurnTable extends BaseActivity {
 			resultButton = (Button) this.findViewById(R.id.ui_lucktruntable_result_go);
 			turntable = (LuckyTurntable) this.findViewById(R.id.ui_lucktruntable);
 			// each prize takes an equal slice of the wheel
-			turntable.angle = 360 / prizeValues.length;
-			turntable.angle *= this.prizeIndex;
-			turntable.prizeText = String.valueOf(prizeValues[prizeIndex]);
-			turntable.startView.setVisibility(View.GONE);
-			turntable.resultView.setVisibility(View.VISIBLE);
+			turntable.resultIndex = 360 / prizeValues.length;
+			turntable.resultIndex *= this.prizeIndex;
+			turntable.text = String.valueOf(prizeValues[prizeIndex]);
+			turntable.netWaitButton.setVisibility(View.GONE);
+			turntable.pointer.setVisibility(View.VISIBLE);
 			turntable.listener = new LuckTurnTableListener(this);
 			Timer timer = new Timer();
 			// Fires at once and then every 500 ms. Nothing in this class cancels the timer.
