@@ -30,17 +30,17 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 				this.clickListener.host
 						.getEntityActivity()
 						.getTimerDialog(false)
-						.setMessage(R.string.invite_contact_select_add_num_error)
+						.setTextRes(R.string.invite_contact_select_add_num_error)
 						.show(2000L);
 				return;
 			}
 
 			if (this.clickListener.host.contactAdapter != null) {
-				if (this.clickListener.host.contactAdapter.index.contains(phoneNumber)) {
+				if (this.clickListener.host.contactAdapter.index.containsKey(phoneNumber)) {
 					this.clickListener.host
 							.getEntityActivity()
 							.getTimerDialog(false)
-							.setMessage(
+							.setTextRes(
 									R.string.invite_contact_select_add_num_exit)
 							.show(2000L);
 					return;
@@ -53,23 +53,23 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 				localContactItem.updateSortLetter(true);
 				localContactItem.number = phoneNumber;
 				localContactItem.name = phoneNumber;
-				this.clickListener.host.contactAdapter.index.add(0, phoneNumber,
+				this.clickListener.host.contactAdapter.index.insert(0, phoneNumber,
 						localContactItem);
 
 				// select the entry now at the top of the list
-				InviteContactAdapter adapter = this.clickListener.host.contactAdapter;
-				ContactItem firstItem = adapter.getContactAt(0);
+				SearchContactAdapter adapter = this.clickListener.host.contactAdapter;
+				ContactItem firstItem = adapter.getContact(0);
 				if (firstItem != null) {
-					if (adapter.selectedMap == null) {
-						adapter.selectedMap = new HashMap<>();
+					if (adapter.selectedItems == null) {
+						adapter.selectedItems = new HashMap<>();
 					}
 					// Selection is keyed by hashCode; in selectMode 1, earlier selections are
 					// cleared first.
-					if (!adapter.selectedMap.containsKey(firstItem.hashCode())) {
+					if (!adapter.selectedItems.containsKey(firstItem.hashCode())) {
 						if (adapter.selectMode == 1) {
-							adapter.selectedMap.clear();
+							adapter.selectedItems.clear();
 						}
-						adapter.selectedMap.put(firstItem.hashCode(), firstItem);
+						adapter.selectedItems.put(firstItem.hashCode(), firstItem);
 					}
 					adapter.notifyDataSetChanged();
 				}

@@ -19,14 +19,14 @@ final class HostListScrollListener implements
 			int firstVisiblePosition = paramAbsListView
 					.getFirstVisiblePosition();
 			SortedItem item = this.host.contactAdapter
-					.getContactAt(firstVisiblePosition);
+					.getContact(firstVisiblePosition);
 			// The letter index is rebuilt only when the top item's sortLetter changes.
 			if ((item != null)
 					&& (this.host.separatorChar != item.sortLetter)) {
 				this.host.separatorChar = item.sortLetter;
 				this.host.searchHelper
 						.setLetters(this.host.contactAdapter
-								.buildLetterIndex(
+								.getSections(
 										firstVisiblePosition,
 										this.host.separatorChar));
 				this.host.searchHelper.setCurrentLetter(this.host.separatorChar);

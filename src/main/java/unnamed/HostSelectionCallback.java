@@ -10,12 +10,12 @@ final class HostSelectionCallback implements SelectCallback {
 	@Override
 	public final void onSelect(int paramInt, Object paramObject1,
 			Object paramObject2) {
-		// Event 0 carries the pressed letter and event -1 a release; both go to access$2900.
+		// Event 0 carries the pressed letter and event -1 a release; both go to onLetterSelected.
 		if (paramInt == 0) {
-			ContactHostView.access$2900(this.host, true,
+			ContactHostView.onLetterSelected(this.host, true,
 					paramObject1.toString());
 		} else if (paramInt == -1) {
-			ContactHostView.access$2900(this.host, false,
+			ContactHostView.onLetterSelected(this.host, false,
 					(String) null);
 		} else if (paramInt == 1) {
 			ContactHostView localContactHostView = this.host;
@@ -23,7 +23,7 @@ final class HostSelectionCallback implements SelectCallback {
 			int i = ((Integer) paramObject2).intValue();
 			// A negative start position or a missing adapter is ignored.
 			if ((localContactHostView.contactAdapter != null) && (i >= 0)) {
-				int j = localContactHostView.contactAdapter.findPositionByPrefix(
+				int j = localContactHostView.contactAdapter.positionOfPrefix(
 						i, str);
 				// -1 means no match, so the selection stays.
 				if (j != -1)

@@ -22,9 +22,9 @@ public final class PublicNumberLoader {
             cu = db.query("public_number", new String[] { "_id", "name" }, "p_id=0", null, null);
             if (cu != null) {
                 if (cu.moveToFirst()) {
-                    PublicGroup item = null;
+                    PublicNumber item = null;
                     do {
-                        item = new PublicGroup();
+                        item = new PublicNumber();
                         item.id = cu.getLong(0);
                         item.parentId = 0;
                         item.name = cu.getString(1);
@@ -34,9 +34,9 @@ public final class PublicNumberLoader {
                 DataCache.closeCursor(cu);
             }
 
-            PublicGroup pp = null;
+            PublicNumber pp = null;
             for (Object i : groups) {
-                pp = (PublicGroup)i;
+                pp = (PublicNumber)i;
                 // One query runs per group. The id is concatenated into the SQL, which is workable
                 // here only because it is a long read from the same table.
                 cu = db.query("public_number", new String[] { "_id", "name", "phone" }, "p_id=" + pp.id, null, null);
@@ -44,15 +44,15 @@ public final class PublicNumberLoader {
                     if (cu.moveToFirst()) {
                         // children stays unset for a group with no rows.
                         pp.children = new ArrayList(cu.getCount());
-                        PublicGroup item = null;
+                        PublicNumber item = null;
                         do {
-                            item = new PublicGroup();
+                            item = new PublicNumber();
                             item.parentId = pp.id;
                             item.id = cu.getLong(0);
                             item.name = cu.getString(1);
                             // Dashes are stripped from stored phone numbers. A null phone throws
                             // here and aborts the rest of the load.
-                            item.phone = cu.getString(2).replace("-", "");
+                            item.number = cu.getString(2).replace("-", "");
                             pp.children.add(item);
                         } while (cu.moveToNext());
                     }

@@ -27,7 +27,7 @@ import java.util.Iterator;
 public final class SearchContactAdapter extends BaseAdapter implements Filterable {
     Context context;
 
-    private ContactSearchFilter contactFilter;
+    private SearchFilter contactFilter;
     public AppInfoList index;
 
     private LayoutInflater inflater;
@@ -217,7 +217,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
         // The filter is built over the index present at its first request, and later index changes
         // do not reach it.
         if (this.contactFilter == null)
-            this.contactFilter = new ContactSearchFilter(this.index, new
+            this.contactFilter = new SearchFilter(this.index, new
             SearchContactFilterCallback(this));
 
         return this.contactFilter;
@@ -293,7 +293,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                     this.matchText = null;
                     this.matchList = null;
                 } else {
-                    ContactSearchFilter localContactSearchFilter2 = this.contactFilter;
+                    SearchFilter localContactSearchFilter2 = this.contactFilter;
                     int j = localContact.hashCode();
                     Object localObject2 = null;
                     // Match data is keyed by the contact's hashCode. A 2-length int[] highlights

@@ -77,6 +77,7 @@ final class Accounts {
             data.put("server", List.of(Json.obj("type", "voip", "ip", Codec.encode("127.0.0.1"),
                     "port", String.valueOf(r.server.callPort()))));
         }
+        Notices.addTo(r.store(), data);
         r.reply(0, "Logged in", data);
     }
 

@@ -97,6 +97,8 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
+    public final Table notices;
+    public final Table reports;
 
     public Store(File dir) throws IOException {
         dir.mkdirs();
@@ -108,12 +110,19 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
+        notices = new Table(dir, "notices.tsv", "notices: stands in for the operators' notice board; the login reply"
+                + " carries the newest of each kind: discount (promotion), infotips (system tip), paytips (fee tip)",
+                "id kind title titlecolor message target button image");
+        reports = new Table(dir, "reports.tsv", "reports: stands in for the backend's crash and debug log;"
+                + " one line per report the app posted", "id userid ua buginfo time");
     }
 
     void save() throws IOException {
         accounts.save();
         codes.save();
         orders.save();
+        notices.save();
+        reports.save();
     }
 
     public static long now() {

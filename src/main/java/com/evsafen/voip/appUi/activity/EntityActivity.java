@@ -39,6 +39,7 @@ public class EntityActivity extends BaseActivity
 		case VShowAccout: return "AccountInfoView";
 		case VSelectPhonelist: return "ContactHostView";
 		case VSelectContact: return "ContactSelectView";
+		case VSelectPublicContact: return "PublicContactView";
 		case VCallFashDial: return "FastCallView";
 		case VUserVipServer: return "VipView";
 		case VReadData: return "WebPageView";

@@ -16,7 +16,7 @@ import unnamed.CityDao;
 import unnamed.CitySelectAdapter;
 import unnamed.CitySelectCloseListener;
 import unnamed.CitySelectItemClickListener;
-import unnamed.City;
+import unnamed.CityEntry;
 import unnamed.JsonUtil;
 import unnamed.PhoneInfo;
 
@@ -95,7 +95,7 @@ public class CitySelect extends Activity {
 			phone = new PhoneInfo();
 		}
 		for(int i=0;i<selectedItems.size();i++){				
-			City city = (City)selectedItems.get(i);				
+			CityEntry city = (CityEntry)selectedItems.get(i);				
 			if(sb.length()>0)sb.append("-");
 			sb.append(city);
 			if(phone!=null){
@@ -158,7 +158,7 @@ public class CitySelect extends Activity {
 			if(selectedItems.size()>0){
 				selectedItems.remove(selectedItems.size()-1);
 				if(selectedItems.size()>0){
-					City city = (City) selectedItems.get(selectedItems.size()-1);
+					CityEntry city = (CityEntry) selectedItems.get(selectedItems.size()-1);
 					loadChildren(city.parentId,false);
 				}else{
 					if(cities!=null){
