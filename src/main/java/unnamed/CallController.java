@@ -75,7 +75,7 @@ public final class CallController {
 		// If a session already exists, the call screen for it is launched and false is returned,
 		// so the caller must not show its own page.
 		if (CallSession.current(false) != null) {
-			final Intent intent = IntentBuilder.buildCallerIntent(CallSession.getInstance().contactName, CallSession.getInstance().number, CallSession.getInstance().callType);
+			final Intent intent = IntentBuilder.buildCallerIntent(CallSession.getInstance().countryPrefix, CallSession.getInstance().phoneNumber, CallSession.getInstance().source);
 			ActivityLauncher.launch(PageType.ACallMain, context, intent);
 			return false;
 		}
@@ -93,7 +93,7 @@ public final class CallController {
 				if (pageToCompare == UiCallMain.class)
 					show = true;
 				else{				
-					final Intent intent = IntentBuilder.buildCallerIntent(CallSession.getInstance().contactName, getInstance().target, CallSession.getInstance().callType);
+					final Intent intent = IntentBuilder.buildCallerIntent(CallSession.getInstance().countryPrefix, getInstance().target, CallSession.getInstance().source);
 					ActivityLauncher.launch(PageType.ACallMain, context, intent);
 					show = false;
 				}

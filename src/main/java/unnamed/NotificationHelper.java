@@ -57,7 +57,7 @@ public final class NotificationHelper {
          // The old call notice is cleared first so an ended call leaves none behind.
          getNotificationManager().cancel(10);
          if(!CallSession.isEnded()) {
-            Intent intent = IntentBuilder.buildCallerIntentFull(session.number, session.name, session.tag, Long.valueOf(session.sessionId), session.displayName, session.callType, session.flag, session.note, session.source);
+            Intent intent = IntentBuilder.buildCallerIntentFull(session.countryPrefix, session.phoneNumber, session.remoteNumber, Long.valueOf(session.userId), session.displayName, session.callMode, session.flag, session.note, session.source);
             intent.setClass(AppContext.appContext, ActivityLauncher.getActivityClass(PageType.ACallMain));
             // 134217728 is FLAG_UPDATE_CURRENT, so the stored extras are replaced with the current
             // session's.
