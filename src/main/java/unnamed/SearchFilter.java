@@ -116,17 +116,17 @@ public final class SearchFilter extends BaseSearchFilter {
 					/**
 					 * 直接获取加字典后的过滤匹配结构
 					 */
-					matchedItems = PinyinKeyUtil.parseLetterQuery(q);
+					matchedItems = PinyinKeyUtil.toUpperCodes(q);
 				} else if (q != null && !"".equals(q) ? q.matches("[0-9*#]+") : false) {
 					/**
 					 * 直接获取按键数字索引数组并进行过滤
 					 */
-					matchedItems = PinyinKeyUtil.parseDigitQuery(q);
+					matchedItems = PinyinKeyUtil.toKeyPatterns(q);
 				}
 				/**
 				 * 构建查询索引数组
 				 */
-				matchPositions = PinyinKeyUtil.buildQueryIndex(q);
+				matchPositions = PinyinKeyUtil.toCharCodes(q);
 			}
 
 			/**
@@ -159,7 +159,7 @@ public final class SearchFilter extends BaseSearchFilter {
 					 * 匹配数据正常，直接放置到正常字段里面
 					 */
 				    matchCache.put(ci.hashCode(), new int[] { index, index + q.length() });
-					results.add(ci.spelling, ci);
+					results.put(ci.spelling, ci);
 				} else {
 					if (matchedItems != null) {
 						/**
@@ -172,7 +172,7 @@ public final class SearchFilter extends BaseSearchFilter {
 						// to 3. An insert into one segment moves every later start up by one. For
 						// example, after one type-0 hit and one type-2 hit the starts are
 						// notify=1, recent_user=1, contact=2, normal=2.
-						if ((data = PinyinKeyUtil.matchInitials(ci.initials, matchedItems, matchPositions)) != null) {
+						if ((data = PinyinKeyUtil.matchKeyPatterns(ci.initials, matchedItems, matchPositions)) != null) {
 						    /**
 						     * 用hashcode做key，确保高亮的准确实现
 						     */
@@ -207,7 +207,7 @@ public final class SearchFilter extends BaseSearchFilter {
 					 * 按小写拼音匹配，并记录到匹配缓存
 					 */
 					if ((index = ci.spelling.indexOf(q.toLowerCase())) >= 0) {
-					    results.add(ci.spelling, ci);
+					    results.put(ci.spelling, ci);
                         matchCache.put(ci.hashCode(), new int[] { index, index + q.length() });
 					}
 				}
