@@ -188,7 +188,7 @@ public final class AccountAdapter extends BaseAdapter
                     l1 = 0;
                 } else
                 {
-                    SettingProto.refresh();
+                    ConfigResponseParser.refreshUserInfo();
                     l1 = 1;
                 }
             else

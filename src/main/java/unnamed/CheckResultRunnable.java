@@ -29,10 +29,10 @@ final class CheckResultRunnable implements Runnable {
             DataCache.releaseAll();
             CallSession2.logout();
             NotificationHelper.cancelAll2();
-            DialSettings.state.setState(1);
+            Prefs.writeBoolean("app_info", "appRunState", true);
             this.thread.parent.page.activity.finish();
-            ImageLoader.getInstance().clearCache();
-            NotificationManager2.getInstance().clear();
+            AvatarCache.getInstance().clearCache();
+            Notifier.getInstance().clear();
             ActivityCollector.getInstance();
             ActivityCollector.finishAll(true);
         } else {

@@ -21,10 +21,10 @@ final class ExitDialogListener implements ConfirmCallback {
             DataCache.releaseAll();
             CallSession2.logout();
             NotificationHelper.cancelAll2();
-            DialSettings.state.setState(1);
+            Prefs.writeBoolean("app_info", "appRunState", true);
             this.host.page.activity.finish();
-            ImageLoader.getInstance().clearCache();
-            NotificationManager2.getInstance().clear();
+            AvatarCache.getInstance().clearCache();
+            Notifier.getInstance().clear();
             ActivityCollector.getInstance();
             ActivityCollector.finishAll(true);
         }

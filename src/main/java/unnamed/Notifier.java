@@ -149,6 +149,16 @@ public final class Notifier {
 	        
     }
     
+	/** Frees the tone generator when the program exits; the next tone makes a new one. */
+	public final void clear() {
+		synchronized (lock) {
+			if (toneGenerator != null) {
+				toneGenerator.release();
+				toneGenerator = null;
+			}
+		}
+	}
+
 	public final void vibrateAlarm() {
 		// Two 500 ms pulses, each preceded by a 30 ms pause.
 		vibrate(new long[]{30,500,30,500});

@@ -76,6 +76,7 @@ final class Accounts {
         if ("1".equals(r.param("getinfo"))) {
             data.put("server", List.of(Json.obj("type", "voip", "ip", Codec.encode("127.0.0.1"),
                     "port", String.valueOf(r.server.callPort()))));
+            data.put("upgrate", Pages.upgrade(r));
         }
         r.reply(0, "Logged in", data);
     }

@@ -97,6 +97,9 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
+    public final Table feedback;
+    public final Table releases;
+    public final Table about;
 
     public Store(File dir) throws IOException {
         dir.mkdirs();
@@ -108,12 +111,27 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
+        feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
+                "id userid category contact qq body device time");
+        releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
+                + " forced 1 when the older builds must update", "id version url content length forced");
+        about = new Table(dir, "about.tsv", "about: the service's contact details that the about page shows",
+                "id key value");
+        if (about.rows.isEmpty()) {
+            about.add().set("key", "voip").set("value", "4000000000");
+            about.add().set("key", "email").set("value", "support@localhost");
+            about.add().set("key", "company").set("value", "Stub call service");
+            about.save();
+        }
     }
 
     void save() throws IOException {
         accounts.save();
         codes.save();
         orders.save();
+        feedback.save();
+        releases.save();
+        about.save();
     }
 
     public static long now() {
