@@ -97,14 +97,11 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
-<<<<<<< HEAD
     public final Table notices;
     public final Table reports;
-=======
     public final Table feedback;
     public final Table releases;
     public final Table about;
->>>>>>> main
 
     public Store(File dir) throws IOException {
         dir.mkdirs();
@@ -116,13 +113,11 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
-<<<<<<< HEAD
         notices = new Table(dir, "notices.tsv", "notices: stands in for the operators' notice board; the login reply"
                 + " carries the newest of each kind: discount (promotion), infotips (system tip), paytips (fee tip)",
                 "id kind title titlecolor message target button image");
         reports = new Table(dir, "reports.tsv", "reports: stands in for the backend's crash and debug log;"
                 + " one line per report the app posted", "id userid ua buginfo time");
-=======
         feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
                 "id userid category contact qq body device time");
         releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
@@ -135,21 +130,17 @@ public final class Store {
             about.add().set("key", "company").set("value", "Stub call service");
             about.save();
         }
->>>>>>> main
     }
 
     void save() throws IOException {
         accounts.save();
         codes.save();
         orders.save();
-<<<<<<< HEAD
         notices.save();
         reports.save();
-=======
         feedback.save();
         releases.save();
         about.save();
->>>>>>> main
     }
 
     public static long now() {
