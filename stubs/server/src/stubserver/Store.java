@@ -97,6 +97,7 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
+    public final Table calls;
 
     public Store(File dir) throws IOException {
         dir.mkdirs();
@@ -108,12 +109,15 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
+        calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
+                + " start in unix seconds, seconds answered, cost in cents", "id userid target start seconds cost");
     }
 
     void save() throws IOException {
         accounts.save();
         codes.save();
         orders.save();
+        calls.save();
     }
 
     public static long now() {
