@@ -152,6 +152,14 @@ public final class ApiRequests {
         return httpClient.request(getBaseUrl() + "/user/turntable.php", params);
     }
 
+    public static HttpResponse startCallback(String phone) {
+        HttpClient httpClient = new HttpClient();
+        HttpParams params = new HttpParams();
+        addCommonParams(params);
+        params.put("phone", phone);
+        return httpClient.request(getBaseUrl() + "/callback/start.php", params);
+    }
+
     public static HttpResponse stopCall(String callToken) {
         HttpClient httpClient = new HttpClient();
         HttpParams params = new HttpParams();

@@ -143,6 +143,7 @@ public final class AppContext
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(BRExt.actionName);
+		filter.addAction(BRExt.callAction);
 		app.registerReceiver(app.networkReceiver, filter);
 		try
 		{

@@ -61,7 +61,7 @@ public final class CallMessageHandler extends Handler {
 							CMT top = activity.controlTop;
 							Bitmap photo = (Bitmap)msg.obj;
 							if (photo != null) {
-								top.photoView.setImageBitmap(photo);
+								top.icon.setImageBitmap(photo);
 							}
 						}
 					}
@@ -71,8 +71,8 @@ public final class CallMessageHandler extends Handler {
 					String name = activity.callInfo.displayName;
 					if (activity.controlTop != null) {
 						CMT top = activity.controlTop;
-						if (top.nameView != null) {
-							top.nameView.setText(name);
+						if (top.titleText != null) {
+							top.titleText.setText(name);
 						}
 					}
 					break;
@@ -109,7 +109,7 @@ public final class CallMessageHandler extends Handler {
 								CMC bottom = activity.controlBottom;
 								String tip = ResourceUtils.formatString(R.string.calling_cols_end_wait, new Object[]{Integer.valueOf(delay)});
 								if (!StringUtil.isEmpty(tip)) {
-									bottom.tipView.setText(tip);
+									bottom.callbackTipText.setText(tip);
 								}
 							}
 						}else{
@@ -163,8 +163,8 @@ public final class CallMessageHandler extends Handler {
 					if (msg.obj != null && activity.controlTop != null) {
 						CMT top = activity.controlTop;
 						String text = msg.obj.toString();
-						if (top.extraView != null) {
-							top.extraView.setText(text);
+						if (top.extraText != null) {
+							top.extraText.setText(text);
 						}
 					}
 					break;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.SystemClock;
+
 /**
  * The call in progress: one session at a time, opened by the call screen with the numbers it was
  * started for, and finished when the call server, the other side or the user ends the call.
@@ -17,6 +20,15 @@ public final class CallSession {
 	public boolean reconnectTried = false, ended = false;
 	/** 0 new, 1 calling, 2 finished. */
 	public int state = 0;
+	/** The number's contact; pendingLookup until the call screen has looked it up. */
+	public ContactGroup record;
+	public boolean pendingLookup = false, localAccount = false, active = false, cancelled = false, autoStart = false;
+	public boolean hasPendingAction = false, dirty = false;
+	/** The call-back's token (CallDialThread) and whether its stop was sent; the call screen's texts. */
+	public String token, statusText, dtmfText = "";
+	public Object tokenSent = false;
+	/** The call screen's handler, told of each step (sendToUi). */
+	public Handler uiHandler;
 
 	public static CallSession current(boolean create) {
 		if (current == null && create) current = new CallSession();
@@ -63,6 +75,61 @@ public final class CallSession {
 	public static void resetPhoneState() {
 		VoiceEngine.release();
 		AudioRouter.getInstance().releaseAudio(false);
+	}
+
+	/** Drops a session that was never dialled. */
+	public static void resetSession() {
+		release();
+	}
+
+	/** A call over the network can be placed: logged in and online; else the call-back is used. */
+	public static boolean canUseVoip() {
+		return CallSession2.isLoggedIn() && NetworkState.isNetworkAvailable();
+	}
+
+	/** After the call screen closed: once the hang-up has reached the call server, the call notice goes. */
+	public static void runCallLoop() {
+		for (int i = 0; i < 50 && CallController.callState != 0; i++)
+			SystemClock.sleep(100);
+		NotificationHelper.cancelCallNotice();
+	}
+
+	/** Places the call through the call server and writes it to the call log; redial keeps the first row. */
+	public final void dialOut(boolean redial) {
+		state = 1;
+		active = true;
+		if (!redial) {
+			timestamp = System.currentTimeMillis();
+			MessageDao.insertCall(timestamp, dialedNumber(), displayName, record == null ? null : record.getKey(), countryPrefix);
+		}
+		CallController.getInstance().serverTime = timestamp;
+		CallSession2.lastNumber = phoneNumber;
+		if (!CallController.getInstance().startCall(dialedNumber(), null)) {
+			finish();
+			sendToUi(5008, null);
+		}
+	}
+
+	/** Back on the call screen: the call goes on, or is dialled again once it has ended. */
+	public final void dialNumber() {
+		if (CallController.callState == 0 && !ended)
+			dialOut(true);
+	}
+
+	public final void sendToUi(int what, Object obj) {
+		if (uiHandler != null)
+			uiHandler.obtainMessage(what, obj).sendToTarget();
+	}
+
+	/** The user ends the call: the balance is asked again and the call server told. */
+	public final void hangUp() {
+		ended = true;
+		if (CallController.connected) {
+			CallController.getCallTime();
+			CallController.getInstance().hangUp();
+		} else {
+			finish();
+		}
 	}
 
 	public static String getDefaultEmail() {

@@ -55,7 +55,7 @@ public final class CallStarter implements PayCallback {
 						}
 						if (info.record != null) {
 							info.remoteNumber = info.record.getKey();
-							info.displayName = info.record.displayName;
+							info.displayName = info.record.name;
 						}
 					}
 					if (StringUtil.isEmpty(info.displayName)) {

@@ -22,7 +22,7 @@ public final class HandsfreeTouchListener
      */
     public final boolean onTouch(View view1, MotionEvent motionevent)
     {
-        if (view.state != 1)
+        if (view.callState != 1)
         {
             if (motionevent.getAction() == 0)
             {

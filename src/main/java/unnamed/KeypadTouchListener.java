@@ -21,7 +21,7 @@ public final class KeypadTouchListener
      */
     public final boolean onTouch(View view1, MotionEvent motionevent)
     {
-        if (view.state != 1)
+        if (view.callState != 1)
         {
             if (motionevent.getAction() == 0)
             {

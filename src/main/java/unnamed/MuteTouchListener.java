@@ -21,7 +21,7 @@ public final class MuteTouchListener
      */
     public final boolean onTouch(View view1, MotionEvent motionevent)
     {
-        if (view.state != 1)
+        if (view.callState != 1)
         {
             // Action 0 is down and shows the selected look. Action 1 is up and 3 is cancel; both
             // toggle the flag.

@@ -57,7 +57,7 @@ public final class UiCallMainEventListener
         // and tokenSent makes sure that happens only once.
         if (this.main.callInfo.state == 2)
         {
-          CallInfo info = this.main.callInfo;
+          CallSession info = this.main.callInfo;
           info.dirty = true;
           info.ended = true;
           if (!StringUtil.isEmpty(info.token)) {

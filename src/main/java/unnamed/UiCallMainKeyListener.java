@@ -24,7 +24,7 @@ public final class UiCallMainKeyListener
     // Key 10 shows "*" and key 11 shows "#", but both send '+'.
     if (key == 10)
     {
-      CallInfo info = this.main.callInfo;
+      CallSession info = this.main.callInfo;
       info.dtmfText = info.dtmfText + "*";
       if (CallController.connected) {
         CallController.getInstance().sendInputChar('+');
@@ -32,7 +32,7 @@ public final class UiCallMainKeyListener
     }
     else if (key == 11)
     {
-      CallInfo info = this.main.callInfo;
+      CallSession info = this.main.callInfo;
       info.dtmfText = info.dtmfText + "#";
       if (CallController.connected) {
         CallController.getInstance().sendInputChar('+');
@@ -40,7 +40,7 @@ public final class UiCallMainKeyListener
     }
     else
     {
-      CallInfo info = this.main.callInfo;
+      CallSession info = this.main.callInfo;
       info.dtmfText = info.dtmfText + String.valueOf(key);
       if (CallController.connected) {
         // Other keys send their first digit character, so key 5 sends '5'.

@@ -5,7 +5,8 @@
  * calls.tsv. Requests are the lines the native stand-in writes ("READY\t<user>\t<number>\t<password>
  * \t...", "KEEP", "DTMF\t<digit>", "BYE"); replies are "NNN text\r\n\r\n", each in its own write.
  * The callee always answers after a short ring; only a test's POST /stub/hangup?to=<number> makes
- * the callee hang up.
+ * the callee hang up. A call-back (/callback/start.php) is only recorded with its token: no phone
+ * is rung.
  */
 package stubserver;
 
@@ -53,7 +54,22 @@ final class Calls {
         }, "stub-calls");
         accept.setDaemon(true);
         accept.start();
-        s.route("/callback/stop.php", true, r -> r.reply(0, "Callback " + r.param("calltoken") + " stopped"));
+        s.route("/callback/start.php", true, r -> {
+            if (r.account.num("balance") <= 0) {
+                r.reply(107, "Your balance is used up");
+            } else if (!r.param("phone").matches("\\+?[0-9*#]{3,}")) {
+                r.reply(108, "No such number");
+            } else {
+                Store.Row call = r.store().calls.add().set("userid", r.account.get("id")).set("target", r.param("phone"))
+                        .set("start", Store.now()).set("seconds", 0).set("cost", 0).set("token", Store.newToken());
+                r.reply(0, "You will be called back at " + r.account.get("bindphone"), "calltoken", call.get("token"));
+            }
+        });
+        s.route("/callback/stop.php", true, r -> {
+            Store.Row call = r.store().calls.find("token", r.param("calltoken"));
+            boolean own = call != null && !call.get("token").isEmpty() && call.get("userid").equals(r.account.get("id"));
+            r.reply(own ? 0 : 1, own ? "Call-back stopped" : "No such call-back");
+        });
         s.route("/api/webcalllog.php", true, r -> {
             StringBuilder html = new StringBuilder("<html><body><table>");
             for (Store.Row call : r.store().calls.rows) {

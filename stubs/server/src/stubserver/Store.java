@@ -110,7 +110,7 @@ public final class Store {
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
         calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
-                + " start in unix seconds, seconds answered, cost in cents", "id userid target start seconds cost");
+                + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
     }
 
     void save() throws IOException {

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import unnamed.AccountState;
 import unnamed.AppUtils2;
 import unnamed.ClearThread;
+import unnamed.ConnectThread;
 import unnamed.MoneyQueryThread;
 import unnamed.NetworkState;
 import unnamed.ReleaseThread;
@@ -15,7 +16,8 @@ import unnamed.StopThread;
 
 /**
  * The program-wide receiver: network, screen and media changes, and the codes sent under
- * gloadAction (5010 start the service, 5019 logged in, 5020 balance, 5021 reload call records).
+ * gloadAction (5010 start the service, 5019 logged in, 5020 balance, 5021 reload call records), and
+ * the call screen's callAction (5025 stop a call-back).
  */
 public class GloadReceiver extends BRExt
 {
@@ -69,6 +71,11 @@ public class GloadReceiver extends BRExt
 				contactSyncRunning = true;
 				new StopThread(this, "gload_sync", true).start();
 			}
+		}
+		else if (callAction.equals(action) && intent.getIntExtra("nofince", -1) == 5025)
+		{
+			// The call screen stops a call-back with its token.
+			new ConnectThread(intent.getStringExtra("token")).start();
 		}
 		else if (actionName.equals(action) && isAttested(intent))
 		{

@@ -161,8 +161,32 @@ public class CMC extends LinearLayout {
 	 * Each listener is created at construction and receives this panel.
 	 */
 	public View.OnTouchListener muteTouchListener=new MuteTouchListener(this);
-	public View.OnTouchListener keyboardTouchListener=new HandsfreeTouchListener(this);
-	public View.OnTouchListener handsfreeTouchListener=new KeypadTouchListener(this);
+	public View.OnTouchListener keyboardTouchListener=new KeypadTouchListener(this);
+	public View.OnTouchListener handsfreeTouchListener=new HandsfreeTouchListener(this);
 	public View.OnTouchListener callTouchListener=new ButtonTouchListener(this);
 
+	/**
+	 * Binds the panel's views from the call screen's layout and gives each button its listener.
+	 */
+	@Override
+	protected void onFinishInflate(){
+		super.onFinishInflate();
+		keypadLayout=(LinearLayout)findViewById(R.id.ui_callmain_cols_callback_layout);
+		keypadLayoutAlt=(LinearLayout)findViewById(R.id.ui_callmain_cols_hangup_layout);
+		keypadToggleLayout=(LinearLayout)findViewById(R.id.ui_callmain_cols_callback_toggle);
+		callButtonsLeft=(LinearLayout)findViewById(R.id.ui_callmain_cols_buttons);
+		numberText=(TextView)findViewById(R.id.ui_callmain_cols_number);
+		callbackTipText=(TextView)findViewById(R.id.ui_callmain_cols_callback_tip);
+		muteIcon=(ImageView)findViewById(R.id.ui_callmain_cols_mute_ico);
+		muteText=(TextView)findViewById(R.id.ui_callmain_cols_mute_text);
+		handsfreeIcon=(ImageView)findViewById(R.id.ui_callmain_cols_handsfree_ico);
+		handsfreeText=(TextView)findViewById(R.id.ui_callmain_cols_handsfree_text);
+		keyboardIcon=(ImageView)findViewById(R.id.ui_callmain_cols_keyboard_ico);
+		keyboardText=(TextView)findViewById(R.id.ui_callmain_cols_keyboard_text);
+		findViewById(R.id.ui_callmain_cols_mute).setOnTouchListener(muteTouchListener);
+		findViewById(R.id.ui_callmain_cols_handsfree).setOnTouchListener(handsfreeTouchListener);
+		findViewById(R.id.ui_callmain_cols_keyboard).setOnTouchListener(keyboardTouchListener);
+		findViewById(R.id.ui_callmain_cols_overlayout_zhebo).setOnTouchListener(callTouchListener);
+		findViewById(R.id.ui_callmain_cols_callback_close).setOnTouchListener(callTouchListener);
+	}
 }

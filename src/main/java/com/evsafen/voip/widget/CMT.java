@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvibex.call.R;
+
 import unnamed.ResourceUtils;
 import unnamed.StringUtil;
 
@@ -62,4 +64,17 @@ public class CMT extends LinearLayout {
 		seismicView.setVisibility(View.INVISIBLE);
 	}
 
+	/**
+	 * Binds the panel's views from the call screen's layout.
+	 */
+	@Override
+	protected void onFinishInflate(){
+		super.onFinishInflate();
+		icon=(ImageView)findViewById(R.id.ui_callmain_top_photo);
+		titleText=(TextView)findViewById(R.id.ui_callmain_top_name);
+		extraText=(TextView)findViewById(R.id.ui_callmain_top_extra);
+		messageText=(TextView)findViewById(R.id.ui_callmain_top_message);
+		hintText=(TextView)findViewById(R.id.ui_callmain_top_hint);
+		seismicView=(SeismicView)findViewById(R.id.ui_callmain_top_seismic);
+	}
 }
