@@ -98,6 +98,9 @@ public final class Store {
     public final Table codes;
     public final Table orders;
     public final Table calls;
+    public final Table feedback;
+    public final Table releases;
+    public final Table about;
 
     public Store(File dir) throws IOException {
         dir.mkdirs();
@@ -111,6 +114,18 @@ public final class Store {
                 "id userid proid money paytype paid time");
         calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
                 + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
+        feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
+                "id userid category contact qq body device time");
+        releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
+                + " forced 1 when the older builds must update", "id version url content length forced");
+        about = new Table(dir, "about.tsv", "about: the service's contact details that the about page shows",
+                "id key value");
+        if (about.rows.isEmpty()) {
+            about.add().set("key", "voip").set("value", "4000000000");
+            about.add().set("key", "email").set("value", "support@localhost");
+            about.add().set("key", "company").set("value", "Stub call service");
+            about.save();
+        }
     }
 
     void save() throws IOException {
@@ -118,6 +133,9 @@ public final class Store {
         codes.save();
         orders.save();
         calls.save();
+        feedback.save();
+        releases.save();
+        about.save();
     }
 
     public static long now() {
