@@ -66,4 +66,16 @@ public class TypeHandlerRegistryTest {
         assertTrue(serializer instanceof JavaBeanSerializer);
         assertEquals(3, ((Hidden) serializer.deserialize(registry, map("age", "3"), Hidden.class)).age);
     }
+
+    @Test
+    public void fromJsonFillsTheUpdateInfoTheAppCaches() {
+        UpdateInfo cached = new UpdateInfo();
+        cached.m_updateState = 1;
+        cached.m_newVersion = "2.0";
+        cached.m_packetSize = 5000000000L;
+        UpdateInfo info = (UpdateInfo) JsonUtil.fromJson(JsonUtil.toJson(cached), UpdateInfo.class);
+        assertEquals(1, info.m_updateState);
+        assertEquals("2.0", info.m_newVersion);
+        assertEquals(5000000000L, info.m_packetSize);
+    }
 }

@@ -1,0 +1,161 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvibex.call.R;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    /** The device's contacts provider for the test: raw contacts and their data rows in SQLite. */
+    public static class DeviceContacts extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE raw_contacts(_id INTEGER PRIMARY KEY, starred INTEGER DEFAULT 0)");
+            db.execSQL("CREATE TABLE data(_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT,"
+                    + " data1 TEXT, data2 INTEGER, data3 TEXT, data15 BLOB)");
+            return true;
+        }
+
+        private static String where(Uri uri, String selection) {
+            if (uri.getPathSegments().size() < 2) {
+                return selection;
+            }
+            return "_id=" + ContentUris.parseId(uri) + (selection == null ? "" : " AND (" + selection + ")");
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query(uri.getPathSegments().get(0), projection, where(uri, selection), args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert(uri.getPathSegments().get(0), "_id", values);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            String table = uri.getPathSegments().get(0);
+            if (table.equals("raw_contacts") && uri.getPathSegments().size() > 1) {
+                db.delete("data", "raw_contact_id=" + ContentUris.parseId(uri), null);
+            }
+            int count = db.delete(table, where(uri, selection), args);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return count;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update(uri.getPathSegments().get(0), values, where(uri, selection), args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        CallSession2.userId = 1L;
+        CallSession2.token = "t";
+        CallSession2.userName = "u";
+        CallSession2.userEmail = "e";
+    }
+
+    private static Activity openPage(PageType type, Intent extras) {
+        Intent intent = ActivityLauncher.buildIntent(type, RuntimeEnvironment.getApplication(), extras);
+        Class host = ActivityLauncher.getActivityClass(type);
+        return (Activity) Robolectric.buildActivity(host, intent).setup().get();
+    }
+
+    /** Types into the page's name field and first number row, saves, and waits for the page to close. */
+    private static void save(Activity page, String name, String number) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.edit_contact_username)).setText(name);
+        ((EditText) page.findViewById(R.id.mycust_editContact_phoneList)
+                .findViewById(R.id.widgetview_edit_contact_list_input)).setText(number);
+        page.findViewById(R.id.edit_contact_btn_save).performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.isFinishing());
+    }
+
+    private static ArrayList search(String keys) throws InterruptedException {
+        ArrayList[] found = new ArrayList[1];
+        new ListSearchFilter(null, (count, values) -> found[0] = (ArrayList) values).filter(keys);
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return found[0];
+    }
+
+    private static ContactGroup onlyContact() {
+        CallRecordStore.getInstance().loadState = 0;
+        CallRecordStore.getInstance().reload();
+        assertEquals(1, CallRecordStore.getInstance().size());
+        return (ContactGroup) CallRecordStore.getInstance().recordMap.getValueAt(0);
+    }
+
+    @Test
+    public void addEditSearchAndDeleteAContact() throws InterruptedException {
+        save(openPage(PageType.VContactEdit, IntentBuilder.buildContactIntentIndexed(0, 0L, null, 2, 0)),
+                "张三", "13800138000");
+        ContactGroup added = onlyContact();
+        assertEquals('Z', added.sortLetter);
+
+        // the contacts tab lists the store through this adapter
+        ContactAdapter list = new ContactAdapter(RuntimeEnvironment.getApplication(), CallRecordStore.getInstance().recordMap);
+        assertEquals("张三", list.getContact(0).name);
+        Activity info = openPage(PageType.VShowContact, IntentBuilder.buildContactIntent(0, added.id));
+        assertEquals("张三", ((TextView) info.findViewById(R.id.center_contact_name)).getText().toString());
+
+        save(openPage(PageType.VContactEdit, IntentBuilder.buildContactIntentIndexed(0, added.id, null, 1, 1)),
+                "张三", "13900139000");
+        assertEquals("13900139000", SdkLoader.getPhoneSdk().getContact(added.id).getNumber(0));
+
+        // the dial pad's search: "97" are the keys of the initials z and s
+        ContactGroup edited = onlyContact();
+        ArrayList found = search("97");
+        assertEquals(1, found.size());
+        assertEquals(edited.id, ((ContactItem) found.get(0)).id);
+        assertEquals(0, search("98").size());
+
+        assertTrue(CallRecordStore.getInstance().delete2(edited));
+        assertEquals(0, CallRecordStore.getInstance().size());
+        assertEquals(null, SdkLoader.getPhoneSdk().getContact(edited.id));
+    }
+}
