@@ -99,6 +99,7 @@ public final class Store {
     public final Table orders;
     public final Table notices;
     public final Table reports;
+    public final Table calls;
     public final Table feedback;
     public final Table releases;
     public final Table about;
@@ -118,6 +119,8 @@ public final class Store {
                 "id kind title titlecolor message target button image");
         reports = new Table(dir, "reports.tsv", "reports: stands in for the backend's crash and debug log;"
                 + " one line per report the app posted", "id userid ua buginfo time");
+        calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
+                + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
         feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
                 "id userid category contact qq body device time");
         releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
@@ -138,6 +141,7 @@ public final class Store {
         orders.save();
         notices.save();
         reports.save();
+        calls.save();
         feedback.save();
         releases.save();
         about.save();

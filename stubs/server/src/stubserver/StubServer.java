@@ -116,6 +116,7 @@ public final class StubServer {
         });
         Accounts.install(this);
         Notices.install(this);
+        Calls.install(this);
         Pages.install(this);
     }
 
