@@ -88,7 +88,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 
 	public final CountryEntry getCountryAt(int position) {
 		if (position >= 0 && position < this.sections.map.size()) {
-			return ((CountryEntry) (sections.get(position)));
+			return ((CountryEntry) (sections.getValueAt(position)));
 		} else {
 			return null;
 		}
