@@ -195,7 +195,7 @@ public final class CallLogAdapter extends BaseAdapter {
             }
 
             //set time
-            holder.timerView.setText(DateUtil.formatTime(callRecord.timestamp, new Date()));
+            holder.timerView.setText(DateUtil.formatRelativeDate(callRecord.timestamp, new Date()));
             holder.rightLayout.setTag((Integer)position);
             holder.rightLayout.setOnClickListener(clickListener);
             holder.rightLayout.setOnLongClickListener(longClickListener);

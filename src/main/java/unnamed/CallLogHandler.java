@@ -87,7 +87,7 @@ final class CallLogHandler extends Handler {
             
         case 6: // 联系人名称和头像
         	if (!StringUtil.isEmpty(owner.contactUid)) {
-        		owner.contact = CallRecordStore.getInstance( ).findByUid(owner.contactUid);
+        		owner.contact = CallRecordStore.getInstance( ).findByNumber(owner.contactUid);
         		owner.nameText.setText(owner.displayName);
         		String url = owner.contactUid;
         		// The photo id is read from the uid after its first character; a uid that does not

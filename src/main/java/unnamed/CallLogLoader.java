@@ -32,12 +32,12 @@ final class CallLogLoader
 		    try
 		        {
 		        if (!owner.noNumber) {
-		            owner.contact = CallRecordStore.getInstance().findByUid(owner.contactUid);
+		            owner.contact = CallRecordStore.getInstance().findByNumber(owner.contactUid);
 		            // The uid lookup is tried first; the launch number is only a fallback.
 		            if (owner.contact == null)
 		                owner.contact = CallRecordStore.getInstance().findByNumber(owner.originalNumber);
 		            if (owner.contact != null) {
-		                owner.contactUid = owner.contact.getUid();
+		                owner.contactUid = owner.contact.getKey();
 		                owner.handler.sendEmptyMessage(14);
 		            }
 		            owner.handler.sendEmptyMessage(6);

@@ -35,7 +35,7 @@ final class CallLogReceiver
             	String name = intent.getStringExtra("name");
                 String contactUid = intent.getStringExtra("ckey");
                 if (!StringUtil.isEmpty(contactUid)) {
-                    ContactGroup info = CallRecordStore.getInstance().findByUid(contactUid);
+                    ContactGroup info = CallRecordStore.getInstance().findByNumber(contactUid);
                     if (info != null && info.getNumberCount() > 0) {
                 		for (Iterator iterator = info.numbers.iterator(); iterator.hasNext();) {
                 			PhoneNumber e = (PhoneNumber)iterator.next();
@@ -58,7 +58,7 @@ final class CallLogReceiver
                 // This runs on the main thread and touches views directly, unlike the loader.
                 owner.contactUid = intent.getStringExtra("ckey");
                 if (!StringUtil.isEmpty(owner.contactUid)) {
-                	owner.contact = CallRecordStore.getInstance( ).findByUid(owner.contactUid);
+                	owner.contact = CallRecordStore.getInstance( ).findByNumber(owner.contactUid);
                 	owner.nameText.setText(owner.displayName);
                 	String url = owner.contactUid;
                 	// Same photo id rule as the handler: the uid after its first character, or 0.

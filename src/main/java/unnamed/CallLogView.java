@@ -230,7 +230,7 @@ public class CallLogView extends EntityPage {
         if (entities != null) {
             if (entities != null && entities.size() > 0) {
                 for (PhoneNumber e : (ArrayList<PhoneNumber>) entities) {
-                    if (PhoneNumbers.isValid(e.number))
+                    if (PhoneNumbers.isMobileNumber(e.number))
                         numList.add(e.number);
                 }
             }

@@ -13,7 +13,7 @@ public final class DialBalanceCallback implements ActionCallback {
     public final void onAction(int i, Object obj) {
         if (((Integer) MainDial.getTipsView(dial).getTag()).intValue() == 1 && (i == 2 || i == 1)) {
             UriActionRouter.dispatchAction(dial, LinkAction.ui_balance, null, null);
-            MainDial.getTipsView(dial).handleAction(8, false);
+            MainDial.getTipsView(dial).setVisibilityAnimated(8, false);
         }
     }
 }

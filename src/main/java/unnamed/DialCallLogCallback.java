@@ -24,7 +24,7 @@ public final class DialCallLogCallback implements ActionCallback {
             String str2 = message2.secondaryName;
             long j = message2.sourceCategory;
             Intent intent = new Intent();
-            intent.putExtra("", true ^ z);
+            intent.putExtra("sys", true ^ z);
             String str3 = "phone";
             if (str == null) {
                 str = "";
@@ -34,7 +34,7 @@ public final class DialCallLogCallback implements ActionCallback {
             intent.putExtra("app_uid", j);
             intent.putExtra("callid", l);
             intent.putExtra("app_list", join);
-            intent.putExtra("", join2);
+            intent.putExtra("sys_list", join2);
             ActivityLauncher.launch(PageType.VShowCallLog, mainDial, intent);
             return;
         }

@@ -42,7 +42,7 @@ public final class MainDialReceiver
       // A contact-name change is applied only when a name is given and model is 0.
       if ((!StringUtil.isEmpty(name)) && (model == 0))
       {
-        ContactGroup group = CallRecordStore.getInstance().findGroup(model, uid);
+        ContactGroup group = CallRecordStore.getInstance().findByTypeAndId(model, uid);
         if ((mainDial.callList != null) && (mainDial.callAdapter != null) && (group != null))
         {
           ArrayList<Long> ids = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class MainDialReceiver
           // messageId is collected for the store update.
           for (int j = 0; j < mainDial.callList.size(); j++)
           {
-            if (group.containsNumber(((Message2)mainDial.callList.get(j)).number))
+            if (group.hasNumber(((Message2)mainDial.callList.get(j)).number))
             {
               ((Message2)mainDial.callList.get(j)).contactName = name;
               ids.add(Long.valueOf(((Message2)mainDial.callList.get(j)).messageId));
@@ -64,7 +64,7 @@ public final class MainDialReceiver
           {
             mainDial.callAdapter.notifyDataSetChanged();
             // The ids are joined with commas, so rows 3 and 9 give "3,9".
-            MessageDao.updateMessageTexts(StringUtil.join(ids, ","), CallRecordStore.buildKey(model, uid), name);
+            MessageDao.updateMessageTexts(StringUtil.join(ids, ","), CallRecordStore.makeKey(model, uid), name);
             ids.clear();
           }
         }
@@ -88,7 +88,7 @@ public final class MainDialReceiver
       {
         ContactSearchAdapter localContactSearchAdapter = MainDial.getMatchAdapter(this.dial);
         if (localContactSearchAdapter.filter != null) {
-          localContactSearchAdapter.filter.mode = 1;
+          localContactSearchAdapter.filter.resetFlag = 1;
         }
         // With non-empty input and the "edit" flag, the current query is filtered again instead of
         // only redrawing the list.
@@ -97,7 +97,7 @@ public final class MainDialReceiver
           ContactSearchAdapter searchAdapter = MainDial.getMatchAdapter(this.dial);
           searchAdapter.notifyDataSetChanged();
           if (searchAdapter.filter != null) {
-            searchAdapter.filter.filter(searchAdapter.filter.query);
+            searchAdapter.filter.filter(searchAdapter.filter.lastQuery);
           }
           break;
         }
