@@ -24,6 +24,7 @@ import unnamed.CallSession2;
 import unnamed.ConfirmDialog;
 import unnamed.DialogButton;
 import unnamed.MainTabHandler;
+import unnamed.MainTabUIDispatchCallback;
 import unnamed.MainTabUIResultListener;
 import unnamed.TabBroadcastReceiver;
 import unnamed.TabState;
@@ -59,6 +60,7 @@ public class MainTabUI extends TabActivity
 		tabBar = new MainBarMenu(this);
 		tabBar.initView(this);
 		tabBar.tabSelected = true;
+		tabBar.tabListener = new MainTabUIDispatchCallback(this);
 		((ViewGroup)getTabHost().getTabContentView().getParent()).addView(tabBar);
 		receiver = new TabBroadcastReceiver(this);
 		registerReceiver(receiver, new IntentFilter(BRExt.mainTabAction));

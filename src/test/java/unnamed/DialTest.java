@@ -1,0 +1,146 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evsafen.voip.appUi.activity.MainDial;
+import com.pelvibex.call.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialTest {
+    /** The device's call log for the test. */
+    public static class DeviceCallLog extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calls(_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER, type INTEGER, name TEXT)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("calls", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("calls", null, values)));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("calls", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(DeviceCallLog.class, CallLog.AUTHORITY);
+        CallSession2.userId = 1L;
+        CallSession2.token = "t";
+        CallSession2.userName = "u";
+        CallSession2.userEmail = "e";
+        PhoneLocator.prepareDataFile();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void type(MainDial dial, int... keys) {
+        int[] ids = { R.id.widgetview_dial_keyboard_key_0, R.id.widgetview_dial_keyboard_key_1, R.id.widgetview_dial_keyboard_key_2,
+                R.id.widgetview_dial_keyboard_key_3, R.id.widgetview_dial_keyboard_key_4, R.id.widgetview_dial_keyboard_key_5,
+                R.id.widgetview_dial_keyboard_key_6, R.id.widgetview_dial_keyboard_key_7, R.id.widgetview_dial_keyboard_key_8,
+                R.id.widgetview_dial_keyboard_key_9 };
+        for (int key : keys)
+            dial.findViewById(ids[key]).performClick();
+    }
+
+    @Test
+    public void typingShowsMatchingContactsAndTheLocation() throws InterruptedException {
+        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+        waitFor(() -> CallRecordStore.getInstance().loadState == 2); // the device's contacts (none) are read
+        ContactGroup contact = new ContactGroup();
+        contact.id = 1;
+        contact.name = "张三";
+        PinyinUtil.splitPinyin(contact.name, contact.getPinyinBuilder());
+        contact.updateSortLetter(false);
+        ContactItem item = ContactItem.from(contact);
+        item.number = "13900139000";
+        CallRecordStore.getInstance().cachedRecords.add(item);
+
+        type(dial, 9, 7); // the keys of the initials z and s
+        waitFor(() -> MainDial.getMatchAdapter(dial).getCount() == 1);
+        assertEquals("13900139000", ((ContactItem) MainDial.getMatchAdapter(dial).getItem(0)).number);
+
+        MainDial.clearInputStatic(dial);
+        type(dial, 1, 3, 8, 0, 0, 1, 3, 8, 0, 0, 0);
+        assertEquals("13800138000", MainDial.getInputEdit(dial).getText().toString());
+        assertEquals("北京China Mobile", ((TextView) dial.findViewById(R.id.view_title_text)).getText().toString());
+    }
+
+    @Test
+    public void aCallLogEntryOpensItsCallsAndDeletingItRemovesIt() throws InterruptedException {
+        ContentValues call = new ContentValues();
+        call.put("number", "13800138000");
+        call.put("date", System.currentTimeMillis());
+        call.put("duration", 65);
+        call.put("type", CallLog.Calls.OUTGOING_TYPE);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+        waitFor(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
+
+        ListView list = MainDial.getOldCallList(dial);
+        MainDial.getCallAdapter(dial).getView(0, null, list).findViewById(R.id.widgetview_adpater_listitem_right_layout).performClick();
+        Intent intent = shadowOf(dial).getNextStartedActivity();
+        Activity page = (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(PageType.VShowCallLog), intent).setup().get();
+        waitFor(() -> ((TextView) page.findViewById(R.id.dialui_con_name)).getText().toString().equals("13800138000"));
+
+        page.findViewById(R.id.view_title_button_ico).performClick();
+        ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.widgetview_dialoglistmenu_list);
+        options.performItemClick(null, 1, 1); // add as contact, delete, cancel
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
+        waitFor(() -> MainDial.getCallList(dial).isEmpty());
+        assertTrue(page.isFinishing());
+        assertEquals(0, SystemCallLog.query(null, null).size());
+    }
+}
