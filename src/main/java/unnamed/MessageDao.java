@@ -89,6 +89,20 @@ public final class MessageDao extends DataCache {
 		return new long[] { newest, oldest };
 	}
 
+	/** A new outgoing direct call of the user, dialled at time (ms). */
+	public static boolean insertCall(long time, String number, String name, String key, String countryPrefix) {
+		ContentValues values = new ContentValues();
+		values.put("data1", CallSession2.getUserIdString());
+		values.put("data2", time);
+		values.put("data5", number);
+		values.put("data6", name);
+		values.put("data7", key);
+		values.put("data8", countryPrefix);
+		values.put("data10", 0);
+		values.put("data11", 0);
+		return getPrimaryCache().insert("dtable1_2", values) > 0;
+	}
+
 	static ArrayList<Message2> queryApp(String where, String[] args) {
 		ArrayList<Message2> calls = new ArrayList<Message2>();
 		Cursor cursor = getPrimaryCache().query("dtable1_2", columns, where, args, "_id DESC");

@@ -97,6 +97,7 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
+    public final Table calls;
     public final Table feedback;
     public final Table releases;
     public final Table about;
@@ -111,6 +112,8 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
+        calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
+                + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
         feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
                 "id userid category contact qq body device time");
         releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
@@ -129,6 +132,7 @@ public final class Store {
         accounts.save();
         codes.save();
         orders.save();
+        calls.save();
         feedback.save();
         releases.save();
         about.save();
