@@ -29,7 +29,7 @@ final class AreaCodeTextWatcher implements TextWatcher {
             return;
         }
         String tempnum = PhoneNumbers.stripCountryPrefix(s.toString());
-        Country temp = DataManager.getCountry(tempnum);
+        CountryEntry temp = DataManager.getCountry(tempnum);
         if(temp == null) {
         	this.page.countryNameText.setText("?");
         	this.page.countryCodeInput.setTag("0");

@@ -13,8 +13,8 @@ final class PrivilegeDialogListener implements ConfirmCallback {
     @Override
     public final void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg, Object extra) {
         if(result.equals(ResultCode.ok)) {
-            PrivilegeManager.dispatchAction(this.owner.page.activity, PrivilegeType.ui_privilege, null, null);
-            this.owner.page.activity.close();
+            UriActionRouter.dispatchAction(this.owner.page.activity, LinkAction.ui_privilege, null, null);
+            this.owner.page.activity.finish();
         }
 
     }
