@@ -1,0 +1,120 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import com.evsafen.voip.appUi.MainTabUI;
+import com.pelvibex.call.R;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.Store;
+import unnamed.ActivityLauncher;
+import unnamed.CallSession2;
+import unnamed.ConfigResponseParser;
+import unnamed.DataCache;
+import unnamed.DialSettings;
+import unnamed.PageType;
+import unnamed.ResourceUtils;
+
+/** The more tab's pages (UiProperty types 1, 7, 8, 10) against the stub server, logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+  @Rule public TemporaryFolder state = new TemporaryFolder();
+  AppStart start;
+  MainTabUI main;
+  Store.Row account;
+
+  @Before
+  public void setUp() throws Exception {
+    CallSession2.logout();
+    start = new AppStart(state.getRoot());
+    main = start.run();
+    account = start.server.store.accounts.add().set("phone", "13700000001").set("password", "secret1")
+        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
+        .set("bindphone", "").set("created", Store.now()).set("display", 0).set("vip", 0);
+    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
+  }
+
+  @After
+  public void tearDown() {
+    start.stop();
+  }
+
+  static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  Activity page(int type) {
+    ActivityLauncher.launch(PageType.AProperty, main, new Intent().putExtra("type", type));
+    return AppStart.next(main);
+  }
+
+  static String dialogText() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    StringBuilder shown = new StringBuilder();
+    if (dialog != null && dialog.isShowing()) AppStart.collect(dialog.getWindow().getDecorView(), shown);
+    return shown.toString();
+  }
+
+  @Test
+  public void changesThePasswordThenLogsInWithTheNewOne() throws Exception {
+    Activity page = page(1);
+    ((TextView) page.findViewById(R.id.user_update_pwd_input1)).setText("newpass2");
+    ((TextView) page.findViewById(R.id.user_update_pwd_input2)).setText("newpass2");
+    page.findViewById(R.id.user_update_pwd_submit).performClick();
+    await(page::isFinishing);
+    assertEquals("newpass2", account.get("password"));
+    assertFalse((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
+    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "newpass2", false, false, false).value);
+  }
+
+  @Test
+  public void sentFeedbackReachesTheServer() throws Exception {
+    Activity page = page(8);
+    ((TextView) page.findViewById(R.id.user_feedback_body)).setText("The call dropped");
+    ((TextView) page.findViewById(R.id.user_feedback_contact)).setText("13700000001");
+    page.findViewById(R.id.setting_child_ok).performClick();
+    await(page::isFinishing);
+    Store.Row sent = start.server.store.feedback.rows.get(0);
+    assertEquals("The call dropped", sent.get("body"));
+    assertEquals(account.get("id"), sent.get("userid"));
+  }
+
+  @Test
+  public void aDialSettingIsReadBackAfterARestart() throws Exception {
+    page(7).findViewById(R.id.dialsetting_huabo).performClick();
+    assertEquals(2, DialSettings.mode);
+    DialSettings.mode = 1;
+    DataCache.releaseAll();
+    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
+    assertEquals(2, DialSettings.mode);
+    assertTrue(((CheckBox) page(7).findViewById(R.id.dialsetting_huabo_check)).isChecked());
+  }
+
+  @Test
+  public void theUpdateCheckSaysWhenThereIsNoNewerVersion() throws Exception {
+    ViewGroup list = page(10).findViewById(R.id.ui_view_about_list);
+    list.getChildAt(1).findViewById(R.id.widgetview_round_listview_item_tablerow).performClick();
+    String upToDate = ResourceUtils.getString2(R.string.checkupload_success);
+    await(() -> dialogText().contains(upToDate));
+  }
+}
