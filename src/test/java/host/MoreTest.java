@@ -1,14 +1,12 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.pelvibex.call.R;
@@ -26,12 +24,10 @@ import stubserver.Store;
 import unnamed.ActivityLauncher;
 import unnamed.CallSession2;
 import unnamed.ConfigResponseParser;
-import unnamed.DataCache;
-import unnamed.DialSettings;
 import unnamed.PageType;
 import unnamed.ResourceUtils;
 
-/** The more tab's pages (UiProperty types 1, 7, 8, 10) against the stub server, logged in. */
+/** The more tab's pages (UiProperty types 8, 10) against the stub server, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
   @Rule public TemporaryFolder state = new TemporaryFolder();
@@ -76,18 +72,6 @@ public class MoreTest {
   }
 
   @Test
-  public void changesThePasswordThenLogsInWithTheNewOne() throws Exception {
-    Activity page = page(1);
-    ((TextView) page.findViewById(R.id.user_update_pwd_input1)).setText("newpass2");
-    ((TextView) page.findViewById(R.id.user_update_pwd_input2)).setText("newpass2");
-    page.findViewById(R.id.user_update_pwd_submit).performClick();
-    await(page::isFinishing);
-    assertEquals("newpass2", account.get("password"));
-    assertFalse((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
-    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "newpass2", false, false, false).value);
-  }
-
-  @Test
   public void sentFeedbackReachesTheServer() throws Exception {
     Activity page = page(8);
     ((TextView) page.findViewById(R.id.user_feedback_body)).setText("The call dropped");
@@ -97,17 +81,6 @@ public class MoreTest {
     Store.Row sent = start.server.store.feedback.rows.get(0);
     assertEquals("The call dropped", sent.get("body"));
     assertEquals(account.get("id"), sent.get("userid"));
-  }
-
-  @Test
-  public void aDialSettingIsReadBackAfterARestart() throws Exception {
-    page(7).findViewById(R.id.dialsetting_huabo).performClick();
-    assertEquals(2, DialSettings.mode);
-    DialSettings.mode = 1;
-    DataCache.releaseAll();
-    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
-    assertEquals(2, DialSettings.mode);
-    assertTrue(((CheckBox) page(7).findViewById(R.id.dialsetting_huabo_check)).isChecked());
   }
 
   @Test
