@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +117,23 @@ public class DialTest {
         type(dial, 1, 3, 8, 0, 0, 1, 3, 8, 0, 0, 0);
         assertEquals("13800138000", MainDial.getInputEdit(dial).getText().toString());
         assertEquals("北京China Mobile", ((TextView) dial.findViewById(R.id.view_title_text)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressedDigitOpensSpeedDialOrCallsItsNumber() {
+        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+        dial.findViewById(R.id.widgetview_dial_keyboard_key_2).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
+        Intent intent = shadowOf(dial).getNextStartedActivity();
+        Activity page = (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(PageType.VCallFashDial), intent).setup().get();
+        assertEquals(9, ((AdapterView) page.findViewById(R.id.ui_view_fast_call_list)).getAdapter().getCount());
+
+        CallerInfo slot = new CallerInfo();
+        slot.m_number = 2;
+        slot.m_phoneNumber = "13900139000";
+        DialUtils.saveFastDialConfig(slot, 2);
+        dial.findViewById(R.id.widgetview_dial_keyboard_key_2).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
     }
 
     @Test

@@ -52,6 +52,7 @@ import unnamed.MainDialReceiver;
 import unnamed.MenuHelper;
 import unnamed.Message2;
 import unnamed.MessageDao;
+import unnamed.PhoneInfo;
 import unnamed.PhoneLocator;
 import unnamed.PhoneNumbers;
 import unnamed.ResourceUtils;
@@ -337,8 +338,14 @@ public class MainDial extends BaseActivity {
                 call.sourceCategory = contact.id;
             }
             if (location && call.note == null)
-                call.note = PhoneLocator.formatLocation(PhoneLocator.lookup(call.number));
+                call.note = locationOf(call.number);
         }
+    }
+
+    /** Where the number is, "" where that is not known. */
+    static String locationOf(String number) {
+        PhoneInfo info = PhoneLocator.lookup(number);
+        return info.numberPrefix.equals("-1") ? "" : PhoneLocator.formatLocation(info);
     }
 
     public static void saveCountryCode(String code) {
@@ -398,7 +405,7 @@ public class MainDial extends BaseActivity {
             updateListView();
             return;
         }
-        titleText.setText(PhoneLocator.formatLocation(PhoneLocator.lookup(inputNumber)));
+        titleText.setText(locationOf(inputNumber));
         oldCallList.setVisibility(View.GONE);
         matchAdapter.getFilter().filter(inputNumber);
     }
