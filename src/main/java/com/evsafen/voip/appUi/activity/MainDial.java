@@ -102,6 +102,7 @@ public class MainDial extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_main_dial);
+        CallRecordStore.getInstance().clearPending(); // the calls of the user logged in are read anew
         callList = CallRecordStore.getInstance().recentRecords;
         titleText = (TextView) findViewById(R.id.view_title_text);
         titleText.setText(R.string.tabhost_call);
