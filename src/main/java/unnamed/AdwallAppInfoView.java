@@ -174,9 +174,9 @@ public class AdwallAppInfoView extends EntityPage {
 	}
 
 	final void updateTaskState() {
-		// state 0 or 6 shows the task, 1 and 2 show download progress, 3 offers install, and 4 and
+		// status 0 or 6 shows the task, 1 and 2 show download progress, 3 offers install, and 4 and
 		// 5 offer open; status 1 shows the no-reward text.
-		switch (app.state) {
+		switch (app.status) {
 			case 0:
 			case 6:
 				downloadProcessLayout.setVisibility(8);

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 public final class AdwallDownAdapter extends BaseAdapter {
 
     private AppInfoList appList = null;
-    public ArrayList itemList = null;
-    public ArrayList selectedList = null;
+    public ArrayList imageViews = null;
+    public ArrayList bitmaps = null;
     public Context              context = null;
     private LayoutInflater inflater = null;
 
@@ -37,8 +37,8 @@ public final class AdwallDownAdapter extends BaseAdapter {
         }
         inflater = LayoutInflater.from(ctx);
         this.context = ctx;
-        itemList = new ArrayList();
-        selectedList = new ArrayList();
+        imageViews = new ArrayList();
+        bitmaps = new ArrayList();
     }
 
     public final AdwallApp getItemAt(int position) {

@@ -80,7 +80,7 @@ public class AppManagerView extends EntityPage {
     /**
      * 界面更新
      */
-    Handler uiHandler = new UiHandler(this);
+    Handler uiHandler = new AppManagerHandler(this);
 
     /**
      * Crates a new entity view with a specified context and a specified
@@ -135,7 +135,7 @@ public class AppManagerView extends EntityPage {
     	getEntityActivity().setBackCallback(new CloseListener(this));
     	ListScrollListener scrollListener = new ListScrollListener(this);
     	listView.setOnScrollListener(scrollListener);
-    	adapter.itemListener = new AppMenuListener(this);
+    	adapter.menuListener = new AppMenuListener(this);
     	adapter.pageItemListener = new AppActionListener(this);
     }
 

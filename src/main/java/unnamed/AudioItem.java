@@ -6,6 +6,7 @@ package unnamed;
 public final class AudioItem {
 
 	public long id, durationMs, size;
+	public int playCount;
 	public String title, fileName, path;
 	
 	public AudioItem() {

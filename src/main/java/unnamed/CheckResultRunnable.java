@@ -31,7 +31,7 @@ final class CheckResultRunnable implements Runnable {
             NotificationHelper.cancelAll2();
             DialSettings.state.setState(1);
             this.thread.parent.page.activity.finish();
-            ImageLoader.getInstance().clearCache();
+            AvatarCache.getInstance().clearCache();
             NotificationManager2.getInstance().clear();
             ActivityCollector.getInstance();
             ActivityCollector.finishAll(true);

@@ -23,7 +23,7 @@ final class ExitDialogListener implements ConfirmCallback {
             NotificationHelper.cancelAll2();
             DialSettings.state.setState(1);
             this.host.page.activity.finish();
-            ImageLoader.getInstance().clearCache();
+            AvatarCache.getInstance().clearCache();
             NotificationManager2.getInstance().clear();
             ActivityCollector.getInstance();
             ActivityCollector.finishAll(true);

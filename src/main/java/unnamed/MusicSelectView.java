@@ -119,7 +119,7 @@ public final class MusicSelectView extends EntityPage {
                     musicObj.path = JsonUtil.getString(jsonObj, "path", "");
                     if (!StringUtil.isEmpty(musicObj.path)) {
                         musicObj.title = JsonUtil.getString(jsonObj, "title", "");
-                        musicObj.duration = 0;
+                        musicObj.durationMs = 0;
                         musicObj.playCount = 0;
                         musicList.add(musicObj);
                     }
@@ -200,7 +200,7 @@ public final class MusicSelectView extends EntityPage {
                 if (termItem == null) {
                     return;
                 }
-                intent.putExtra("name", StringUtil.isEmpty(termItem.title) ? termItem.name
+                intent.putExtra("name", StringUtil.isEmpty(termItem.title) ? termItem.fileName
                         : termItem.title);//name
                 intent.putExtra("mid", termItem.id);//id
                 intent.putExtra("path", termItem.path);//path

@@ -22,7 +22,7 @@ final class RecordActivityResultHandler implements PayCallback {
                 Intent nData = (Intent) mresult.data;
                 // An empty "phones" extra means no contact was chosen; nothing is uploaded.
                 if (StringUtil.isEmpty(nData.getStringExtra("phones"))) {
-                    AppUtils2.showMessageDialog(owner.getAudioIcon(), ResourceUtils.getString2(R.string.record_sumbit_count)
+                    AppUtils2.showMessageDialog(owner.getEntityActivity(), ResourceUtils.getString2(R.string.record_sumbit_count)
                     );
                     return;
                 } else {
@@ -34,8 +34,8 @@ final class RecordActivityResultHandler implements PayCallback {
                         }
                         owner.sendBusy = true;
                     }
-                    owner.getAudioIcon().getTipsDialog().setTitle(R.string.record_save_ing);
-                    owner.getAudioIcon().getTipsDialog().show();
+                    owner.getEntityActivity().getTipsDialog().setTitle(R.string.record_save_ing);
+                    owner.getEntityActivity().getTipsDialog().show();
                     // The upload runs in a background task so the network call stays off the UI
                     // thread.
                     TaskRunner task = new TaskRunner();

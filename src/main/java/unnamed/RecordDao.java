@@ -45,6 +45,11 @@ public final class RecordDao extends DataCache {
         return findWhere("int1=?", new String[] { String.valueOf(category) });
     }
 
+    /* 下载管理页: 开始过下载的记录 */
+    public static AppInfoList findDownloads() {
+        return findWhere("int2 > 0", null);
+    }
+
     /* 已安装或已打开但还没上报的记录: id -> 状态 */
     public static AppInfoList findPendingRecords() {
         AppInfoList records = findWhere("int2 in (4, 5) and int4 < int2", null);

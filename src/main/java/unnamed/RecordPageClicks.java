@@ -35,25 +35,25 @@ final class RecordPageClicks implements View.OnClickListener {
                             // Request code 100 is matched in RecordActivityResultHandler, which
                             // reads the "phones" extra and uploads.
                             ActivityLauncher.launchForResult(PageType.VSelectPhonelist, selectIntent,
-                                    owner.getAudioIcon(), 100);
+                                    owner.getEntityActivity(), 100);
                         } catch (Exception e) {
                         }
                     } else {
                         // 转绑定手机页
                         Intent mintent = IntentBuilder.buildCheckIntent(false);
-                        ActivityLauncher.launch(PageType.VBindPhone, (Context) owner.getAudioIcon(),
+                        ActivityLauncher.launch(PageType.VBindPhone, (Context) owner.getEntityActivity(),
                                 mintent);
-                        AppUtils2.showToast(owner.getAudioIcon(),
+                        AppUtils2.showToast(owner.getEntityActivity(),
                                 (ResourceUtils.getString2(R.string.record_sumbit_bind_phone)));
 
                     }
                 } else {
-                    AppUtils2.showMessageDialog(owner.getAudioIcon(),
+                    AppUtils2.showMessageDialog(owner.getEntityActivity(),
                             (ResourceUtils.getString2(R.string.record_sumbit_error)));
                 }
                 break;
             case R.id.view_title_back_button:
-                owner.getAudioIcon()
+                owner.getEntityActivity()
                         .finish();
                 break;
             case R.id.view_record_get_audio_layout:
@@ -62,8 +62,8 @@ final class RecordPageClicks implements View.OnClickListener {
                 // Request code 101 is matched in RecordActivityResultHandler, which reads "id" and
                 // "path" from the result.
                 audioIntent.putExtra("type", 1);
-                audioIntent.setClass(owner.getAudioIcon(), UiSelectAuido.class);
-                owner.getAudioIcon().startActivityForResult(audioIntent, 101);
+                audioIntent.setClass(owner.getEntityActivity(), UiSelectAuido.class);
+                owner.getEntityActivity().startActivityForResult(audioIntent, 101);
                 break;
             case R.id.view_record_reco_layout: {
                 if (!owner.recording) {

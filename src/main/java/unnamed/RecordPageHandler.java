@@ -25,19 +25,19 @@ final class RecordPageHandler extends Handler {
             // 10 is upload success shown as a toast and 11 is failure shown as a dialog; both
             // close the tips dialog opened before the upload.
             case 10:
-                owner.getAudioIcon()
+                owner.getEntityActivity()
                         .getTipsDialog()
                         .cancel();
                 content = msg.obj.toString();
-                AppUtils2.showToast(owner.getAudioIcon(),
+                AppUtils2.showToast(owner.getEntityActivity(),
                         content);
                 break;
             case 11:
-                owner.getAudioIcon()
+                owner.getEntityActivity()
                         .getTipsDialog()
                         .cancel();
                 content = msg.obj.toString();
-                AppUtils2.showMessageDialog(owner.getAudioIcon(),
+                AppUtils2.showMessageDialog(owner.getEntityActivity(),
                         content);
                 break;
             case 2:

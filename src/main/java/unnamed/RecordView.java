@@ -33,20 +33,20 @@ public final class RecordView extends EntityPage {
     VoiceManager player  = new VoiceManager();
     RecordThread recorder = null;
 
-    boolean recordActive = false;
-    boolean playbackActive = false;
+    boolean recording = false;
+    boolean playing = false;
 
     /**
      * Boxed Boolean flags declared as Object, so reading one needs a cast to Boolean.
      */
-    Object recordDone = false;
-    Object getAudioDone = false;
-    Object tryPlayDone = false;
-    Object tryPlayEnabled = false;
+    Object recordBusy = false;
+    Object sendBusy = false;
+    Object tryPlayBusy = false;
+    Object stopBusy = false;
 
     long startTime  = 0L;
     String tryPlayPath = "";
-    boolean wasPlaying = false;
+    boolean audioRouted = false;
 
     /**
      * 2 is the only state this class checks: a failed playback then keeps tryPlayPath instead of

@@ -109,6 +109,7 @@ final class Accounts {
             Store.Row a = r.store().accounts.add().set("phone", phone).set("password", password)
                     .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
                     .set("bindphone", phone).set("created", Store.now()).set("display", 0).set("vip", 0);
+            Turntable.claim(r.store(), r.param("udid"), r.param("key"), a);
             r.reply(0, "Registered: your account is " + phone, "userid", a.get("id"), "token", a.get("token"));
         }
     }

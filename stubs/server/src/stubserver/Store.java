@@ -97,8 +97,16 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
+    public final Table apps;
+    public final Table adtasks;
+    public final Table music;
+    public final Table voices;
+    public final Table draws;
+
+    final File dir;
 
     public Store(File dir) throws IOException {
+        this.dir = dir;
         dir.mkdirs();
         accounts = new Table(dir, "accounts.tsv", "accounts: stands in for the backend's user database;"
                 + " money in cents, times in unix seconds",
@@ -108,12 +116,33 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
+        apps = new Table(dir, "apps.tsv", "apps: stands in for the ad wall's catalogue (add rows to offer apps);"
+                + " category is the tab (3, 1, 2), credits go to the gift balance once installed",
+                "id category name identifier size credits units desc version provider title");
+        adtasks = new Table(dir, "adtasks.tsv", "adtasks: stands in for the ad wall's task records;"
+                + " one per account and app, act the last step reported (download, install, run)", "id userid app act time");
+        music = new Table(dir, "music.tsv", "music: stands in for the ring-back music catalogue (add rows to offer music)",
+                "id title");
+        voices = new Table(dir, "voices.tsv", "voices: stands in for the voice-message gateway; each line is a music"
+                + " or a recorded greeting (kept as voice-<id>.pcm) sent to phones", "id userid phones format music bytes time");
+        draws = new Table(dir, "draws.tsv", "draws: stands in for the lucky turntable's record, one spin per device;"
+                + " claimed by the account that registered with its key", "id udid claimed time");
     }
 
     void save() throws IOException {
         accounts.save();
         codes.save();
         orders.save();
+        apps.save();
+        adtasks.save();
+        music.save();
+        voices.save();
+        draws.save();
+    }
+
+    /** A file of the state folder. */
+    public File file(String name) {
+        return new File(dir, name);
     }
 
     public static long now() {

@@ -60,8 +60,9 @@ public class UiLuckTurnTable extends BaseActivity {
 			turntable.resultIndex = 360 / prizeValues.length;
 			turntable.resultIndex *= this.prizeIndex;
 			turntable.text = String.valueOf(prizeValues[prizeIndex]);
-			turntable.netWaitButton.setVisibility(View.GONE);
-			turntable.pointer.setVisibility(View.VISIBLE);
+			// The pointer spins only once the server allows this device its spin (TurntableHandler 10).
+			turntable.netWaitButton.setVisibility(View.VISIBLE);
+			turntable.pointer.setVisibility(View.GONE);
 			turntable.listener = new LuckTurnTableListener(this);
 			Timer timer = new Timer();
 			// Fires at once and then every 500 ms. Nothing in this class cancels the timer.
