@@ -21,10 +21,10 @@ final class ExitDialogListener implements ConfirmCallback {
             DataCache.releaseAll();
             CallSession2.logout();
             NotificationHelper.cancelAll2();
-            DialSettings.state.setState(1);
+            Prefs.writeBoolean("app_info", "appRunState", true);
             this.host.page.activity.finish();
             AvatarCache.getInstance().clearCache();
-            NotificationManager2.getInstance().clear();
+            Notifier.getInstance().clear();
             ActivityCollector.getInstance();
             ActivityCollector.finishAll(true);
         }

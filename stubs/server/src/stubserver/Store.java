@@ -104,6 +104,9 @@ public final class Store {
     public final Table draws;
 
     final File dir;
+    public final Table feedback;
+    public final Table releases;
+    public final Table about;
 
     public Store(File dir) throws IOException {
         this.dir = dir;
@@ -127,6 +130,25 @@ public final class Store {
                 + " or a recorded greeting (kept as voice-<id>.pcm) sent to phones", "id userid phones format music bytes time");
         draws = new Table(dir, "draws.tsv", "draws: stands in for the lucky turntable's record, one spin per device;"
                 + " claimed by the account that registered with its key", "id udid claimed time");
+        if (apps.rows.isEmpty() && music.rows.isEmpty()) {
+            apps.add().set("category", 3).set("name", "Notes").set("identifier", "org.example.notes").set("size", 65536)
+                    .set("credits", 50).set("units", " points").set("desc", "Keeps notes").set("version", "1.0")
+                    .set("provider", "Example").set("title", "Notes");
+            music.add().set("title", "Low tone");
+            music.add().set("title", "High tone");
+        }
+        feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
+                "id userid category contact qq body device time");
+        releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
+                + " forced 1 when the older builds must update", "id version url content length forced");
+        about = new Table(dir, "about.tsv", "about: the service's contact details that the about page shows",
+                "id key value");
+        if (about.rows.isEmpty()) {
+            about.add().set("key", "voip").set("value", "4000000000");
+            about.add().set("key", "email").set("value", "support@localhost");
+            about.add().set("key", "company").set("value", "Stub call service");
+            about.save();
+        }
     }
 
     void save() throws IOException {
@@ -138,6 +160,9 @@ public final class Store {
         music.save();
         voices.save();
         draws.save();
+        feedback.save();
+        releases.save();
+        about.save();
     }
 
     /** A file of the state folder. */

@@ -118,6 +118,7 @@ public final class StubServer {
         AdWall.install(this);
         Media.install(this);
         Turntable.install(this);
+        Pages.install(this);
     }
 
     /** Starts on 127.0.0.1; a port of 0 takes a free one (see httpPort() and callPort()). */
