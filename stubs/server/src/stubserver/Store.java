@@ -104,6 +104,7 @@ public final class Store {
     public final Table draws;
 
     final File dir;
+    public final Table calls;
     public final Table feedback;
     public final Table releases;
     public final Table about;
@@ -136,7 +137,11 @@ public final class Store {
                     .set("provider", "Example").set("title", "Notes");
             music.add().set("title", "Low tone");
             music.add().set("title", "High tone");
+            apps.save();
+            music.save();
         }
+        calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
+                + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
         feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
                 "id userid category contact qq body device time");
         releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
@@ -160,6 +165,7 @@ public final class Store {
         music.save();
         voices.save();
         draws.save();
+        calls.save();
         feedback.save();
         releases.save();
         about.save();

@@ -118,6 +118,7 @@ public final class StubServer {
         AdWall.install(this);
         Media.install(this);
         Turntable.install(this);
+        Calls.install(this);
         Pages.install(this);
     }
 
