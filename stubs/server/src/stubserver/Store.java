@@ -99,12 +99,20 @@ public final class Store {
     public final Table orders;
     public final Table notices;
     public final Table reports;
+    public final Table apps;
+    public final Table adtasks;
+    public final Table music;
+    public final Table voices;
+    public final Table draws;
+
+    final File dir;
     public final Table calls;
     public final Table feedback;
     public final Table releases;
     public final Table about;
 
     public Store(File dir) throws IOException {
+        this.dir = dir;
         dir.mkdirs();
         accounts = new Table(dir, "accounts.tsv", "accounts: stands in for the backend's user database;"
                 + " money in cents, times in unix seconds",
@@ -119,6 +127,26 @@ public final class Store {
                 "id kind title titlecolor message target button image");
         reports = new Table(dir, "reports.tsv", "reports: stands in for the backend's crash and debug log;"
                 + " one line per report the app posted", "id userid ua buginfo time");
+        apps = new Table(dir, "apps.tsv", "apps: stands in for the ad wall's catalogue (add rows to offer apps);"
+                + " category is the tab (3, 1, 2), credits go to the gift balance once installed",
+                "id category name identifier size credits units desc version provider title");
+        adtasks = new Table(dir, "adtasks.tsv", "adtasks: stands in for the ad wall's task records;"
+                + " one per account and app, act the last step reported (download, install, run)", "id userid app act time");
+        music = new Table(dir, "music.tsv", "music: stands in for the ring-back music catalogue (add rows to offer music)",
+                "id title");
+        voices = new Table(dir, "voices.tsv", "voices: stands in for the voice-message gateway; each line is a music"
+                + " or a recorded greeting (kept as voice-<id>.pcm) sent to phones", "id userid phones format music bytes time");
+        draws = new Table(dir, "draws.tsv", "draws: stands in for the lucky turntable's record, one spin per device;"
+                + " claimed by the account that registered with its key", "id udid claimed time");
+        if (apps.rows.isEmpty() && music.rows.isEmpty()) {
+            apps.add().set("category", 3).set("name", "Notes").set("identifier", "org.example.notes").set("size", 65536)
+                    .set("credits", 50).set("units", " points").set("desc", "Keeps notes").set("version", "1.0")
+                    .set("provider", "Example").set("title", "Notes");
+            music.add().set("title", "Low tone");
+            music.add().set("title", "High tone");
+            apps.save();
+            music.save();
+        }
         calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
                 + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
         feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
@@ -141,10 +169,20 @@ public final class Store {
         orders.save();
         notices.save();
         reports.save();
+        apps.save();
+        adtasks.save();
+        music.save();
+        voices.save();
+        draws.save();
         calls.save();
         feedback.save();
         releases.save();
         about.save();
+    }
+
+    /** A file of the state folder. */
+    public File file(String name) {
+        return new File(dir, name);
     }
 
     public static long now() {

@@ -116,6 +116,9 @@ public final class StubServer {
         });
         Accounts.install(this);
         Notices.install(this);
+        AdWall.install(this);
+        Media.install(this);
+        Turntable.install(this);
         Calls.install(this);
         Pages.install(this);
     }
