@@ -32,7 +32,7 @@ public final class CallTariffQueryView extends EntityPage {
     Object loadingLock;
     ArrayList contacts;
     TariffAdapter adapter;
-    Handler uiHandler = new TariffQueryHandler(this);
+    Handler uiHandler = new UiHandler(this);
     PayCallback queryCallback;
 
     public CallTariffQueryView(Context context, EntityActivity entity) {
@@ -41,7 +41,7 @@ public final class CallTariffQueryView extends EntityPage {
         // loadingLock holds a Boolean that serves as the in-progress flag and is also synchronized
         // on.
         this.loadingLock = false;
-        this.queryCallback = new TariffQueryCallback(this);
+        this.queryCallback = new TariffLoadListener(this);
         this.inflateView(R.layout.ui_view_call_query_tariff);
     }
 
@@ -62,15 +62,15 @@ public final class CallTariffQueryView extends EntityPage {
         String tipText = DeviceIdHelper.getQueryTip();
         this.alertView.setTexts(tipTitle, tipText);
         this.alertView.highlightTail(false, 8);
-        this.alertView.visibilityListener = new TipsVisibilityListener(this);
+        this.alertView.visibilityListener = new RechargeEventListener(this);
         this.searchProgress = (ProgressBar) this.findChildView(R.id.view_call_tarffe_search_load);
-        this.getEntityActivity().activityCallback = new TariffActivityCallback(this);
-        this.userClear.setOnClickListener(new SearchClearClickListener(this));
-        this.loadingBar.setRetryCallback(new RefreshRetryCallback(this));
-        this.goButton.setOnClickListener(new GoButtonClickListener(this));
-        this.findChildView(R.id.view_title_back_button).setOnClickListener(new BackButtonClickListener(this));
+        this.getEntityActivity().activityCallback = new PhoneNumberResultListener(this);
+        this.userClear.setOnClickListener(new ClearTextClickListener(this));
+        this.loadingBar.setRetryCallback(new ViewStateListener(this));
+        this.goButton.setOnClickListener(new CountrySelectClickListener(this));
+        this.findChildView(R.id.view_title_back_button).setOnClickListener(new CloseClickListener(this));
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        this.searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
+        this.searchInput.setOnFocusChangeListener(new SearchFocusListener2(this));
         this.startQuery();
     }
 
@@ -91,8 +91,8 @@ public final class CallTariffQueryView extends EntityPage {
             for (Object item : this.contacts) {
                 // With limitLength on and at most two characters typed, only prefixes up to three
                 // characters longer are kept; "+8" matches prefixes of up to five characters.
-                if((((RateItem) item).prefix.startsWith(number)
-                        && (!limitLength || (number.length() > 2) || (((RateItem) item).prefix.length() <= (number.length() + 3)))))
+                if((((RateItem) item).zone.startsWith(number)
+                        && (!limitLength || (number.length() > 2) || (((RateItem) item).zone.length() <= (number.length() + 3)))))
                     matches.add(item);
             }
             this.adapter.items = matches;

@@ -7,6 +7,6 @@ final class CloseClickListener implements View.OnClickListener {
     CloseClickListener(CallTariffQueryView owner) { this.owner = owner; }
 
     public final void onClick(View view) {
-        owner.getActivity().finish();
+        owner.getEntityActivity().finish();
     }
 }

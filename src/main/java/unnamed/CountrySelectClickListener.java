@@ -11,7 +11,7 @@ final class CountrySelectClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         Intent intent = new Intent();
-        intent.setClass(owner.getActivity(), CounrySelect.class);
-        owner.getActivity().startActivityForResult(intent, 10);
+        intent.setClass(owner.getEntityActivity(), CounrySelect.class);
+        owner.getEntityActivity().startActivityForResult(intent, 10);
     }
 }

@@ -36,6 +36,7 @@ public final class DriftMenuDialog extends BaseDialog
     public int widthDp = 160;
     public Context hostContext = null;    
     public MenuSelectListener selectListener = null;
+    public int requestCode;
 
     public DriftMenuDialog(Context context)
     {

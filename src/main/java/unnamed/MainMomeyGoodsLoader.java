@@ -60,7 +60,7 @@ public final class MainMomeyGoodsLoader
           ArrayList<Product> parsed = ProductParser.parseProducts(response.getJson(), adInfo);
           // A parse failure or a failed cache write marks the response as an error, yet the parsed
           // items are still shown.
-          if ((parsed == null) || (!FileUtils.writeText(path, response.body))) {
+          if ((parsed == null) || (!FileUtils.writeString(path, response.body))) {
             response.updateCache(true);
           }
           request.code = adInfo;
@@ -108,7 +108,7 @@ public final class MainMomeyGoodsLoader
         {
           if (MainMomey.isAutoRefresh(this.momey))
           {
-            if (1 == ProductParser.cacheImage(product.imageUrl)) {
+            if (1 == ProductParser.cacheImage(product.icon)) {
               MainMomey.getHandler(this.momey).sendEmptyMessage(2);
             }
             continue;

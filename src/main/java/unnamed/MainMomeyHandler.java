@@ -80,7 +80,7 @@ public final class MainMomeyHandler
         try
         {
           AdwallInfo adInfo = (AdwallInfo)message.obj;
-          if (adInfo.valid)
+          if (adInfo.enabled)
           {
             MainMomey.setupAdView(this.momey, adInfo);
             MainMomey.getAdView(this.momey).loadUrl(ApiRequests.appendSid(adInfo.url));

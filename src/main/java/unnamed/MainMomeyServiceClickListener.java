@@ -32,20 +32,20 @@ public final class MainMomeyServiceClickListener
     options.add(new ContactOption(1, ResourceUtils.getString2(R.string.server_qq_num)));
     options.add(new ContactOption(2, ResourceUtils.getString2(R.string.server_user_freeback)));
     options.add(new ContactOption(3, ResourceUtils.getString2(R.string.server_simple)));
-    OptionPopupDialog dialog = new OptionPopupDialog(momey);
-    if (dialog.options != null) {
-      dialog.options.clear();
+    DriftMenuDialog dialog = new DriftMenuDialog(momey);
+    if (dialog.items != null) {
+      dialog.items.clear();
     }
-    dialog.options = null;
-    dialog.options = options;
+    dialog.items = null;
+    dialog.items = options;
     dialog.requestCode = 169;
-    dialog.itemHandler = new ServiceOptionHandler(momey);
+    dialog.selectListener = new ServiceOptionHandler(momey);
     // Item clicks and cancel are wired up only when the dialog has a content view and an item
     // handler.
-    if ((dialog.contentView != null) && (dialog.itemHandler != null))
+    if ((dialog.rootLayout != null) && (dialog.selectListener != null))
     {
-      dialog.optionList.setOnItemClickListener(new OptionItemClickListener(dialog));
-      dialog.setOnCancelListener(new OptionCancelListener(dialog));
+      dialog.listView.setOnItemClickListener(new DriftItemClickListener(dialog));
+      dialog.setOnCancelListener(new DriftCancelListener(dialog));
     }
     if (button != null)
     {

@@ -9,8 +9,8 @@ final class OrderCheckCallback
     public final void onResult(TaskResult checkResult) {
         if (!checkResult.cancelled) {
             PayTypeInput input = (PayTypeInput) checkResult.value;
-            String cardNo = input.getCardNo();
-            String cardPwd = input.getCardPwd();
+            String cardNo = input.getPlainNumber();
+            String cardPwd = input.getPlainCode();
             TaskResult resultData = new TaskResult(Boolean.valueOf(false));
             HttpResponse response = ApiRequests.requestCardPay(cardNo, cardPwd);
             if (!response.success) {

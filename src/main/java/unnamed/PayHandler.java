@@ -216,10 +216,10 @@ final class PayHandler extends Handler {
                 PaymentRequest request = (PaymentRequest) messageObject;
                 // The display name is preferred and the plain name is used only when it is empty;
                 // this replaces any description the request carried.
-                if (StringUtil.isEmpty(host.goodsInfo.displayName)) {
-                    request.extra = host.goodsInfo.name;
+                if (StringUtil.isEmpty(host.goodsInfo.intro)) {
+                    request.extra = host.goodsInfo.content;
                 } else {
-                    request.extra = host.goodsInfo.displayName;
+                    request.extra = host.goodsInfo.intro;
                 }
                 // 启动支付
                 BillingHelper billing = BillingHelper.getInstance();
@@ -301,7 +301,7 @@ final class PayHandler extends Handler {
                         } else {
                             // The dialog is made non-cancelable while the purchase is submitted to
                             // the server, so the user cannot leave during submission.
-                            host.googleLoading = true;
+                            host.googleBusy = true;
                             // 表示获取成功，则提交到服务器
                             host.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.money_paytype_val));
                             host.getEntityActivity().getTipsDialog().setCancelable(false);
@@ -310,7 +310,7 @@ final class PayHandler extends Handler {
                             // Google purchase from a PayPal one (20089).
                             TaskResult googleCup = new TaskResult(Integer.valueOf(msg.what), messageObject);
                             TaskRunner tasks = new TaskRunner();
-                            tasks.setCallback(host.submitCallback, googleCup);
+                            tasks.setCallback(host.paymentNotifyCallback, googleCup);
                             tasks.start();
                         }
                     }
@@ -339,13 +339,13 @@ final class PayHandler extends Handler {
                         AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                     } else {
                         // 表示成功，则提交到服务器
-                        host.paypalLoading = true;
+                        host.paypalBusy = true;
                         host.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.money_paytype_val));
                         host.getEntityActivity().getTipsDialog().setCancelable(false);
                         host.getEntityActivity().getTipsDialog().show();
                         TaskResult splitCup = new TaskResult(Integer.valueOf(msg.what), messageObject);
                         TaskRunner taskRunner = new TaskRunner();
-                        taskRunner.setCallback(host.submitCallback, splitCup);
+                        taskRunner.setCallback(host.paymentNotifyCallback, splitCup);
                         taskRunner.start();
                     }
                 } catch (Exception exp) {

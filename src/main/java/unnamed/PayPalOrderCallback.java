@@ -81,21 +81,21 @@ final class PayPalOrderCallback implements PayCallback {
                 PayPalOrder paypayOrder = (PayPalOrder) result.data;
                 // The description is set here because case 10 refuses orders that have no
                 // description.
-                if(StringUtil.isEmpty(this.presenter.goodsInfo.displayName)) {
-                    paypayOrder.description = this.presenter.goodsInfo.name;
+                if(StringUtil.isEmpty(this.presenter.goodsInfo.intro)) {
+                    paypayOrder.description = this.presenter.goodsInfo.content;
                 }
                 else {
-                    paypayOrder.description = this.presenter.goodsInfo.displayName;
+                    paypayOrder.description = this.presenter.goodsInfo.intro;
                 }
-                Message msgObject = presenter.handler.obtainMessage(10, paypayOrder);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(10, paypayOrder);
+                presenter.payHandler.sendMessage(msgObject);
             } else {
                 Object msg = result.data;
-                Message msgObject = presenter.handler.obtainMessage(6, msg);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(6, msg);
+                presenter.payHandler.sendMessage(msgObject);
             }
 
-            this.presenter.paypalLoading = false;
+            this.presenter.paypalBusy = false;
         }
     }
 }

@@ -19,7 +19,7 @@ public final class PayTypeInputWatcher extends InputField {
 	public final void refresh(InputField t) {
 		// Redraws the field from the pay type stored at this row's position, masking it when the
 		// field is a password.
-		PayTypeSelectList.updateInputText((TextView) t.inputView, owner.getPayType(t.position), isPassword);
+		PayTypeSelectList.setCardTip((TextView) t.tipView, owner.getItem(t.position), isPassword);
 	}
 
 	@Override
@@ -27,9 +27,9 @@ public final class PayTypeInputWatcher extends InputField {
 		// The same watcher class serves both fields; isPassword decides which property of the pay
 		// type receives the text.
 		if(!isPassword) {
-			owner.getPayType(t.position).number = text;
+			owner.getItem(t.position).cardNumber = text;
 		} else {
-			owner.getPayType(t.position).password = text;
+			owner.getItem(t.position).expiry = text;
 		}
 	}
 

@@ -14,10 +14,10 @@ public final class PayTypeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if(owner.listener != null) {
+		if(owner.callback != null) {
 			// The tag must be an Integer index into the pay types; a missing tag fails when it is
 			// unboxed.
-			owner.listener.onAction(1, owner.getPayType(((Integer)v.getTag()).intValue()));
+			owner.callback.onAction(1, owner.getItem(((Integer)v.getTag()).intValue()));
 		}
 	}
 }

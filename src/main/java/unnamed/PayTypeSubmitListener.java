@@ -23,17 +23,17 @@ public final class PayTypeSubmitListener implements View.OnClickListener {
 		PayTypeInput i;
 		switch (v.getId()) {
 			case R.id.widgetview_paymodel_item_submit: {
-				i = owner.getPayType(((Integer) v.getTag()));
+				i = owner.getItem(((Integer) v.getTag()));
 				if(i != null) {
 					// The number must be exactly the expected length; a short or long entry moves
 					// focus back instead of submitting.
-					if(i.getNumber().length() != i.getNumberLength(false)) {
+					if(i.getPlainNumber().length() != i.getNumberLength(false)) {
 						owner.focusInput(numberInput);
-					} else if(i.getPassword().length() != i.getPasswordLength(false)) {
+					} else if(i.getPlainCode().length() != i.getCodeLength(false)) {
 						owner.focusInput(pwdInput);
 					} else {
-						if(owner.listener != null) {
-							owner.listener.onAction(1, i);
+						if(owner.callback != null) {
+							owner.callback.onAction(1, i);
 						}
 					}
 				}

@@ -23,7 +23,7 @@ public final class PayTypeToggleListener implements View.OnClickListener {
 		if(c.getVisibility() == View.GONE) {
 			// Collapsing all groups before opening this one keeps at most one group expanded at a
 			// time.
-			owner.collapseAll();
+			owner.collapseChildren();
 			c.setVisibility(View.VISIBLE);
 			((ImageView)v.findViewById(R.id.widgetview_paymodel_item_group_arrow_ico)).setImageResource(R.drawable.ui_button_arrow_down_bg);
 		} else {

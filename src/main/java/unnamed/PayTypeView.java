@@ -35,7 +35,7 @@ public final class PayTypeView
         goodsInfo = p;
         boolean ok = false;
         if ((p != null) && (p.id > 0L)) {
-            ArrayList ids = StringUtil.addSeparator(p.typeIds, ",");
+            ArrayList ids = StringUtil.addSeparator(p.payType, ",");
             Object typeIds = new ArrayList(ids.size());
 
             boolean hasSuper = false;
@@ -50,24 +50,24 @@ public final class PayTypeView
             }
             superTipView.setVisibility(hasSuper ? View.VISIBLE : View.GONE);
 
-            payTypeList.allowMulti = p.allowMulti;
+            payTypeList.allowMulti = p.primary;
             payTypeList.setItems((ArrayList) typeIds);
-            if (StringUtil.isEmpty(p.richContent)) {
-                contentView.setText(p.plainContent);
+            if (StringUtil.isEmpty(p.content)) {
+                contentView.setText(p.intro);
             } else {
-                SpannableStringBuilder content = new SpannableStringBuilder(p.richContent);
+                SpannableStringBuilder content = new SpannableStringBuilder(p.content);
                 contentView.setText(content);
                 UriActionRouter.linkifyTextView(getEntityActivity(), contentView);
             }
 
-            if (StringUtil.isEmpty(p.linkContent)) {
+            if (StringUtil.isEmpty(p.url)) {
                 contentLinkView.setVisibility(View.GONE);
             } else {
-                SpannableStringBuilder content = new SpannableStringBuilder(p.linkContent);
+                SpannableStringBuilder content = new SpannableStringBuilder(p.url);
                 contentLinkView.setText(content);
                 UriActionRouter.linkifyTextView(getEntityActivity(), contentLinkView);
             }
-            titleView.setText(ResourceUtils.formatString(R.string.money_paytype_money, new Object[]{p.price}));
+            titleView.setText(ResourceUtils.formatString(R.string.money_paytype_money, new Object[]{p.money}));
             ok = true;
         }
 
@@ -75,7 +75,7 @@ public final class PayTypeView
         if (!ok) {
             Toast.makeText(getEntityActivity(), ResourceUtils.getString2(R.string.pay_goods_red_error), 0).show();
         } else {
-            payTypeList.listener = payTypeCallback;
+            payTypeList.callback = payTypeCallback;
             findChildView(R.id.view_title_back_button).setOnClickListener(new BackClickListener5(this));
         }
     }

@@ -17,9 +17,9 @@ final class QueryResultCallback implements PayCallback {
             // key.
             PayTypeInput input = (PayTypeInput) taskResult.value;
             long goodsId = this.presenter.goodsInfo.id;
-            int payMethod = input.payMethod;
-            String cardNo = input.getCardNo();
-            String cardKey = input.getCardKey();
+            int payMethod = input.type;
+            String cardNo = input.getPlainNumber();
+            String cardKey = input.getPlainCode();
             TaskResult result = new TaskResult(Boolean.valueOf(false));
             HttpResponse response = ApiRequests.requestYeepayOrder(goodsId, payMethod, cardNo, cardKey);
             if (response.success) {
@@ -34,9 +34,9 @@ final class QueryResultCallback implements PayCallback {
                 result.data = msg;
             }
 
-            Message msgObject = presenter.handler.obtainMessage(5, result);
-            presenter.handler.sendMessage(msgObject);
-            this.presenter.cardLoading = false;
+            Message msgObject = presenter.payHandler.obtainMessage(5, result);
+            presenter.payHandler.sendMessage(msgObject);
+            this.presenter.payBusy = false;
         }
     }
 }

@@ -7,8 +7,8 @@ final class RechargeEventListener implements ActionCallback {
     @Override
     public final void onAction(int event, Object data) {
         if (event == 2) {
-            UriActionRouter.dispatchAction(owner.getActivity(), LinkAction.ui_recharge, null, null);
-            owner.getActivity().finish();
+            UriActionRouter.dispatchAction(owner.getEntityActivity(), LinkAction.ui_recharge, null, null);
+            owner.getEntityActivity().finish();
         }
     }
 }

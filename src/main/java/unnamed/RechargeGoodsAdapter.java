@@ -84,10 +84,10 @@ public final class RechargeGoodsAdapter extends BaseAdapter {
 		}
 
 		holder.rootLayout.setTag(position);
-		holder.titleView.setText(UriActionRouter.buildColoredText(item.title, item.titleExtra));
-		holder.descView.setText(item.description);
+		holder.titleView.setText(UriActionRouter.buildColoredText(item.titles, item.colors));
+		holder.descView.setText(item.intro);
 		
-		String filename = StoragePaths.getFileNameWithoutExtension(item.imageUrl);
+		String filename = StoragePaths.getFileNameWithoutExtension(item.icon);
 		String filepath = StoragePaths.getStoragePath(StorageLocation.USER
 				, FileCategory.Image, filename, true);
 		if(filepath!=null) {
@@ -111,10 +111,10 @@ public final class RechargeGoodsAdapter extends BaseAdapter {
 		
 		// When textColor is empty the color is left untouched, so a recycled row may keep the
 		// previous item's color.
-		if(!StringUtil.isEmpty(item.textColor)) {
+		if(!StringUtil.isEmpty(item.infoColor)) {
 			// The value -1 stands for a parse failure, so a real color that equals -1, opaque
 			// white, also falls back to gray.
-			int color = ColorParser.parseColorOr(item.textColor, -1);
+			int color = ColorParser.parseColorOr(item.infoColor, -1);
 			if(color==-1) {
 				holder.descView.setTextColor(ResourceUtils.getColorStateList(R.color.gray_while));
 			} else {
@@ -135,8 +135,8 @@ public final class RechargeGoodsAdapter extends BaseAdapter {
 		
 		// A valid backgroundColor returns early. Every other case falls through and resets the
 		// default background, which keeps recycled rows correct.
-		if(!StringUtil.isEmpty(item.backgroundColor)) {
-			int color = ColorParser.parseColorOr(item.backgroundColor, -1);
+		if(!StringUtil.isEmpty(item.hotColor)) {
+			int color = ColorParser.parseColorOr(item.hotColor, -1);
 			if(color!=-1) {
 				int normalColor = ResourceUtils.getColor2(R.color.app_default_text_color);
 

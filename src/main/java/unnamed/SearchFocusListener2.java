@@ -10,12 +10,12 @@ final class SearchFocusListener2 implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             if (!"".equals(owner.searchInput.getText().toString().trim())) {
-                owner.clearButton.setVisibility(View.VISIBLE);
+                owner.userClear.setVisibility(View.VISIBLE);
             } else {
-                owner.clearButton.setVisibility(View.GONE);
+                owner.userClear.setVisibility(View.GONE);
             }
         } else {
-            owner.clearButton.setVisibility(View.GONE);
+            owner.userClear.setVisibility(View.GONE);
         }
     }
 }

@@ -17,9 +17,9 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!"".equals(owner.searchInput.getText().toString().trim())) {
-            owner.clearButton.setVisibility(View.VISIBLE);
+            owner.userClear.setVisibility(View.VISIBLE);
         } else {
-            owner.clearButton.setVisibility(View.GONE);
+            owner.userClear.setVisibility(View.GONE);
         }
         owner.filterContacts(owner.searchInput.getText().toString().trim(), false);
     }

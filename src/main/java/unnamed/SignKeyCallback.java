@@ -52,16 +52,16 @@ final class SignKeyCallback implements PayCallback {
             if (((Boolean) result.value).booleanValue()) {
                 // The key is stored on the presenter before the sign is posted, so it is ready
                 // when case 3 starts the payment.
-                this.presenter.alipayKey = (String) result.code;
-                Message msgObject = presenter.handler.obtainMessage(3, result.data);
-                presenter.handler.sendMessage(msgObject);
+                this.presenter.pendingInfo = (String) result.code;
+                Message msgObject = presenter.payHandler.obtainMessage(3, result.data);
+                presenter.payHandler.sendMessage(msgObject);
             } else {
                 Object msg = result.data;
-                Message msgObject = presenter.handler.obtainMessage(6, msg);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(6, msg);
+                presenter.payHandler.sendMessage(msgObject);
             }
 
-            this.presenter.alipayLoading = false;
+            this.presenter.createBusy = false;
         }
     }
 }

@@ -78,12 +78,12 @@ public final class TariffAdapter extends BaseAdapter {
 				holder = (TariffViewHolder) convertView.getTag();
 			}
 			
-			holder.nameView.setText(item.name);
-			holder.nameEnView.setText(item.nameEn);
+			holder.nameView.setText(item.country);
+			holder.nameEnView.setText(item.enCountry);
 			// The position is stored on the name view for click handlers to read.
 			holder.nameView.setTag(position);
-			holder.codeView.setText(item.code);
-			holder.moneyView.setText(item.money);
+			holder.codeView.setText(item.zone);
+			holder.moneyView.setText(item.price);
 		}
 
 		return convertView;

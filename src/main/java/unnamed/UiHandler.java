@@ -14,7 +14,7 @@ final class UiHandler extends Handler {
             case 1:
                 owner.loadingBar.setVisibility(View.GONE);
                 owner.listLayout.setVisibility(View.VISIBLE);
-                owner.tipsView.setState(0, true);
+                owner.alertView.setVisibilityAnimated(View.VISIBLE, true);
                 break;
             case 2:
                 owner.adapter.notifyDataSetChanged();
@@ -23,7 +23,7 @@ final class UiHandler extends Handler {
                 }
                 break;
             case 3:
-                owner.loadingBar.setLoading(false);
+                owner.loadingBar.showLoading(false);
                 break;
             case 4:
                 owner.searchProgress.setVisibility(View.INVISIBLE);

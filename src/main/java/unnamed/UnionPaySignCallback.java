@@ -38,14 +38,14 @@ final class UnionPaySignCallback implements PayCallback {
                 result.data = msg;
             }
             if (((Boolean) result.value).booleanValue()) {
-                Message msgObject = presenter.handler.obtainMessage(4, result.data);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(4, result.data);
+                presenter.payHandler.sendMessage(msgObject);
             } else {
                 Object msg = result.data;
-                Message msgObject = presenter.handler.obtainMessage(6, msg);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(6, msg);
+                presenter.payHandler.sendMessage(msgObject);
             }
-            this.presenter.unionLoading = false;
+            this.presenter.cardBusy = false;
         }
     }
 }

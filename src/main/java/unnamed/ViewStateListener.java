@@ -12,7 +12,7 @@ final class ViewStateListener implements ActionCallback {
             owner.startQuery();
             owner.loadingBar.setVisibility(View.VISIBLE);
             owner.listLayout.setVisibility(View.GONE);
-            owner.loadingBar.setLoading(true);
+            owner.loadingBar.showLoading(true);
             owner.searchProgress.setVisibility(View.VISIBLE);
         }
     }

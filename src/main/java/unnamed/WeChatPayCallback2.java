@@ -82,15 +82,15 @@ final class WeChatPayCallback2 implements PayCallback {
 
             if (((Boolean) result.value).booleanValue()) {
                 WeChatOrder paypay = (WeChatOrder) result.data;
-                Message msgObject = presenter.handler.obtainMessage(9, paypay);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(9, paypay);
+                presenter.payHandler.sendMessage(msgObject);
             } else {
                 Object msg = result.data;
-                Message msgObject = presenter.handler.obtainMessage(6, msg);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(6, msg);
+                presenter.payHandler.sendMessage(msgObject);
             }
 
-            this.presenter.wechatLoading = false;
+            this.presenter.orderBusy = false;
         }
     }
 }

@@ -91,23 +91,23 @@ final class WeChatPrepayCallback implements PayCallback {
 
             if (((Boolean) result.value).booleanValue()) {
                 PaymentRequest request = new PaymentRequest();
-                request.suffix = presenter.goodsInfo.productId;
+                request.suffix = presenter.goodsInfo.payInfo;
                 // The description here is a placeholder; case 11 replaces it with the goods name
                 // before billing starts.
                 request.extra = "测试";
-                Message msg = presenter.handler.obtainMessage(11, request);
-                presenter.handler.sendMessage(msg);
+                Message msg = presenter.payHandler.obtainMessage(11, request);
+                presenter.payHandler.sendMessage(msg);
             } else {
                 // Whatever the server said, every failure is shown to the user as this fixed
                 // English text.
                 String msg = "Google play is not available";
-                Message msgObject = presenter.handler.obtainMessage(6, msg);
-                presenter.handler.sendMessage(msgObject);
+                Message msgObject = presenter.payHandler.obtainMessage(6, msg);
+                presenter.payHandler.sendMessage(msgObject);
             }
 
             // The flag is cleared after the message is posted, so the handler may run before the
             // flag is reset.
-            this.presenter.googleLoading = false;
+            this.presenter.googleBusy = false;
         }
     }
 }

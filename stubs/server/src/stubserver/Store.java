@@ -97,6 +97,9 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
+    public final Table products;
+    public final Table cards;
+    public final Table rates;
 
     public Store(File dir) throws IOException {
         dir.mkdirs();
@@ -108,12 +111,21 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
+        products = new Table(dir, "products.tsv", "products: stands in for the recharge goods on sale; cents is the"
+                + " price and what a paid order credits", "id title color cents paytype intro content tags");
+        cards = new Table(dir, "cards.tsv", "cards: stands in for the printed recharge cards; userid is who used"
+                + " the card (each credits its cents once)", "id number pin cents userid");
+        rates = new Table(dir, "rates.tsv", "rates: stands in for the call rate table, price per minute by dialling"
+                + " code", "id zone country encountry price");
     }
 
     void save() throws IOException {
         accounts.save();
         codes.save();
         orders.save();
+        products.save();
+        cards.save();
+        rates.save();
     }
 
     public static long now() {

@@ -115,6 +115,7 @@ public final class StubServer {
             r.send(paid ? 200 : 404, "text/plain; charset=UTF-8", paid ? "paid" : "");
         });
         Accounts.install(this);
+        Pay.install(this);
     }
 
     /** Starts on 127.0.0.1; a port of 0 takes a free one (see httpPort() and callPort()). */

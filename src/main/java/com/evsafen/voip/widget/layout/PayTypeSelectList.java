@@ -24,7 +24,7 @@ import com.pelvibex.call.R;
 
 import java.util.ArrayList;
 
-import unnamed.DateInfo;
+import unnamed.PayTypeInput;
 import unnamed.PayTypeToggleListener;
 import unnamed.PayTypeItemClickListener;
 import unnamed.PayTypeSubmitListener;
@@ -39,13 +39,15 @@ import unnamed.AppLocale;
 import unnamed.DisplayUtil;
 
 /**
- * Vertical list of pay types bound from DateInfo items. Types 4, 5, 6 and 7 get an expandable
+ * Vertical list of pay types bound from PayTypeInput items. Types 4, 5, 6 and 7 get an expandable
  * child with number and PIN fields; other types are plain clickable rows.
  */
 public class PayTypeSelectList extends LinearLayout {
 
 	public ActionCallback callback;
 	public boolean rounded;
+	/** Set from the product before binding. */
+	public boolean allowMulti;
 	public Context context;
 	/**
 	 * Only setItems reads this, so set it before binding. It fills the money tip of types 4, 5 and
@@ -88,7 +90,7 @@ public class PayTypeSelectList extends LinearLayout {
 		// through getItem(i).
 		this.items = items;
 		for(int i=0;i<itemCount();i++){
-			DateInfo item = (DateInfo) this.items.get(i);
+			PayTypeInput item = (PayTypeInput) this.items.get(i);
 			//绑定主项UI
 			if (inflater == null) {
 				inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -99,7 +101,7 @@ public class PayTypeSelectList extends LinearLayout {
 			String name = "";
 			// A payType outside these cases keeps an empty name, and the icon switch below
 			// likewise leaves icon 0.
-			switch (item.payType) {
+			switch (item.type) {
 			case 6:
 				name = ResourceUtils.getString2(R.string.money_paytype_tel);
 				break;
@@ -131,7 +133,7 @@ public class PayTypeSelectList extends LinearLayout {
 			item_name.setText(name);
 			ImageView group_icon = (ImageView) group.findViewById(R.id.widgetview_paymodel_item_group_icon);//图标
 			int icon = 0;
-			switch (item.payType) {
+			switch (item.type) {
 			case 6:
 				icon = R.drawable.money_paytype_ico_tel;
 				break;
@@ -162,7 +164,7 @@ public class PayTypeSelectList extends LinearLayout {
 			}
 			group_icon.setImageResource(icon);
 			//标记过的支付方式显示标志图标
-			if(selectedPayType == item.payType){
+			if(selectedPayType == item.type){
 				group.findViewById(R.id.widgetview_paymodel_item_group_new_flag).setVisibility(View.VISIBLE);
 				// Language mode 0 swaps the flag image for favourable_ico_en.
 				if(AppLocale.getLanguageMode() == 0){
@@ -175,7 +177,7 @@ public class PayTypeSelectList extends LinearLayout {
 			boolean is_inflate_child = false;//项目是否需要有子项UI, 即卡号和密码输入项
 			
 			// Only these types get card fields. Type 7 has the fields but no money tip.
-			switch (item.payType) {
+			switch (item.type) {
 			case 6:
 			case 4:
 			case 5:
@@ -206,7 +208,7 @@ public class PayTypeSelectList extends LinearLayout {
 				// 金额提示
 				final TextView money_tip = (TextView)child_View.findViewById(R.id.widgetview_paymodel_item_money_tip);
 				boolean isMoneyInput = false;
-				switch (item.payType) {
+				switch (item.type) {
 				case 6:
 				case 4:
 				case 5:
@@ -259,12 +261,12 @@ public class PayTypeSelectList extends LinearLayout {
 	 * the false form of the length getters, and the filter uses the true form.
 	 */
 	private void bindChildInput(final int index, EditText num_edittext, TextView tip_textview, final ImageButton num_imgbtn, boolean is_pwd) {
-		DateInfo item = getItem(index);
+		PayTypeInput item = getItem(index);
 		setCardTip(tip_textview, item, is_pwd);
 		if(!is_pwd)
 			num_edittext.setHint(ResourceUtils.formatString(R.string.pay_select_money_card_num_input, new Object[] { item.getNumberLength(false) }));
 		else
-			num_edittext.setHint(ResourceUtils.formatString(R.string.pay_select_money_card_pwd_input, new Object[] { item.getPasswordLength(false) }));
+			num_edittext.setHint(ResourceUtils.formatString(R.string.pay_select_money_card_pwd_input, new Object[] { item.getCodeLength(false) }));
 		InputField watcher = new PayTypeInputWatcher(this, num_edittext, num_imgbtn);
 		watcher.position = index;
 		watcher.isPassword = is_pwd;
@@ -272,7 +274,7 @@ public class PayTypeSelectList extends LinearLayout {
 		watcher.tipView = tip_textview;
 		num_edittext.addTextChangedListener(watcher);
 		if(is_pwd)
-			num_edittext.setFilters(new InputFilter[] { new InputFilter.LengthFilter(item.getPasswordLength(true)) });
+			num_edittext.setFilters(new InputFilter[] { new InputFilter.LengthFilter(item.getCodeLength(true)) });
 		else
 			num_edittext.setFilters(new InputFilter[] { new InputFilter.LengthFilter(item.getNumberLength(true)) });
 	}
@@ -280,9 +282,9 @@ public class PayTypeSelectList extends LinearLayout {
 	 * Builds "<label>(<typed>/<max>)" with the typed count in red. Labels exist only for types 4
 	 * to 7; other types get a bare "(n/m)".
 	 */
-	public static void  setCardTip(TextView tip, DateInfo item, boolean is_pwd){
+	public static void  setCardTip(TextView tip, PayTypeInput item, boolean is_pwd){
 		String text_pre = "";
-		switch (item.payType) {
+		switch (item.type) {
 		case 6:
 			if(is_pwd){
 				text_pre = ResourceUtils.getString2(R.string.pay_type_tel_pin);
@@ -315,11 +317,11 @@ public class PayTypeSelectList extends LinearLayout {
 		String text = "";
 		text = text_pre + "(";
 		String pin_pre_text = "";
-		pin_pre_text = is_pwd ? item.cardPin : item.cardNumber;
+		pin_pre_text = is_pwd ? item.expiry : item.cardNumber;
 		// Dashes are removed so that they don't count toward the typed length.
 		pin_pre_text = pin_pre_text.replace("-", "");
 		text += pin_pre_text.length() + "/";
-		text += is_pwd ? item.getPasswordLength(false) : item.getNumberLength(false);
+		text += is_pwd ? item.getCodeLength(false) : item.getNumberLength(false);
 		text += ")";
 		SpannableString text_span = new SpannableString(text);
 		try {
@@ -344,10 +346,10 @@ public class PayTypeSelectList extends LinearLayout {
 	/**
 	 * Returns null for an empty list or an out-of-range index.
 	 */
-	public final DateInfo getItem(int position){
-		DateInfo clinfo = null;
+	public final PayTypeInput getItem(int position){
+		PayTypeInput clinfo = null;
 		if (itemCount() <= 0 || (position < 0 || position >= items.size())) return clinfo;
-		clinfo = (DateInfo) items.get(position);
+		clinfo = (PayTypeInput) items.get(position);
 		return clinfo;
 	}
 
@@ -362,6 +364,21 @@ public class PayTypeSelectList extends LinearLayout {
 			((ImageView)getChildAt(i).findViewById(R.id.widgetview_paymodel_item_group_arrow_ico)).setImageResource(R.drawable.ui_button_arrow_bg);
 		}
 	}
+	/** Binds the pay types again with their card fields emptied (after a card went through). */
+	public final void refresh() {
+		for (int i = 0; i < itemCount(); i++) {
+			getItem(i).cardNumber = "";
+			getItem(i).expiry = "";
+		}
+		setItems(items);
+	}
+
+	/** Moves the focus to a field whose entry is refused, and shakes it. */
+	public final void focusInput(EditText et) {
+		et.requestFocus();
+		shake(et);
+	}
+
 	/** 震动输入框 */
 	public final void shake(EditText et){
 		Animation mShakeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.view_viber);
