@@ -107,6 +107,7 @@ public final class UriActionRouter
                 AppUtils2.openMainTab(1);
                 break;
             case ui_recharge:
+            case ui_privilege:
                 AppUtils2.openMainTab(2);
                 break;
             case open_agreement:
