@@ -100,6 +100,9 @@ public final class Store {
     public final Table products;
     public final Table cards;
     public final Table rates;
+    public final Table feedback;
+    public final Table releases;
+    public final Table about;
 
     public Store(File dir) throws IOException {
         dir.mkdirs();
@@ -117,6 +120,18 @@ public final class Store {
                 + " the card (each credits its cents once)", "id number pin cents userid");
         rates = new Table(dir, "rates.tsv", "rates: stands in for the call rate table, price per minute by dialling"
                 + " code", "id zone country encountry price");
+        feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
+                "id userid category contact qq body device time");
+        releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
+                + " forced 1 when the older builds must update", "id version url content length forced");
+        about = new Table(dir, "about.tsv", "about: the service's contact details that the about page shows",
+                "id key value");
+        if (about.rows.isEmpty()) {
+            about.add().set("key", "voip").set("value", "4000000000");
+            about.add().set("key", "email").set("value", "support@localhost");
+            about.add().set("key", "company").set("value", "Stub call service");
+            about.save();
+        }
     }
 
     void save() throws IOException {
@@ -126,6 +141,9 @@ public final class Store {
         products.save();
         cards.save();
         rates.save();
+        feedback.save();
+        releases.save();
+        about.save();
     }
 
     public static long now() {

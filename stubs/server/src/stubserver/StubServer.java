@@ -116,6 +116,7 @@ public final class StubServer {
         });
         Accounts.install(this);
         Pay.install(this);
+        Pages.install(this);
     }
 
     /** Starts on 127.0.0.1; a port of 0 takes a free one (see httpPort() and callPort()). */
