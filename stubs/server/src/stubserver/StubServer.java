@@ -116,6 +116,7 @@ public final class StubServer {
         });
         Accounts.install(this);
         Pay.install(this);
+        Calls.install(this);
         Pages.install(this);
     }
 
