@@ -97,13 +97,10 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
-<<<<<<< HEAD
     public final Table products;
     public final Table cards;
     public final Table rates;
-=======
     public final Table calls;
->>>>>>> main
     public final Table feedback;
     public final Table releases;
     public final Table about;
@@ -118,17 +115,14 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
-<<<<<<< HEAD
         products = new Table(dir, "products.tsv", "products: stands in for the recharge goods on sale; cents is the"
                 + " price and what a paid order credits", "id title color cents paytype intro content tags");
         cards = new Table(dir, "cards.tsv", "cards: stands in for the printed recharge cards; userid is who used"
                 + " the card (each credits its cents once)", "id number pin cents userid");
         rates = new Table(dir, "rates.tsv", "rates: stands in for the call rate table, price per minute by dialling"
                 + " code", "id zone country encountry price");
-=======
         calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
                 + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
->>>>>>> main
         feedback = new Table(dir, "feedback.tsv", "feedback: stands in for the support desk's inbox",
                 "id userid category contact qq body device time");
         releases = new Table(dir, "releases.tsv", "releases: stands in for the app's published builds;"
@@ -147,13 +141,10 @@ public final class Store {
         accounts.save();
         codes.save();
         orders.save();
-<<<<<<< HEAD
         products.save();
         cards.save();
         rates.save();
-=======
         calls.save();
->>>>>>> main
         feedback.save();
         releases.save();
         about.save();
