@@ -99,6 +99,9 @@ public final class Store {
     public final Table orders;
     public final Table notices;
     public final Table reports;
+    public final Table products;
+    public final Table cards;
+    public final Table rates;
     public final Table apps;
     public final Table adtasks;
     public final Table music;
@@ -127,6 +130,12 @@ public final class Store {
                 "id kind title titlecolor message target button image");
         reports = new Table(dir, "reports.tsv", "reports: stands in for the backend's crash and debug log;"
                 + " one line per report the app posted", "id userid ua buginfo time");
+        products = new Table(dir, "products.tsv", "products: stands in for the recharge goods on sale; cents is the"
+                + " price and what a paid order credits", "id title color cents paytype intro content tags");
+        cards = new Table(dir, "cards.tsv", "cards: stands in for the printed recharge cards; userid is who used"
+                + " the card (each credits its cents once)", "id number pin cents userid");
+        rates = new Table(dir, "rates.tsv", "rates: stands in for the call rate table, price per minute by dialling"
+                + " code", "id zone country encountry price");
         apps = new Table(dir, "apps.tsv", "apps: stands in for the ad wall's catalogue (add rows to offer apps);"
                 + " category is the tab (3, 1, 2), credits go to the gift balance once installed",
                 "id category name identifier size credits units desc version provider title");
@@ -169,6 +178,9 @@ public final class Store {
         orders.save();
         notices.save();
         reports.save();
+        products.save();
+        cards.save();
+        rates.save();
         apps.save();
         adtasks.save();
         music.save();
