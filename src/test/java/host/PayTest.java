@@ -1,0 +1,141 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.evsafen.voip.appUi.MainTabUI;
+import com.evsafen.voip.appUi.activity.EntityActivity;
+import com.evsafen.voip.appUi.activity.MainMomey;
+import com.evsafen.voip.appUi.activity.UiLogin;
+import com.pelvibex.call.R;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.Store;
+import unnamed.ActivityLauncher;
+import unnamed.CallSession2;
+import unnamed.PageType;
+import unnamed.ResourceUtils;
+
+/** The recharge tab and the tariff page, logged in, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+  @Rule public TemporaryFolder state = new TemporaryFolder();
+  AppStart start;
+  MainTabUI main;
+  Store.Row account;
+
+  @Before
+  public void logIn() throws Exception {
+    start = new AppStart(state.getRoot());
+    main = start.run();
+    account = start.server.store.accounts.add().set("phone", "13800000009").set("password", "secret9")
+        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
+        .set("bindphone", "").set("created", Store.now()).set("display", 0).set("vip", 0);
+    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
+    UiLogin.getUsernameEdit(login).setText("13800000009");
+    UiLogin.getPwdEdit(login).setText("secret9");
+    UiLogin.getAgreeCheckBox(login).setChecked(true);
+    UiLogin.getLoginButton(login).performClick();
+    await(() -> MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4);
+  }
+
+  @After
+  public void stop() {
+    CallSession2.logout();
+    start.stop();
+  }
+
+  static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  static String dialogText() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    StringBuilder shown = new StringBuilder();
+    if (dialog != null && dialog.isShowing()) AppStart.collect(dialog.getWindow().getDecorView(), shown);
+    return shown.toString();
+  }
+
+  /** The recharge tab's goods, then the pay types of the first product (its first pay type: the own card). */
+  EntityActivity payPage() throws Exception {
+    MainTabUI.tabHostOf(main).setCurrentTab(2);
+    MainMomey momey = (MainMomey) main.getLocalActivityManager().getCurrentActivity();
+    await(() -> MainMomey.getMomeyAdapter(momey).getCount() == 2);
+    ListView goods = MainMomey.getListView(momey);
+    goods.getAdapter().getView(0, null, goods).findViewById(R.id.widgetview_adapter_rechargegoods_item_layout).performClick();
+    return (EntityActivity) AppStart.next(momey);
+  }
+
+  /** Types a card into the pay page's own-card row and submits it. */
+  static View submitCard(EntityActivity page, String number, String pin) {
+    View card = ((ViewGroup) page.findViewById(R.id.ui_view_paytype_select_playtype_list)).getChildAt(0);
+    ((EditText) card.findViewById(R.id.widgetview_paymodel_item_num_inpu)).setText(number);
+    ((EditText) card.findViewById(R.id.widgetview_paymodel_item_pwd_input)).setText(pin);
+    card.findViewById(R.id.widgetview_paymodel_item_submit).performClick();
+    return card;
+  }
+
+  @Test
+  public void rechargeCardRaisesTheBalanceOnceAndIsRefusedTheSecondTime() throws Exception {
+    EntityActivity page = payPage();
+    submitCard(page, "100000000000000001", "111111111111");
+    await(() -> dialogText().contains("Recharged 10.00"));
+    assertEquals(1000, account.num("balance"));
+    ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
+    submitCard(page, "100000000000000001", "111111111111");
+    await(() -> dialogText().contains("already been used"));
+    assertEquals(1000, account.num("balance"));
+  }
+
+  @Test
+  public void emptyCardNumberIsRefusedBeforeAnyRequest() throws Exception {
+    EntityActivity page = payPage();
+    View card = submitCard(page, "", "111111111111");
+    assertTrue(card.findViewById(R.id.widgetview_paymodel_item_num_inpu).isFocused());
+    assertFalse(page.getTipsDialog().isShowing());
+  }
+
+  @Test
+  public void sdkPaymentEndsUnpaid() throws Exception {
+    EntityActivity page = payPage();
+    ViewGroup list = page.findViewById(R.id.ui_view_paytype_select_playtype_list);
+    // The product's pay types are 7,4,5,6,2,...: the fifth row is Alipay, whose stand-in cancels.
+    list.getChildAt(4).findViewById(R.id.widgetview_paymodel_item_group_layout).performClick();
+    await(() -> dialogText().contains(ResourceUtils.getString2(R.string.pay_submit_error)));
+    Store.Row order = start.server.store.orders.find("userid", account.get("id"));
+    assertEquals("2", order.get("paytype"));
+    assertEquals("0", order.get("paid"));
+    assertEquals(0, account.num("balance"));
+  }
+
+  @Test
+  public void tariffQueryForANumberShowsItsRate() throws Exception {
+    ActivityLauncher.launch(PageType.VQueryTariffTable, main, null);
+    EntityActivity page = (EntityActivity) AppStart.next(main);
+    ((EditText) page.findViewById(R.id.view_call_tarffe_search)).setText("0086");
+    ListView rates = page.findViewById(R.id.view_call_select_list);
+    await(() -> rates.getAdapter().getCount() == 1);
+    View row = rates.getAdapter().getView(0, null, rates);
+    assertEquals("+86", ((TextView) row.findViewById(R.id.widgetview_adapter_tariff_item_code)).getText().toString());
+    assertEquals("0.10", ((TextView) row.findViewById(R.id.widgetview_adapter_tariff_item_money)).getText().toString());
+  }
+}
