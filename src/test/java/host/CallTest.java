@@ -117,9 +117,9 @@ public class CallTest {
     touch(call.findViewById(R.id.ui_callmain_cols_overlayout_zhebo));
     await(call::isFinishing);
     assertEquals(0, CallController.callState);
-    assertEquals(90, account.num("balance"));
+    assertEquals(80, account.num("balance")); // 0.20 a minute to +44
     TextView money = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.main_dial_money_show);
-    await(() -> "0.90".equals(money.getText().toString()));
+    await(() -> "0.80".equals(money.getText().toString()));
     Message2 last = (Message2) new MessageDao().loadMessagesAfter(0).get(0);
     assertEquals(NUMBER, last.number);
     assertTrue(last.startTime > 0);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the call server: the TCP signalling on the call port that the login reply lists,
  * a UDP voice socket per call that echoes every datagram back to its sender (the far end is the
- * caller's own voice), per-minute billing against the account, and a call record per call in
- * calls.tsv. Requests are the lines the native stand-in writes ("READY\t<user>\t<number>\t<password>
+ * caller's own voice), per-minute billing against the account at the rates table's price, and a
+ * call record per call in calls.tsv. Requests are the lines the native stand-in writes ("READY\t<user>\t<number>\t<password>
  * \t...", "KEEP", "DTMF\t<digit>", "BYE"); replies are "NNN text\r\n\r\n", each in its own write.
  * The callee always answers after a short ring; only a test's POST /stub/hangup?to=<number> makes
  * the callee hang up. A call-back (/callback/start.php) is only recorded with its token: no phone
@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 final class Calls {
-    /** Cents billed for each started minute of an answered call. */
+    /** Cents billed for each started minute of an answered call whose dialling code the rates table lacks. */
     static final long RATE = 10;
     static final long RING_MS = 300;
 
@@ -96,7 +96,7 @@ final class Calls {
         OutputStream out;
         DatagramSocket voice;
         Store.Row account, record;
-        long answered;
+        long answered, rate;
 
         Call(Store store, Socket socket) {
             this.store = store;
@@ -136,6 +136,7 @@ final class Calls {
                     refused = "108";
                 } else {
                     refused = null;
+                    rate = rate(target);
                     record = store.calls.add().set("userid", account.get("id")).set("target", target)
                             .set("start", Store.now()).set("seconds", 0).set("cost", 0);
                     store.save();
@@ -166,15 +167,30 @@ final class Calls {
                 if (socket.isClosed()) {
                     return false;
                 }
-                if (account.num("balance") >= RATE) {
-                    account.set("balance", account.num("balance") - RATE);
-                    record.set("cost", record.num("cost") + RATE);
+                if (account.num("balance") >= rate) {
+                    account.set("balance", account.num("balance") - rate);
+                    record.set("cost", record.num("cost") + rate);
                     store.save();
                     return true;
                 }
             }
             end("106");
             return false;
+        }
+
+        /** The price a minute (cents) of the longest dialling code in the rates table that the number starts with. */
+        long rate(String target) {
+            String number = target.startsWith("00") ? "+" + target.substring(2) : target;
+            long cents = RATE;
+            int longest = 0;
+            for (Store.Row row : store.rates.rows) {
+                String zone = row.get("zone");
+                if (number.startsWith(zone) && zone.length() > longest) {
+                    longest = zone.length();
+                    cents = Math.round(Double.parseDouble(row.get("price")) * 100);
+                }
+            }
+            return cents;
         }
 
         void billMinute() {
