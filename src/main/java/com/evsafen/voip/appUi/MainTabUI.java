@@ -98,6 +98,9 @@ public class MainTabUI extends TabActivity
 			for (String tab : mainTabs)
 				addTab(host, activities + tab, tab);
 			tabState = TabState.READY;
+			// A promotion that came with the login reply waited for these tabs (MainTabHandler 3).
+			if (promotionPending)
+				uiHandler.sendEmptyMessage(3);
 			tabBar.updateMoneyVisibility();
 			tabBar.setSelectedTab(0);
 		}
