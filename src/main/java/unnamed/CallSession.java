@@ -87,10 +87,12 @@ public final class CallSession {
 		return CallSession2.isLoggedIn() && NetworkState.isNetworkAvailable();
 	}
 
-	/** After the call screen closed: once the hang-up has reached the call server, the call notice goes. */
+	/** After the call screen closed: once the hang-up has reached the call server, the ended session and its notice go. */
 	public static void runCallLoop() {
 		for (int i = 0; i < 50 && CallController.callState != 0; i++)
 			SystemClock.sleep(100);
+		if (isEnded())
+			release();
 		NotificationHelper.cancelCallNotice();
 	}
 

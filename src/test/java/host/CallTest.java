@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import unnamed.CallController;
 import unnamed.CallSession2;
+import unnamed.DialSettings;
 import unnamed.Message2;
 import unnamed.MessageDao;
 import unnamed.ResourceUtils;
@@ -123,6 +124,21 @@ public class CallTest {
     Message2 last = (Message2) new MessageDao().loadMessagesAfter(0).get(0);
     assertEquals(NUMBER, last.number);
     assertTrue(last.startTime > 0);
+  }
+
+  @Test
+  public void aCallBackIsAskedForAndStoppedByClosingTheScreen() throws Exception {
+    DialSettings.mode = 2;
+    try {
+      UiCallMain call = dial(100);
+      await(() -> call.callInfo.token != null);
+      Store.Row callBack = start.server.store.calls.find("token", call.callInfo.token);
+      touch(call.findViewById(R.id.ui_callmain_cols_callback_close));
+      await(() -> callBack.get("token").isEmpty());
+      assertTrue(call.isFinishing());
+    } finally {
+      DialSettings.mode = 1;
+    }
   }
 
   @Test

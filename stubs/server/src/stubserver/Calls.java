@@ -5,8 +5,8 @@
  * call record per call in calls.tsv. Requests are the lines the native stand-in writes ("READY\t<user>\t<number>\t<password>
  * \t...", "KEEP", "DTMF\t<digit>", "BYE"); replies are "NNN text\r\n\r\n", each in its own write.
  * The callee always answers after a short ring; only a test's POST /stub/hangup?to=<number> makes
- * the callee hang up. A call-back (/callback/start.php) is only recorded with its token: no phone
- * is rung.
+ * the callee hang up. A call-back (/callback/start.php) is only recorded with its token, which its
+ * stop clears: no phone is rung.
  */
 package stubserver;
 
@@ -68,6 +68,9 @@ final class Calls {
         s.route("/callback/stop.php", true, r -> {
             Store.Row call = r.store().calls.find("token", r.param("calltoken"));
             boolean own = call != null && !call.get("token").isEmpty() && call.get("userid").equals(r.account.get("id"));
+            if (own) {
+                call.set("token", "");
+            }
             r.reply(own ? 0 : 1, own ? "Call-back stopped" : "No such call-back");
         });
         s.route("/api/webcalllog.php", true, r -> {
