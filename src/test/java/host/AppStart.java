@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
+import unnamed.CallSession2;
 import unnamed.DownloadManager;
 
 /**
@@ -31,6 +32,9 @@ public final class AppStart {
   public AppStart(File stateDir) throws IOException {
     server = StubServer.start(0, 0, stateDir);
     DownloadManager.host = "127.0.0.1:" + server.httpPort();
+    // A new process on a device: nobody is logged in until the app reads its saved account.
+    CallSession2.userId = 0L;
+    CallSession2.token = null;
   }
 
   public MainTabUI run() {
