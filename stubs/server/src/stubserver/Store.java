@@ -97,6 +97,8 @@ public final class Store {
     public final Table accounts;
     public final Table codes;
     public final Table orders;
+    public final Table notices;
+    public final Table reports;
     public final Table products;
     public final Table cards;
     public final Table rates;
@@ -123,6 +125,11 @@ public final class Store {
         orders = new Table(dir, "orders.tsv", "orders: stands in for the payment providers' order records;"
                 + " paid 1 once the provider confirmed (only a test's /stub/pay does)",
                 "id userid proid money paytype paid time");
+        notices = new Table(dir, "notices.tsv", "notices: stands in for the operators' notice board; the login reply"
+                + " carries the newest of each kind: discount (promotion), infotips (system tip), paytips (fee tip)",
+                "id kind title titlecolor message target button image");
+        reports = new Table(dir, "reports.tsv", "reports: stands in for the backend's crash and debug log;"
+                + " one line per report the app posted", "id userid ua buginfo time");
         products = new Table(dir, "products.tsv", "products: stands in for the recharge goods on sale; cents is the"
                 + " price and what a paid order credits", "id title color cents paytype intro content tags");
         cards = new Table(dir, "cards.tsv", "cards: stands in for the printed recharge cards; userid is who used"
@@ -169,6 +176,8 @@ public final class Store {
         accounts.save();
         codes.save();
         orders.save();
+        notices.save();
+        reports.save();
         products.save();
         cards.save();
         rates.save();
