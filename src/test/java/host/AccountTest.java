@@ -140,6 +140,8 @@ public class AccountTest {
     ((TextView) page.findViewById(R.id.ui_view_getpwd_input)).setText("13800000005");
     page.findViewById(R.id.ui_view_getpwd_submit).performClick();
     await(() -> "secret5".equals(start.server.store.lastCode("13800000005", "password")));
+    // The runner hands the reply (read where the submit wrote it) back to the page on the main looper.
+    await(() -> ShadowToast.getLatestToast() != null && toastText().contains("sent to 13800000005 by SMS"));
   }
 
   @Test
