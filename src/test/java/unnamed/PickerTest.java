@@ -66,6 +66,14 @@ public class PickerTest {
   @Test
   public void chosenCountryAndAreaCodeAreSavedForDialling() throws Exception {
     CallSession2.userName = "u";
+    try {
+      settingsAreSaved();
+    } finally {
+      CallSession2.userName = "";
+    }
+  }
+
+  void settingsAreSaved() throws Exception {
     DialStyleManager.loadSettings("u");
     Activity settings = open(PageType.AProperty, new Intent().putExtra("type", 5));
     settings.findViewById(R.id.setting_counrycode_name).performClick();
