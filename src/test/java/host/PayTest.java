@@ -128,6 +128,17 @@ public class PayTest {
   }
 
   @Test
+  public void weChatPaymentWithoutWeChatSaysItCannotOpen() throws Exception {
+    EntityActivity page = payPage();
+    ViewGroup list = page.findViewById(R.id.ui_view_paytype_select_playtype_list);
+    // The sixth row is WeChat (pay type 8): the server's order comes back, but no WeChat is installed.
+    list.getChildAt(5).findViewById(R.id.widgetview_paymodel_item_group_layout).performClick();
+    await(() -> dialogText().contains(ResourceUtils.getString2(R.string.pay_open_weixin_error)));
+    assertEquals("8", start.server.store.orders.find("userid", account.get("id")).get("paytype"));
+    assertFalse(page.getTipsDialog().isShowing());
+  }
+
+  @Test
   public void tariffQueryForANumberShowsItsRate() throws Exception {
     ActivityLauncher.launch(PageType.VQueryTariffTable, main, null);
     EntityActivity page = (EntityActivity) AppStart.next(main);
