@@ -141,6 +141,7 @@ public final class ConfigResponseParser {
                 // Account id and token are set before anything else, so the later settings and
                 // state calls act for the new account even if a later step throws.
                 CallSession2.setAccount(lastUser.id, lastUser.label);
+                CallSession2.userName = accountName;
                 ServiceStarter.updateLabel(lastUser.label);
                 JSONObject paytips = JsonUtil.getJsonObject(data, "paytips");
                 if (null != paytips) {

@@ -37,8 +37,8 @@ public class DataCache
 		{
 			if (primaryCache != null)
 			{
-				if (primaryCache.name != null)
-					if (CallSession2.userName == null || !primaryCache.name.equals(CallSession2.userName))
+				if (primaryCache.name != null || CallSession2.userName != null)
+					if (CallSession2.userName == null || !CallSession2.userName.equals(primaryCache.name))
 					{
 						primaryCache.close();
 						primaryCache = null;						

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.pelvibex.call.R;
@@ -24,10 +25,12 @@ import stubserver.Store;
 import unnamed.ActivityLauncher;
 import unnamed.CallSession2;
 import unnamed.ConfigResponseParser;
+import unnamed.DataCache;
+import unnamed.DialSettings;
 import unnamed.PageType;
 import unnamed.ResourceUtils;
 
-/** The more tab's pages (UiProperty types 8, 10) against the stub server, logged in. */
+/** The more tab's pages (UiProperty types 7, 8, 10) against the stub server, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
   @Rule public TemporaryFolder state = new TemporaryFolder();
@@ -81,6 +84,17 @@ public class MoreTest {
     Store.Row sent = start.server.store.feedback.rows.get(0);
     assertEquals("The call dropped", sent.get("body"));
     assertEquals(account.get("id"), sent.get("userid"));
+  }
+
+  @Test
+  public void aDialSettingIsReadBackAfterARestart() throws Exception {
+    page(7).findViewById(R.id.dialsetting_huabo).performClick();
+    assertEquals(2, DialSettings.mode);
+    DialSettings.mode = 1;
+    DataCache.releaseAll();
+    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
+    assertEquals(2, DialSettings.mode);
+    assertTrue(((CheckBox) page(7).findViewById(R.id.dialsetting_huabo_check)).isChecked());
   }
 
   @Test
