@@ -60,7 +60,7 @@ final class PlayerMessageHandler extends Handler {
             	}
 	            break;
             case 0x08:
-            	owner.loadingBar.setAnimating(false);
+            	owner.loadingBar.showLoading(false);
 	            break;
             case 0x09:
             	if (msg.obj != null) {
@@ -105,7 +105,7 @@ final class PlayerMessageHandler extends Handler {
 		            			owner.adWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		            			owner.adWebView.getSettings().setSupportMultipleWindows(false);
 		            			owner.adWebView.setWebViewClient(new PageWebViewClient(owner));
-		            			owner.adWebView.setWebChromeClient(new PageWebChromeClient(owner));
+		            			owner.adWebView.setWebChromeClient(new MusicWebChromeClient(owner));
 		            		}
 		            		owner.adWebView.loadUrl(ApiRequests.appendSid(bean.url));
 		            		// Leaving here skips the hide below, so the banner stays visible only
