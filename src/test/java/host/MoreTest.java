@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
+import com.evsafen.voip.appUi.activity.UiLogin;
 import com.pelvibex.call.R;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -30,7 +32,7 @@ import unnamed.DialSettings;
 import unnamed.PageType;
 import unnamed.ResourceUtils;
 
-/** The more tab's pages (UiProperty types 7, 8, 10) against the stub server, logged in. */
+/** The more tab's pages (UiProperty types 1, 7, 8, 10) against the stub server, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
   @Rule public TemporaryFolder state = new TemporaryFolder();
@@ -40,17 +42,23 @@ public class MoreTest {
 
   @Before
   public void setUp() throws Exception {
-    CallSession2.logout();
     start = new AppStart(state.getRoot());
     main = start.run();
     account = start.server.store.accounts.add().set("phone", "13700000001").set("password", "secret1")
         .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
         .set("bindphone", "").set("created", Store.now()).set("display", 0).set("vip", 0);
-    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
+    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
+    UiLogin.getUsernameEdit(login).setText("13700000001");
+    UiLogin.getPwdEdit(login).setText("secret1");
+    UiLogin.getAgreeCheckBox(login).setChecked(true);
+    UiLogin.getLoginButton(login).performClick();
+    await(() -> MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4);
   }
 
   @After
   public void tearDown() {
+    CallSession2.logout();
+    DialSettings.mode = 1;
     start.stop();
   }
 
@@ -72,6 +80,18 @@ public class MoreTest {
     StringBuilder shown = new StringBuilder();
     if (dialog != null && dialog.isShowing()) AppStart.collect(dialog.getWindow().getDecorView(), shown);
     return shown.toString();
+  }
+
+  @Test
+  public void changesThePasswordThenLogsInWithTheNewOne() throws Exception {
+    Activity page = page(1);
+    ((TextView) page.findViewById(R.id.user_update_pwd_input1)).setText("newpass2");
+    ((TextView) page.findViewById(R.id.user_update_pwd_input2)).setText("newpass2");
+    page.findViewById(R.id.user_update_pwd_submit).performClick();
+    await(page::isFinishing);
+    assertEquals("newpass2", account.get("password"));
+    assertFalse((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
+    assertTrue((Boolean) ConfigResponseParser.login("13700000001", "newpass2", false, false, false).value);
   }
 
   @Test
