@@ -78,6 +78,7 @@ final class Accounts {
                     "port", String.valueOf(r.server.callPort()))));
             data.put("upgrate", Pages.upgrade(r));
         }
+        Notices.addTo(r.store(), data);
         r.reply(0, "Logged in", data);
     }
 
