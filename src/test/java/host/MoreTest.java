@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -115,6 +116,13 @@ public class MoreTest {
     assertTrue((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
     assertEquals(2, DialSettings.mode);
     assertTrue(((CheckBox) page(7).findViewById(R.id.dialsetting_huabo_check)).isChecked());
+  }
+
+  @Test
+  public void theMoreTabShowsTheExpiryTipWhenTheBalanceRunsOut() throws Exception {
+    main.switchTab(3);
+    View tip = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.setting_user_query_accout_tip);
+    await(() -> tip.getVisibility() == View.VISIBLE);
   }
 
   @Test

@@ -88,7 +88,7 @@ public class GloadReceiver extends BRExt
 				new MoneyQueryThread(this, false, 5019, true).start();
 				break;
 			case 5020:
-				new MoneyQueryThread(this, intent.getBooleanExtra("wait", false), 5020, intent.getBooleanExtra("cache", true)).start();
+				new MoneyQueryThread(this, intent.getBooleanExtra("wait", false), intent.getIntExtra("mode", 5020), intent.getBooleanExtra("cache", true)).start();
 				break;
 			case 5021:
 				new ReleaseThread(this, intent.getBooleanExtra("sync", false)).start();

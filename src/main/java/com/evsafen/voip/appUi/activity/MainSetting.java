@@ -1,5 +1,6 @@
 package com.evsafen.voip.appUi.activity;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -57,6 +58,16 @@ public class MainSetting extends BaseActivity {
         receiver = new MainSettingReceiver(this);
         registerReceiver(receiver, new IntentFilter(BRExt.mainSettingAction));
         refreshAccount(this);
+    }
+
+    /** Asks for the balance each time the tab shows; the reply comes back as mainSettingAction 5016. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Intent query = new Intent(BRExt.gloadAction);
+        query.putExtra("nofince", 5020);
+        query.putExtra("mode", 5026);
+        BRExt.sendAttested(this, query);
     }
 
     @Override
