@@ -14,20 +14,27 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.evsafen.voip.appUi.activity.util.CounrySelect;
 import com.pelvibex.call.R;
 import java.util.function.BooleanSupplier;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import stubserver.Store;
+import stubserver.StubServer;
 
-/** The pickers: numbers from the contacts, the country and area code of the dial settings. */
+/** The pickers: numbers from the contacts, their backup, the country and area code of the dial settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
+  @Rule public TemporaryFolder state = new TemporaryFolder();
+
   static Activity open(PageType type, Intent extras) {
     Intent intent = ActivityLauncher.buildIntent(type, RuntimeEnvironment.getApplication(), extras);
     return (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(type), intent).setup().get();
@@ -61,6 +68,27 @@ public class PickerTest {
     assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     assertArrayEquals(new String[] {"13800138000"}, shadow.getResultIntent().getStringArrayExtra("phones"));
     assertArrayEquals(new String[] {"Alice"}, shadow.getResultIntent().getStringArrayExtra("names"));
+  }
+
+  @Test
+  public void contactsAreBackedUpToTheServer() throws Exception {
+    StubServer server = StubServer.start(0, 0, state.getRoot());
+    DownloadManager.host = "127.0.0.1:" + server.httpPort();
+    int loginState = AppContext.loginState;
+    try {
+      server.store.accounts.add().set("phone", "5550177").set("password", "secret").set("token", Store.newToken());
+      ConfigResponseParser.login("5550177", "secret", true, true, true);
+      pickedContactComesBackAsItsNumber();
+      Activity page = open(PageType.VContactSyn, null);
+      TextView status = page.findViewById(R.id.contact_sync_status);
+      await(() -> status.getText().toString().startsWith("0 contacts"));
+      page.findViewById(R.id.contact_sync_upload).performClick();
+      await(() -> status.getText().toString().startsWith("1 contacts"));
+    } finally {
+      CallSession2.logout();
+      AppContext.loginState = loginState;
+      server.stop();
+    }
   }
 
   @Test

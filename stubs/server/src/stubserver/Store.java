@@ -99,6 +99,7 @@ public final class Store {
     public final Table orders;
     public final Table notices;
     public final Table reports;
+    public final Table backups;
     public final Table products;
     public final Table cards;
     public final Table rates;
@@ -130,6 +131,8 @@ public final class Store {
                 "id kind title titlecolor message target button image");
         reports = new Table(dir, "reports.tsv", "reports: stands in for the backend's crash and debug log;"
                 + " one line per report the app posted", "id userid ua buginfo time");
+        backups = new Table(dir, "backups.tsv", "backups: stands in for the contact backup store;"
+                + " data is the file the app uploaded, count the contacts in it", "id userid count data time");
         products = new Table(dir, "products.tsv", "products: stands in for the recharge goods on sale; cents is the"
                 + " price and what a paid order credits", "id title color cents paytype intro content tags");
         cards = new Table(dir, "cards.tsv", "cards: stands in for the printed recharge cards; userid is who used"
@@ -178,6 +181,7 @@ public final class Store {
         orders.save();
         notices.save();
         reports.save();
+        backups.save();
         products.save();
         cards.save();
         rates.save();

@@ -116,6 +116,7 @@ public final class StubServer {
         });
         Accounts.install(this);
         Notices.install(this);
+        Backups.install(this);
         Pay.install(this);
         AdWall.install(this);
         Media.install(this);

@@ -40,6 +40,7 @@ public class EntityActivity extends BaseActivity
 		case VSelectPhonelist: return "ContactHostView";
 		case VSelectContact: return "ContactSelectView";
 		case VSelectPublicContact: return "PublicContactView";
+		case VContactSyn: return "ContactSyncView";
 		case VCallFashDial: return "FastCallView";
 		case VUserVipServer: return "VipView";
 		case VReadData: return "WebPageView";
