@@ -1,0 +1,108 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.evsafen.voip.appUi.MainTabUI;
+import com.evsafen.voip.appUi.activity.UiLogin;
+import com.pelvibex.call.R;
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.Store;
+import unnamed.ActivityLauncher;
+import unnamed.AdwallApp;
+import unnamed.AdwallMainPage;
+import unnamed.AppImageUtil;
+import unnamed.CallSession2;
+import unnamed.FileCategory;
+import unnamed.PageType;
+import unnamed.RecordDao;
+import unnamed.ResourceUtils;
+import unnamed.StorageLocation;
+import unnamed.StoragePaths;
+
+/** The ad wall against the stub server, logged in: its list, an app's download, an empty tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AdwallTest {
+  @Rule public TemporaryFolder state = new TemporaryFolder();
+  AppStart start;
+  MainTabUI main;
+
+  @Before
+  public void setUp() throws Exception {
+    start = new AppStart(state.getRoot());
+    main = start.run();
+    start.server.store.accounts.add().set("phone", "13700000001").set("password", "secret1")
+        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
+        .set("bindphone", "13700000001").set("created", Store.now()).set("display", 0).set("vip", 0);
+    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
+    UiLogin.getUsernameEdit(login).setText("13700000001");
+    UiLogin.getPwdEdit(login).setText("secret1");
+    UiLogin.getAgreeCheckBox(login).setChecked(true);
+    UiLogin.getLoginButton(login).performClick();
+    await(CallSession2::isLoggedIn);
+  }
+
+  @After
+  public void tearDown() {
+    CallSession2.logout();
+    start.stop();
+  }
+
+  /** Waits in real time for the app's threads while the main looper's clock moves on. */
+  static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  static Activity page(Activity from, PageType type, Intent intent) {
+    ActivityLauncher.launch(type, from, intent);
+    return AppStart.next(from);
+  }
+
+  @Test
+  public void theWallListsTheServersAppsAndOneDownloadsToTheEnd() throws Exception {
+    Activity wall = page(main, PageType.VAdWall, null);
+    ListView list = wall.findViewById(R.id.ui_view_adwall_child_listview);
+    await(() -> list.getAdapter().getCount() == 2); // the server's one app and the loading footer
+    AdwallApp app = (AdwallApp) list.getAdapter().getItem(0);
+    assertEquals("Notes", app.name);
+
+    list.performItemClick(null, 0, 0);
+    Activity info = AppStart.next(wall);
+    await(() -> "Notes".contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_name)).getText()));
+    info.findViewById(R.id.ui_view_adwall_app_submit).performClick();
+    String install = ResourceUtils.getString2(R.string.adwall_submit_model_inst);
+    await(() -> install.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()));
+    assertEquals("100％", ((TextView) info.findViewById(R.id.ui_view_adwall_app_down_process_text)).getText().toString());
+    assertEquals(3, RecordDao.getStatusFlag(app.id));
+    String path = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.App,
+        AppImageUtil.getImageKey(RecordDao.findRecord(app.id)), true);
+    assertEquals(65536, new File(path).length());
+    await(() -> "download".equals(start.server.store.adtasks.rows.get(0).get("act")));
+  }
+
+  @Test
+  public void aTabWithoutAppsShowsItsEmptyText() throws Exception {
+    Activity tab = page(main, PageType.VAdWallFree, new Intent().putExtra("type", 2));
+    TextView empty = tab.findViewById(R.id.ui_view_adwall_child_empty_view);
+    String none = ResourceUtils.formatString(R.string.adwall_list_no_data, AdwallMainPage.getTabTitle(2));
+    await(() -> none.contentEquals(empty.getText()));
+  }
+}
