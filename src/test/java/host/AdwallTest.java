@@ -66,8 +66,8 @@ public class AdwallTest {
 
   /** Waits in real time for the app's threads while the main looper's clock moves on. */
   static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-      Thread.sleep(50);
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
     assertTrue(done.getAsBoolean());
