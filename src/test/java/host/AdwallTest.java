@@ -89,6 +89,8 @@ public class AdwallTest {
     list.performItemClick(null, 0, 0);
     Activity info = AppStart.next(wall);
     await(() -> "Notes".contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_name)).getText()));
+    String download = ResourceUtils.getString2(R.string.adwall_submit_model_down);
+    await(() -> download.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()));
     info.findViewById(R.id.ui_view_adwall_app_submit).performClick();
     String install = ResourceUtils.getString2(R.string.adwall_submit_model_inst);
     await(() -> install.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()));
