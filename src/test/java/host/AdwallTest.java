@@ -100,6 +100,9 @@ public class AdwallTest {
         AppImageUtil.getImageKey(RecordDao.findRecord(app.id)), true);
     assertEquals(65536, new File(path).length());
     await(() -> "download".equals(start.server.store.adtasks.rows.get(0).get("act")));
+
+    ListView downloads = page(info, PageType.VAdWallManager, null).findViewById(R.id.ui_view_adwall_app_listview);
+    await(() -> downloads.getAdapter().getCount() == 2); // the downloaded app and the loading footer
   }
 
   @Test

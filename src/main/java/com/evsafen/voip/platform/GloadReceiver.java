@@ -8,6 +8,7 @@ import unnamed.AccountState;
 import unnamed.AppUtils2;
 import unnamed.ClearThread;
 import unnamed.ConnectThread;
+import unnamed.DialThread;
 import unnamed.MoneyQueryThread;
 import unnamed.NetworkState;
 import unnamed.ReleaseThread;
@@ -71,6 +72,11 @@ public class GloadReceiver extends BRExt
 				contactSyncRunning = true;
 				new StopThread(this, "gload_sync", true).start();
 			}
+		}
+		else if (Intent.ACTION_PACKAGE_ADDED.equals(action))
+		{
+			// An ad-wall app got installed: its record moves on and the install is reported.
+			new DialThread(intent.getData().getSchemeSpecificPart()).start();
 		}
 		else if (callAction.equals(action) && intent.getIntExtra("nofince", -1) == 5025)
 		{
