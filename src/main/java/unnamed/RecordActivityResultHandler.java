@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.pelvibex.call.R;
 
@@ -21,12 +22,14 @@ final class RecordActivityResultHandler implements PayCallback {
             if (100 == (Integer) mresult.value) {
                 Intent nData = (Intent) mresult.data;
                 // An empty "phones" extra means no contact was chosen; nothing is uploaded.
-                if (StringUtil.isEmpty(nData.getStringExtra("phones"))) {
+                // The picker (ContactHostView) gives the numbers as an array.
+                String[] picked = nData.getStringArrayExtra("phones");
+                if (picked == null || picked.length == 0) {
                     AppUtils2.showMessageDialog(owner.getEntityActivity(), ResourceUtils.getString2(R.string.record_sumbit_count)
                     );
                     return;
                 } else {
-                    String phones = nData.getStringExtra("phones");
+                    String phones = TextUtils.join(",", picked);
                     // sendBusy blocks a second upload until RecordSaveCallback clears it.
                     synchronized (owner.sendBusy) {
                         if ((Boolean) owner.sendBusy) {

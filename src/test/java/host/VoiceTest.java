@@ -64,10 +64,9 @@ public class VoiceTest {
     AdwallTest.await(CallSession2::isLoggedIn);
   }
 
-  /** The contact picker's answer (request 100) with one number, as its phones extra of the given form. */
-  static void pick(Activity page, Object phones) {
-    Intent picked = phones instanceof String[] ? new Intent().putExtra("phones", (String[]) phones)
-        : new Intent().putExtra("phones", (String) phones);
+  /** The contact picker's answer (request 100) as ContactHostView gives it. */
+  static void pick(Activity page, String phone) {
+    Intent picked = new Intent().putExtra("phones", new String[] {phone});
     shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
   }
 
@@ -102,7 +101,7 @@ public class VoiceTest {
     list.getAdapter().getView(1, null, list).findViewById(R.id.widgetview_audio_item_select).performClick();
     Activity submit = AppStart.next(songs);
     submit.findViewById(R.id.thesony_music_contact_add).performClick();
-    pick(submit, new String[] {"13800000002"});
+    pick(submit, "13800000002");
     submit.findViewById(R.id.thesony_music_submit).performClick();
     AdwallTest.await(() -> start.server.store.voices.rows.size() == 1);
     Store.Row sent = start.server.store.voices.rows.get(0);
