@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.evsafen.voip.appUi.activity.UiLogin;
 import com.evsafen.voip.appUi.activity.UiRegister;
 import com.pelvibex.call.R;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import unnamed.ActivityLauncher;
@@ -52,66 +49,38 @@ public class AccountTest {
     start.stop();
   }
 
-  Store.Row account(String phone, String password) {
-    return start.server.store.accounts.add().set("phone", phone).set("password", password)
-        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
-        .set("bindphone", "").set("created", Store.now()).set("display", 0).set("vip", 0);
-  }
-
-  void logIn(String user, String password) {
-    UiLogin.getUsernameEdit(login).setText(user);
-    UiLogin.getPwdEdit(login).setText(password);
-    UiLogin.getAgreeCheckBox(login).setChecked(true);
-    UiLogin.getLoginButton(login).performClick();
-  }
-
   /** The app's toasts carry their own view (ToastHelper), so the text is read from it. */
   static String toastText() {
     android.view.View view = ShadowToast.getLatestToast().getView();
     return ((android.widget.TextView) view.findViewById(R.id.widgetview_dialogs_toast_text)).getText().toString();
   }
 
-  static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper();
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
   boolean loggedIn() {
     return MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4;
   }
 
-  static String dialogText() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    StringBuilder shown = new StringBuilder();
-    if (dialog != null && dialog.isShowing()) AppStart.collect(dialog.getWindow().getDecorView(), shown);
-    return shown.toString();
-  }
-
   @Test
   public void logsInToTheMainTabsAndSavesTheAccount() throws Exception {
-    account("13800000001", "secret1");
-    logIn("13800000001", "secret1");
-    await(this::loggedIn);
+    start.account("13800000001", "secret1");
+    start.logIn("13800000001", "secret1");
+    AppStart.await(this::loggedIn);
     assertEquals("13800000001", ServiceStarter.getFirstRecord().key);
     assertTrue(CallSession2.isLoggedIn());
   }
 
   @Test
   public void wrongPasswordShowsTheServerMessage() throws Exception {
-    account("13800000002", "secret2");
-    logIn("13800000002", "wrong22");
-    await(() -> dialogText().contains("Wrong account or password"));
+    start.account("13800000002", "secret2");
+    start.logIn("13800000002", "wrong22");
+    AppStart.await(() -> AppStart.dialogText().contains("Wrong account or password"));
     assertEquals(2, MainTabUI.tabHostOf(main).getTabWidget().getTabCount());
   }
 
   @Test
   public void emptyOrShortFieldsAreRefusedBeforeAnyRequest() {
-    logIn("", "secret3");
+    start.logIn("", "secret3");
     assertEquals(ResourceUtils.getString2(R.string.user_login_username_error), toastText());
-    logIn("13800000003", "123");
+    start.logIn("13800000003", "123");
     assertEquals(ResourceUtils.getString2(R.string.user_login_pwd_error), toastText());
     assertTrue(UiLogin.getLoginButton(login).isEnabled());
   }
@@ -122,33 +91,33 @@ public class AccountTest {
     UiRegister register = (UiRegister) AppStart.next(login);
     UiRegister.getUsernameEdit(register).setText("13800000004");
     UiRegister.getGetCodeButton(register).performClick();
-    await(() -> start.server.store.lastCode("13800000004", "register") != null);
+    AppStart.await(() -> start.server.store.lastCode("13800000004", "register") != null);
     UiRegister.getCodeEdit(register).setText(start.server.store.lastCode("13800000004", "register"));
     UiRegister.getPwdEdit(register).setText("secret4");
     UiRegister.getRegisterButton(register).performClick();
-    await(() -> dialogText().contains("Registered"));
+    AppStart.await(() -> AppStart.dialogText().contains("Registered"));
     ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
-    await(this::loggedIn);
+    AppStart.await(this::loggedIn);
     assertEquals("secret4", start.server.store.accounts.find("phone", "13800000004").get("password"));
   }
 
   @Test
   public void getsThePasswordBackBySms() throws Exception {
-    account("13800000005", "secret5");
+    start.account("13800000005", "secret5");
     login.findViewById(R.id.view_user_login_lock_text).performClick();
     Activity page = AppStart.next(login);
     ((TextView) page.findViewById(R.id.ui_view_getpwd_input)).setText("13800000005");
     page.findViewById(R.id.ui_view_getpwd_submit).performClick();
-    await(() -> "secret5".equals(start.server.store.lastCode("13800000005", "password")));
+    AppStart.await(() -> "secret5".equals(start.server.store.lastCode("13800000005", "password")));
     // The runner hands the reply (read where the submit wrote it) back to the page on the main looper.
-    await(() -> ShadowToast.getLatestToast() != null && toastText().contains("sent to 13800000005 by SMS"));
+    AppStart.await(() -> ShadowToast.getLatestToast() != null && toastText().contains("sent to 13800000005 by SMS"));
   }
 
   @Test
   public void anExpiredSessionLogsInAgainAndRetries() throws Exception {
-    Store.Row a = account("13800000006", "secret6");
-    logIn("13800000006", "secret6");
-    await(this::loggedIn);
+    Store.Row a = start.account("13800000006", "secret6");
+    start.logIn("13800000006", "secret6");
+    AppStart.await(this::loggedIn);
     a.set("token", Store.newToken());
     HttpResponse reply = ApiRequests.getMoney();
     assertTrue(reply.isOk());
@@ -157,30 +126,30 @@ public class AccountTest {
 
   @Test
   public void bindsAPhoneWithACode() throws Exception {
-    Store.Row a = account("13800000007", "secret7");
-    logIn("13800000007", "secret7");
-    await(this::loggedIn);
+    Store.Row a = start.account("13800000007", "secret7");
+    start.logIn("13800000007", "secret7");
+    AppStart.await(this::loggedIn);
     ActivityLauncher.launch(PageType.VBindPhone, main, null);
     Activity page = AppStart.next(main);
     ((TextView) page.findViewById(R.id.ui_view_user_phone_num)).setText("13900000007");
     page.findViewById(R.id.user_bind_phone_get).performClick();
-    await(() -> start.server.store.lastCode("13900000007", "bind") != null);
+    AppStart.await(() -> start.server.store.lastCode("13900000007", "bind") != null);
     ((TextView) page.findViewById(R.id.ui_view_user_phone_val)).setText(start.server.store.lastCode("13900000007", "bind"));
     page.findViewById(R.id.user_update_phone_save).performClick();
-    await(() -> "13900000007".equals(a.get("bindphone")));
+    AppStart.await(() -> "13900000007".equals(a.get("bindphone")));
   }
 
   @Test
   public void logsOutFromTheSettings() throws Exception {
-    Store.Row a = account("13800000008", "secret8");
-    logIn("13800000008", "secret8");
-    await(this::loggedIn);
+    Store.Row a = start.account("13800000008", "secret8");
+    start.logIn("13800000008", "secret8");
+    AppStart.await(this::loggedIn);
     String token = a.get("token");
     ActivityLauncher.launch(PageType.AProperty, main, new Intent().putExtra("type", 7));
     Activity settings = AppStart.next(main);
     settings.findViewById(R.id.ui_tab_more_reset_app).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
-    await(() -> !CallSession2.isLoggedIn());
+    AppStart.await(() -> !CallSession2.isLoggedIn());
     assertTrue(settings.isFinishing());
     assertNotEquals(token, a.get("token"));
   }

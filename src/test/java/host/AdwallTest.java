@@ -1,18 +1,14 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
-import com.evsafen.voip.appUi.activity.UiLogin;
 import com.pelvibex.call.R;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,8 +16,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import stubserver.Store;
 import unnamed.ActivityLauncher;
 import unnamed.AdwallApp;
 import unnamed.AdwallMainPage;
@@ -46,15 +40,9 @@ public class AdwallTest {
   public void setUp() throws Exception {
     start = new AppStart(state.getRoot());
     main = start.run();
-    start.server.store.accounts.add().set("phone", "13700000001").set("password", "secret1")
-        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
-        .set("bindphone", "13700000001").set("created", Store.now()).set("display", 0).set("vip", 0);
-    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
-    UiLogin.getUsernameEdit(login).setText("13700000001");
-    UiLogin.getPwdEdit(login).setText("secret1");
-    UiLogin.getAgreeCheckBox(login).setChecked(true);
-    UiLogin.getLoginButton(login).performClick();
-    await(CallSession2::isLoggedIn);
+    start.account("13700000001", "secret1").set("bindphone", "13700000001");
+    start.logIn("13700000001", "secret1");
+    AppStart.await(CallSession2::isLoggedIn, 100);
   }
 
   @After
@@ -62,15 +50,6 @@ public class AdwallTest {
     DataCache.releaseAll(); // as the app's exit does, so the next test's start finds no stored login
     CallSession2.logout();
     start.stop();
-  }
-
-  /** Waits in real time for the app's threads while the main looper's clock moves on. */
-  static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-    assertTrue(done.getAsBoolean());
   }
 
   static Activity page(Activity from, PageType type, Intent intent) {
@@ -82,27 +61,27 @@ public class AdwallTest {
   public void theWallListsTheServersAppsAndOneDownloadsToTheEnd() throws Exception {
     Activity wall = page(main, PageType.VAdWall, null);
     ListView list = wall.findViewById(R.id.ui_view_adwall_child_listview);
-    await(() -> list.getAdapter().getCount() == 2); // the server's one app and the loading footer
+    AppStart.await(() -> list.getAdapter().getCount() == 2, 100); // the server's one app and the loading footer
     AdwallApp app = (AdwallApp) list.getAdapter().getItem(0);
     assertEquals("Notes", app.name);
 
     list.performItemClick(null, 0, 0);
     Activity info = AppStart.next(wall);
-    await(() -> "Notes".contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_name)).getText()));
+    AppStart.await(() -> "Notes".contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_name)).getText()), 100);
     String download = ResourceUtils.getString2(R.string.adwall_submit_model_down);
-    await(() -> download.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()));
+    AppStart.await(() -> download.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()), 100);
     info.findViewById(R.id.ui_view_adwall_app_submit).performClick();
     String install = ResourceUtils.getString2(R.string.adwall_submit_model_inst);
-    await(() -> install.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()));
+    AppStart.await(() -> install.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()), 100);
     assertEquals("100％", ((TextView) info.findViewById(R.id.ui_view_adwall_app_down_process_text)).getText().toString());
     assertEquals(3, RecordDao.getStatusFlag(app.id));
     String path = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.App,
         AppImageUtil.getImageKey(RecordDao.findRecord(app.id)), true);
     assertEquals(65536, new File(path).length());
-    await(() -> "download".equals(start.server.store.adtasks.rows.get(0).get("act")));
+    AppStart.await(() -> "download".equals(start.server.store.adtasks.rows.get(0).get("act")), 100);
 
     ListView downloads = page(info, PageType.VAdWallManager, null).findViewById(R.id.ui_view_adwall_app_listview);
-    await(() -> downloads.getAdapter().getCount() == 2); // the downloaded app and the loading footer
+    AppStart.await(() -> downloads.getAdapter().getCount() == 2, 100); // the downloaded app and the loading footer
   }
 
   @Test
@@ -110,6 +89,6 @@ public class AdwallTest {
     Activity tab = page(main, PageType.VAdWallFree, new Intent().putExtra("type", 2));
     TextView empty = tab.findViewById(R.id.ui_view_adwall_child_empty_view);
     String none = ResourceUtils.formatString(R.string.adwall_list_no_data, AdwallMainPage.getTabTitle(2));
-    await(() -> none.contentEquals(empty.getText()));
+    AppStart.await(() -> none.contentEquals(empty.getText()), 100);
   }
 }

@@ -1,5 +1,6 @@
 package host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,15 @@ import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTab;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.pelvibex.call.R;
+import com.evsafen.voip.appUi.activity.UiLogin;
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import stubserver.Store;
 import stubserver.StubServer;
 import unnamed.CallSession2;
 import unnamed.DownloadManager;
@@ -37,6 +42,8 @@ public final class AppStart {
     CallSession2.token = null;
   }
 
+  public MainTabUI main;
+
   public MainTabUI run() {
     MainTab splash = Robolectric.buildActivity(MainTab.class).setup().get();
     Dialog terms = ShadowDialog.getLatestDialog();
@@ -46,12 +53,51 @@ public final class AppStart {
     Activity intro = next(splash);
     print(intro.getClass().getSimpleName(), intro.getWindow().getDecorView());
     intro.findViewById(R.id.app_preivew_button_login).performClick();
-    MainTabUI main = (MainTabUI) next(intro);
+    main = (MainTabUI) next(intro);
     ShadowLooper.idleMainLooper();
     TabHost tabs = MainTabUI.tabHostOf(main);
     Activity tab = main.getLocalActivityManager().getActivity(tabs.getCurrentTabTag());
     print("MainTabUI, tab " + tab.getClass().getSimpleName(), main.getWindow().getDecorView());
     return main;
+  }
+
+  /** An account of the stub server's, with no money and no bound phone. */
+  public Store.Row account(String phone, String password) {
+    return server.store.accounts.add().set("phone", phone).set("password", password)
+        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
+        .set("bindphone", "").set("created", Store.now()).set("display", 0).set("vip", 0);
+  }
+
+  /** Fills the login tab and presses its button, the terms agreed to. */
+  public void logIn(String user, String password) {
+    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
+    UiLogin.getUsernameEdit(login).setText(user);
+    UiLogin.getPwdEdit(login).setText(password);
+    UiLogin.getAgreeCheckBox(login).setChecked(true);
+    UiLogin.getLoginButton(login).performClick();
+  }
+
+  /** Waits in real time for the app's threads, running the main looper's due work between tries. */
+  public static void await(BooleanSupplier done) throws InterruptedException {
+    await(done, 0);
+  }
+
+  /** As await, with the main looper's clock moved on by tickMs each try (for delayed messages). */
+  public static void await(BooleanSupplier done, long tickMs) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      if (tickMs > 0) ShadowLooper.idleMainLooper(tickMs, TimeUnit.MILLISECONDS);
+      else ShadowLooper.idleMainLooper();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  /** The texts of the dialog on screen, "" when none shows. */
+  public static String dialogText() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    StringBuilder shown = new StringBuilder();
+    if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), shown);
+    return shown.toString();
   }
 
   public void stop() {

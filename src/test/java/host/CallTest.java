@@ -3,7 +3,6 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,12 +10,9 @@ import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.evsafen.voip.appUi.activity.MainDial;
 import com.evsafen.voip.appUi.activity.UiCallMain;
-import com.evsafen.voip.appUi.activity.UiLogin;
 import com.pelvibex.call.R;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import unnamed.CallController;
 import unnamed.CallSession2;
@@ -50,14 +44,9 @@ public class CallTest {
   public void setUp() throws Exception {
     start = new AppStart(state.getRoot());
     main = start.run();
-    account = start.server.store.accounts.add().set("phone", "13800000009").set("password", "secret9")
-        .set("token", Store.newToken()).set("forbidden", 0).set("bindphone", "13800000009");
-    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
-    UiLogin.getUsernameEdit(login).setText("13800000009");
-    UiLogin.getPwdEdit(login).setText("secret9");
-    UiLogin.getAgreeCheckBox(login).setChecked(true);
-    UiLogin.getLoginButton(login).performClick();
-    await(() -> main.getLocalActivityManager().getCurrentActivity() instanceof MainDial);
+    account = start.account("13800000009", "secret9").set("bindphone", "13800000009");
+    start.logIn("13800000009", "secret9");
+    AppStart.await(() -> main.getLocalActivityManager().getCurrentActivity() instanceof MainDial, 100);
     // The microphone hears a 200 Hz tone; the loudest sample played back is kept.
     ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
       int t;
@@ -85,14 +74,6 @@ public class CallTest {
     start.stop();
   }
 
-  static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
   static void touch(View view) {
     view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -113,14 +94,14 @@ public class CallTest {
   @Test
   public void callIsAnsweredCarriesVoiceBackAndHangUpBillsIt() throws Exception {
     UiCallMain call = dial(100);
-    await(() -> call.controlTop.messageText.getText().toString().startsWith("00:00:"));
-    await(() -> loudest > 2000);
+    AppStart.await(() -> call.controlTop.messageText.getText().toString().startsWith("00:00:"), 100);
+    AppStart.await(() -> loudest > 2000, 100);
     touch(call.findViewById(R.id.ui_callmain_cols_overlayout_zhebo));
-    await(call::isFinishing);
+    AppStart.await(call::isFinishing, 100);
     assertEquals(0, CallController.callState);
     assertEquals(80, account.num("balance")); // 0.20 a minute to +44
     TextView money = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.main_dial_money_show);
-    await(() -> "0.80".equals(money.getText().toString()));
+    AppStart.await(() -> "0.80".equals(money.getText().toString()), 100);
     Message2 last = (Message2) new MessageDao().loadMessagesAfter(0).get(0);
     assertEquals(NUMBER, last.number);
     assertTrue(last.startTime > 0);
@@ -131,10 +112,10 @@ public class CallTest {
     DialSettings.mode = 2;
     try {
       UiCallMain call = dial(100);
-      await(() -> call.callInfo.token != null);
+      AppStart.await(() -> call.callInfo.token != null, 100);
       Store.Row callBack = start.server.store.calls.find("token", call.callInfo.token);
       touch(call.findViewById(R.id.ui_callmain_cols_callback_close));
-      await(() -> callBack.get("token").isEmpty());
+      AppStart.await(() -> callBack.get("token").isEmpty(), 100);
       assertTrue(call.isFinishing());
     } finally {
       DialSettings.mode = 1;
@@ -145,22 +126,17 @@ public class CallTest {
   public void noBalanceShowsTheMoneyMessage() throws Exception {
     dial(0);
     String message = ResourceUtils.getString2(R.string.calling_error_money_empty);
-    await(() -> {
-      Dialog dialog = ShadowDialog.getLatestDialog();
-      StringBuilder shown = new StringBuilder();
-      if (dialog != null && dialog.isShowing()) AppStart.collect(dialog.getWindow().getDecorView(), shown);
-      return shown.toString().contains(message);
-    });
+    AppStart.await(() -> AppStart.dialogText().contains(message), 100);
   }
 
   @Test
   public void theOtherSideHangingUpEndsTheCallScreen() throws Exception {
     UiCallMain call = dial(100);
-    await(() -> CallController.callState == 4);
+    AppStart.await(() -> CallController.callState == 4, 100);
     HttpURLConnection hangUp = (HttpURLConnection) new URL("http://127.0.0.1:" + start.server.httpPort() + "/stub/hangup?to=" + NUMBER).openConnection();
     hangUp.setRequestMethod("POST");
     assertEquals(200, hangUp.getResponseCode());
-    await(call::isFinishing);
+    AppStart.await(call::isFinishing, 100);
     assertEquals(ResourceUtils.getString2(R.string.calling_status_end), call.controlTop.messageText.getText().toString());
   }
 }

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
-import com.evsafen.voip.appUi.activity.UiLogin;
 import com.pelvibex.call.R;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import unnamed.ActivityLauncher;
 import unnamed.CallSession2;
@@ -45,15 +40,9 @@ public class MoreTest {
   public void setUp() throws Exception {
     start = new AppStart(state.getRoot());
     main = start.run();
-    account = start.server.store.accounts.add().set("phone", "13700000001").set("password", "secret1")
-        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
-        .set("bindphone", "").set("created", Store.now()).set("display", 0).set("vip", 0);
-    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
-    UiLogin.getUsernameEdit(login).setText("13700000001");
-    UiLogin.getPwdEdit(login).setText("secret1");
-    UiLogin.getAgreeCheckBox(login).setChecked(true);
-    UiLogin.getLoginButton(login).performClick();
-    await(() -> MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4);
+    account = start.account("13700000001", "secret1");
+    start.logIn("13700000001", "secret1");
+    AppStart.await(() -> MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4);
   }
 
   @After
@@ -63,24 +52,9 @@ public class MoreTest {
     start.stop();
   }
 
-  static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper();
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
   Activity page(int type) {
     ActivityLauncher.launch(PageType.AProperty, main, new Intent().putExtra("type", type));
     return AppStart.next(main);
-  }
-
-  static String dialogText() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    StringBuilder shown = new StringBuilder();
-    if (dialog != null && dialog.isShowing()) AppStart.collect(dialog.getWindow().getDecorView(), shown);
-    return shown.toString();
   }
 
   @Test
@@ -89,7 +63,7 @@ public class MoreTest {
     ((TextView) page.findViewById(R.id.user_update_pwd_input1)).setText("newpass2");
     ((TextView) page.findViewById(R.id.user_update_pwd_input2)).setText("newpass2");
     page.findViewById(R.id.user_update_pwd_submit).performClick();
-    await(page::isFinishing);
+    AppStart.await(page::isFinishing);
     assertEquals("newpass2", account.get("password"));
     assertFalse((Boolean) ConfigResponseParser.login("13700000001", "secret1", false, false, false).value);
     assertTrue((Boolean) ConfigResponseParser.login("13700000001", "newpass2", false, false, false).value);
@@ -101,7 +75,7 @@ public class MoreTest {
     ((TextView) page.findViewById(R.id.user_feedback_body)).setText("The call dropped");
     ((TextView) page.findViewById(R.id.user_feedback_contact)).setText("13700000001");
     page.findViewById(R.id.setting_child_ok).performClick();
-    await(page::isFinishing);
+    AppStart.await(page::isFinishing);
     Store.Row sent = start.server.store.feedback.rows.get(0);
     assertEquals("The call dropped", sent.get("body"));
     assertEquals(account.get("id"), sent.get("userid"));
@@ -122,7 +96,7 @@ public class MoreTest {
   public void theMoreTabShowsTheExpiryTipWhenTheBalanceRunsOut() throws Exception {
     main.switchTab(3);
     View tip = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.setting_user_query_accout_tip);
-    await(() -> tip.getVisibility() == View.VISIBLE);
+    AppStart.await(() -> tip.getVisibility() == View.VISIBLE);
   }
 
   @Test
@@ -130,6 +104,6 @@ public class MoreTest {
     ViewGroup list = page(10).findViewById(R.id.ui_view_about_list);
     list.getChildAt(1).findViewById(R.id.widgetview_round_listview_item_tablerow).performClick();
     String upToDate = ResourceUtils.getString2(R.string.checkupload_success);
-    await(() -> dialogText().contains(upToDate));
+    AppStart.await(() -> AppStart.dialogText().contains(upToDate));
   }
 }

@@ -8,14 +8,12 @@ import android.app.Activity;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.evsafen.voip.appUi.activity.UiLogin;
 import com.evsafen.voip.appUi.activity.UiShowAccoutInfo;
-import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import unnamed.PromotionDialog;
 
@@ -23,14 +21,6 @@ import unnamed.PromotionDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
   @Rule public TemporaryFolder state = new TemporaryFolder();
-
-  static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper();
-    }
-    assertTrue(done.getAsBoolean());
-  }
 
   @Test
   public void promotionOfTheLoginReplyOpensItsLink() throws Exception {
@@ -47,7 +37,7 @@ public class NoticeTest {
       UiLogin.getPwdEdit(login).setText("secret1");
       UiLogin.getAgreeCheckBox(login).setChecked(true);
       UiLogin.getLoginButton(login).performClick();
-      await(() -> ShadowDialog.getLatestDialog() instanceof PromotionDialog);
+      AppStart.await(() -> ShadowDialog.getLatestDialog() instanceof PromotionDialog);
       PromotionDialog dialog = (PromotionDialog) ShadowDialog.getLatestDialog();
       assertEquals("Top up today", dialog.bodyView.getText().toString());
       dialog.okButton.performClick();
@@ -66,7 +56,7 @@ public class NoticeTest {
       });
       worker.start();
       worker.join();
-      await(() -> !start.server.store.reports.rows.isEmpty());
+      AppStart.await(() -> !start.server.store.reports.rows.isEmpty());
       assertTrue(start.server.store.reports.rows.get(0).get("buginfo").contains("worker broke"));
     } finally {
       start.stop();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,9 +12,7 @@ import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.evsafen.voip.appUi.activity.EntityActivity;
 import com.evsafen.voip.appUi.activity.MainMomey;
-import com.evsafen.voip.appUi.activity.UiLogin;
 import com.pelvibex.call.R;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import unnamed.ActivityLauncher;
 import unnamed.CallSession2;
@@ -43,15 +39,9 @@ public class PayTest {
   public void logIn() throws Exception {
     start = new AppStart(state.getRoot());
     main = start.run();
-    account = start.server.store.accounts.add().set("phone", "13800000009").set("password", "secret9")
-        .set("token", Store.newToken()).set("balance", 0).set("gift", 0).set("forbidden", 0)
-        .set("bindphone", "").set("created", Store.now()).set("display", 0).set("vip", 0);
-    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
-    UiLogin.getUsernameEdit(login).setText("13800000009");
-    UiLogin.getPwdEdit(login).setText("secret9");
-    UiLogin.getAgreeCheckBox(login).setChecked(true);
-    UiLogin.getLoginButton(login).performClick();
-    await(() -> MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4);
+    account = start.account("13800000009", "secret9");
+    start.logIn("13800000009", "secret9");
+    AppStart.await(() -> MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4);
   }
 
   @After
@@ -60,26 +50,11 @@ public class PayTest {
     start.stop();
   }
 
-  static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper();
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
-  static String dialogText() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    StringBuilder shown = new StringBuilder();
-    if (dialog != null && dialog.isShowing()) AppStart.collect(dialog.getWindow().getDecorView(), shown);
-    return shown.toString();
-  }
-
   /** The recharge tab's goods, then the pay types of the first product (its first pay type: the own card). */
   EntityActivity payPage() throws Exception {
     MainTabUI.tabHostOf(main).setCurrentTab(2);
     MainMomey momey = (MainMomey) main.getLocalActivityManager().getCurrentActivity();
-    await(() -> MainMomey.getMomeyAdapter(momey).getCount() == 2);
+    AppStart.await(() -> MainMomey.getMomeyAdapter(momey).getCount() == 2);
     ListView goods = MainMomey.getListView(momey);
     goods.getAdapter().getView(0, null, goods).findViewById(R.id.widgetview_adapter_rechargegoods_item_layout).performClick();
     return (EntityActivity) AppStart.next(momey);
@@ -98,11 +73,11 @@ public class PayTest {
   public void rechargeCardRaisesTheBalanceOnceAndIsRefusedTheSecondTime() throws Exception {
     EntityActivity page = payPage();
     submitCard(page, "100000000000000001", "111111111111");
-    await(() -> dialogText().contains("Recharged 10.00"));
+    AppStart.await(() -> AppStart.dialogText().contains("Recharged 10.00"));
     assertEquals(1000, account.num("balance"));
     ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
     submitCard(page, "100000000000000001", "111111111111");
-    await(() -> dialogText().contains("already been used"));
+    AppStart.await(() -> AppStart.dialogText().contains("already been used"));
     assertEquals(1000, account.num("balance"));
   }
 
@@ -120,7 +95,7 @@ public class PayTest {
     ViewGroup list = page.findViewById(R.id.ui_view_paytype_select_playtype_list);
     // The product's pay types are 7,4,5,6,2,...: the fifth row is Alipay, whose stand-in cancels.
     list.getChildAt(4).findViewById(R.id.widgetview_paymodel_item_group_layout).performClick();
-    await(() -> dialogText().contains(ResourceUtils.getString2(R.string.pay_submit_error)));
+    AppStart.await(() -> AppStart.dialogText().contains(ResourceUtils.getString2(R.string.pay_submit_error)));
     Store.Row order = start.server.store.orders.find("userid", account.get("id"));
     assertEquals("2", order.get("paytype"));
     assertEquals("0", order.get("paid"));
@@ -133,7 +108,7 @@ public class PayTest {
     ViewGroup list = page.findViewById(R.id.ui_view_paytype_select_playtype_list);
     // The sixth row is WeChat (pay type 8): the server's order comes back, but no WeChat is installed.
     list.getChildAt(5).findViewById(R.id.widgetview_paymodel_item_group_layout).performClick();
-    await(() -> dialogText().contains(ResourceUtils.getString2(R.string.pay_open_weixin_error)));
+    AppStart.await(() -> AppStart.dialogText().contains(ResourceUtils.getString2(R.string.pay_open_weixin_error)));
     assertEquals("8", start.server.store.orders.find("userid", account.get("id")).get("paytype"));
     assertFalse(page.getTipsDialog().isShowing());
   }
@@ -144,7 +119,7 @@ public class PayTest {
     EntityActivity page = (EntityActivity) AppStart.next(main);
     ((EditText) page.findViewById(R.id.view_call_tarffe_search)).setText("0086");
     ListView rates = page.findViewById(R.id.view_call_select_list);
-    await(() -> rates.getAdapter().getCount() == 1);
+    AppStart.await(() -> rates.getAdapter().getCount() == 1);
     View row = rates.getAdapter().getView(0, null, rates);
     assertEquals("+86", ((TextView) row.findViewById(R.id.widgetview_adapter_tariff_item_code)).getText().toString());
     assertEquals("0.10", ((TextView) row.findViewById(R.id.widgetview_adapter_tariff_item_money)).getText().toString());

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
-import com.evsafen.voip.appUi.activity.UiLogin;
 import com.evsafen.voip.appUi.activity.UiLuckTurnTable;
 import com.evsafen.voip.widget.layout.LuckyTurntable;
 import com.pelvibex.call.R;
@@ -54,14 +53,9 @@ public class VoiceTest {
   }
 
   void logIn() throws Exception {
-    start.server.store.accounts.add().set("phone", "13700000001").set("password", "secret1")
-        .set("token", Store.newToken()).set("forbidden", 0).set("bindphone", "13700000001");
-    UiLogin login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
-    UiLogin.getUsernameEdit(login).setText("13700000001");
-    UiLogin.getPwdEdit(login).setText("secret1");
-    UiLogin.getAgreeCheckBox(login).setChecked(true);
-    UiLogin.getLoginButton(login).performClick();
-    AdwallTest.await(CallSession2::isLoggedIn);
+    start.account("13700000001", "secret1").set("bindphone", "13700000001");
+    start.logIn("13700000001", "secret1");
+    AppStart.await(CallSession2::isLoggedIn);
   }
 
   /** The contact picker's answer (request 100) as ContactHostView gives it. */
@@ -78,16 +72,16 @@ public class VoiceTest {
     UiLuckTurnTable page = (UiLuckTurnTable) main.getLocalActivityManager().getCurrentActivity();
     LuckyTurntable wheel = page.findViewById(R.id.ui_lucktruntable);
     wheel.netWaitButton.performClick();
-    AdwallTest.await(() -> wheel.pointer.getVisibility() == View.VISIBLE);
+    AppStart.await(() -> wheel.pointer.getVisibility() == View.VISIBLE);
     wheel.pointer.performClick();
     TextView result = page.findViewById(R.id.ui_lucktruntable_result_text);
     String won = ResourceUtils.formatString(R.string.app_lucktrun_result_data, "100");
-    AdwallTest.await(() -> won.contentEquals(result.getText()));
+    AppStart.await(() -> won.contentEquals(result.getText()));
 
     LuckyTurntable again = Robolectric.buildActivity(UiLuckTurnTable.class).setup().get().findViewById(R.id.ui_lucktruntable);
     again.netWaitButton.performClick();
     String retry = ResourceUtils.getString2(R.string.setting_btn_web_reset);
-    AdwallTest.await(() -> retry.contentEquals(again.netWaitButton.getText()));
+    AppStart.await(() -> retry.contentEquals(again.netWaitButton.getText()));
     assertEquals(View.GONE, again.pointer.getVisibility());
     assertEquals(1, start.server.store.draws.rows.size());
   }
@@ -97,13 +91,13 @@ public class VoiceTest {
     logIn();
     Activity songs = AdwallTest.page(main, PageType.VTheSong, null);
     ListView list = songs.findViewById(R.id.music_select_list_network);
-    AdwallTest.await(() -> list.getAdapter().getCount() == 2);
+    AppStart.await(() -> list.getAdapter().getCount() == 2);
     list.getAdapter().getView(1, null, list).findViewById(R.id.widgetview_audio_item_select).performClick();
     Activity submit = AppStart.next(songs);
     submit.findViewById(R.id.thesony_music_contact_add).performClick();
     pick(submit, "13800000002");
     submit.findViewById(R.id.thesony_music_submit).performClick();
-    AdwallTest.await(() -> start.server.store.voices.rows.size() == 1);
+    AppStart.await(() -> start.server.store.voices.rows.size() == 1);
     Store.Row sent = start.server.store.voices.rows.get(0);
     assertEquals("13800000002", sent.get("phones"));
     assertEquals(start.server.store.music.rows.get(1).get("id"), sent.get("music"));
@@ -136,10 +130,10 @@ public class VoiceTest {
     record.performClick();
     Thread.sleep(300);
     record.performClick();
-    AdwallTest.await(() -> shadowOf(tryPlay.getDrawable()).getCreatedFromResId() == R.drawable.record_try_play_play);
+    AppStart.await(() -> shadowOf(tryPlay.getDrawable()).getCreatedFromResId() == R.drawable.record_try_play_play);
     page.findViewById(R.id.view_title_go_button).performClick();
     pick(page, "13800000003");
-    AdwallTest.await(() -> start.server.store.voices.rows.size() == 1);
+    AppStart.await(() -> start.server.store.voices.rows.size() == 1);
     Store.Row sent = start.server.store.voices.rows.get(0);
     assertEquals("record", sent.get("format"));
     assertTrue(sent.num("bytes") > 1000);

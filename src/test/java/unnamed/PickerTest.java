@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.activity.util.CounrySelect;
 import com.pelvibex.call.R;
-import java.util.function.BooleanSupplier;
+import host.AppStart;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -38,14 +37,6 @@ public class PickerTest {
   static Activity open(PageType type, Intent extras) {
     Intent intent = ActivityLauncher.buildIntent(type, RuntimeEnvironment.getApplication(), extras);
     return (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(type), intent).setup().get();
-  }
-
-  static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      ShadowLooper.idleMainLooper();
-    }
-    assertTrue(done.getAsBoolean());
   }
 
   @Test
@@ -61,7 +52,7 @@ public class PickerTest {
     }
     Activity page = open(PageType.VSelectPhonelist, IntentBuilder.buildMaxIntent(5));
     ListView list = page.findViewById(R.id.contact_host_list);
-    await(() -> list.getAdapter().getCount() == 1);
+    AppStart.await(() -> list.getAdapter().getCount() == 1);
     list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     page.findViewById(R.id.contact_host_ok).performClick();
     ShadowActivity shadow = shadowOf(page);
@@ -81,9 +72,9 @@ public class PickerTest {
       pickedContactComesBackAsItsNumber();
       Activity page = open(PageType.VContactSyn, null);
       TextView status = page.findViewById(R.id.contact_sync_status);
-      await(() -> status.getText().toString().startsWith("0 contacts"));
+      AppStart.await(() -> status.getText().toString().startsWith("0 contacts"));
       page.findViewById(R.id.contact_sync_upload).performClick();
-      await(() -> status.getText().toString().startsWith("1 contacts"));
+      AppStart.await(() -> status.getText().toString().startsWith("1 contacts"));
     } finally {
       CallSession2.logout();
       AppContext.loginState = loginState;
@@ -108,7 +99,7 @@ public class PickerTest {
     Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
     CounrySelect countries = Robolectric.buildActivity(CounrySelect.class, pick).setup().get();
     ListView list = CounrySelect.getListView(countries);
-    await(() -> list.getAdapter().getCount() > 1);
+    AppStart.await(() -> list.getAdapter().getCount() > 1);
     int uk = 0;
     while (!"44".equals(((CountryEntry) list.getItemAtPosition(uk)).code)) uk++;
     list.performItemClick(null, uk, 0);
