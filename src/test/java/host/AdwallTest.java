@@ -21,7 +21,6 @@ import unnamed.AdwallApp;
 import unnamed.AdwallMainPage;
 import unnamed.AppImageUtil;
 import unnamed.CallSession2;
-import unnamed.DataCache;
 import unnamed.FileCategory;
 import unnamed.PageType;
 import unnamed.RecordDao;
@@ -47,8 +46,6 @@ public class AdwallTest {
 
   @After
   public void tearDown() {
-    DataCache.releaseAll(); // as the app's exit does, so the next test's start finds no stored login
-    CallSession2.logout();
     start.stop();
   }
 

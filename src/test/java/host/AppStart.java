@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import stubserver.StubServer;
 import unnamed.CallSession2;
+import unnamed.DataCache;
 import unnamed.DownloadManager;
 
 /**
@@ -100,7 +101,13 @@ public final class AppStart {
     return shown.toString();
   }
 
+  /**
+   * Ends the run as the app's exit does: the databases closed and the user logged out, so the next
+   * start finds no stored login.
+   */
   public void stop() {
+    DataCache.releaseAll();
+    CallSession2.logout();
     server.stop();
   }
 

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import stubserver.Store;
 import unnamed.CallController;
-import unnamed.CallSession2;
 import unnamed.DialSettings;
 import unnamed.Message2;
 import unnamed.MessageDao;
@@ -70,7 +69,6 @@ public class CallTest {
 
   @After
   public void tearDown() {
-    CallSession2.logout();
     start.stop();
   }
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 import unnamed.ActivityLauncher;
-import unnamed.CallSession2;
 import unnamed.ConfigResponseParser;
 import unnamed.DataCache;
 import unnamed.DialSettings;
@@ -47,7 +46,6 @@ public class MoreTest {
 
   @After
   public void tearDown() {
-    CallSession2.logout();
     DialSettings.mode = 1;
     start.stop();
   }

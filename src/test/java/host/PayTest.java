@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 import unnamed.ActivityLauncher;
-import unnamed.CallSession2;
 import unnamed.PageType;
 import unnamed.ResourceUtils;
 
@@ -46,7 +45,6 @@ public class PayTest {
 
   @After
   public void stop() {
-    CallSession2.logout();
     start.stop();
   }
 

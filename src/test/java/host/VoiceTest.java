@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import unnamed.CallSession2;
-import unnamed.DataCache;
 import unnamed.PageType;
 import unnamed.Prefs;
 import unnamed.ResourceUtils;
@@ -47,8 +46,6 @@ public class VoiceTest {
 
   @After
   public void tearDown() {
-    DataCache.releaseAll(); // as the app's exit does, so the next test's start finds no stored login
-    CallSession2.logout();
     start.stop();
   }
 
