@@ -72,7 +72,7 @@ public class AdwallAppInfoView extends EntityPage {
 			new AppInfoLoader(this).start();
 			installReceiver = new DownloadReceiver(this);
 			IntentFilter filter = new IntentFilter();
-			filter.addAction(BRExt.appInfoAction);
+			filter.addAction(BRExt.hsAction);
 			getEntityActivity().registerReceiver(installReceiver, filter);
 		}
 	}

@@ -142,7 +142,7 @@ public final class AppContext
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
-		filter.addAction(BRExt.actionName);
+		filter.addAction(BRExt.gloadAction);
 		filter.addAction(BRExt.callAction);
 		app.registerReceiver(app.networkReceiver, filter);
 		try

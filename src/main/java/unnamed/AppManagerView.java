@@ -162,7 +162,7 @@ public class AppManagerView extends EntityPage {
 			loadNextPage();
 			receiver = new AppStatusReceiver(this);
 			IntentFilter ift = new IntentFilter();
-			ift.addAction(BRExt.appStatusAction);
+			ift.addAction(BRExt.hzAction);
 			getEntityActivity().registerReceiver(receiver, ift);
 		}
 	}

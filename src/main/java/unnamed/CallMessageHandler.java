@@ -153,7 +153,7 @@ public final class CallMessageHandler extends Handler {
 						UiCallMain.refreshCallStatus(activity);
 					} else {
 						final String elapsedTime = CallController.getInstance().formatElapsed(true);
-						UiCallMain.showCallerText(activity,elapsedTime);
+						UiCallMain.showStatusText(activity,elapsedTime);
 					}
 					break;
 				case 5025:

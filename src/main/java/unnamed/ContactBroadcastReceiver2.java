@@ -14,7 +14,7 @@ final class ContactBroadcastReceiver2
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals(BRExt.contactDetailAction)) {
+        if (intent.getAction().equals(BRExt.contactInfoAction)) {
             boolean isAttested = isAttested(intent);
             if (isAttested) {
                 int nofince = intent.getIntExtra("nofince", -1);

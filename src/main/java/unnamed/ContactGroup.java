@@ -18,10 +18,6 @@ public class ContactGroup extends SortedItem {
         return CallRecordManager.makeKey(type, id);
     }
 
-    public long getUid() {
-        return id;
-    }
-
     public String getNumber(int i) {
         return numbers != null && i >= 0 && i < numbers.size() ? ((PhoneNumber) numbers.get(i)).number : null;
     }

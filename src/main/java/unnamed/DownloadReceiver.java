@@ -26,7 +26,7 @@ final class DownloadReceiver extends BRExt {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		if (BRExt.appInfoAction.equals(intent.getAction())) {
+		if (BRExt.hsAction.equals(intent.getAction())) {
 			switch (intent.getIntExtra("nofince", -1)) {
 			case 5007:
 				//receive progress

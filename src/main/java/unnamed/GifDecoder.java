@@ -49,12 +49,6 @@ public final class GifDecoder extends Thread
 	private FrameListener listener;	  // 事件通知
 	private Bitmap	  currentBitmap;	// 当前帧
 
-	public GifDecoder(byte[] data, FrameListener listener)
-	{
-		pendingData = data;
-		this.listener = listener;
-	}
-
 	@Override
     public final void run()
 	{

@@ -69,6 +69,7 @@ public class PayTest {
 
   @Test
   public void rechargeCardRaisesTheBalanceOnceAndIsRefusedTheSecondTime() throws Exception {
+    start.server.store.cards.add().set("number", "100000000000000001").set("pin", "111111111111").set("cents", 1000).set("userid", "");
     EntityActivity page = payPage();
     submitCard(page, "100000000000000001", "111111111111");
     AppStart.await(() -> AppStart.dialogText().contains("Recharged 10.00"));

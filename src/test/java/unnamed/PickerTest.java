@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import stubserver.Store;
-import stubserver.StubServer;
 
 /** The pickers: numbers from the contacts, their backup, the country and area code of the dial settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +37,8 @@ public class PickerTest {
     return (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(type), intent).setup().get();
   }
 
-  @Test
-  public void pickedContactComesBackAsItsNumber() throws Exception {
+  /** Alice, 13800138000, in the phone's contacts. */
+  static void alice() {
     Robolectric.setupContentProvider(ContactsTest.DeviceContacts.class, ContactsContract.AUTHORITY);
     String[][] rows = {{StructuredName.CONTENT_ITEM_TYPE, "Alice"}, {Phone.CONTENT_ITEM_TYPE, "13800138000"}};
     for (String[] row : rows) {
@@ -50,6 +48,11 @@ public class PickerTest {
       values.put(Data.DATA1, row[1]);
       RuntimeEnvironment.getApplication().getContentResolver().insert(Data.CONTENT_URI, values);
     }
+  }
+
+  @Test
+  public void pickedContactComesBackAsItsNumber() throws Exception {
+    alice();
     Activity page = open(PageType.VSelectPhonelist, IntentBuilder.buildMaxIntent(5));
     ListView list = page.findViewById(R.id.contact_host_list);
     AppStart.await(() -> list.getAdapter().getCount() == 1);
@@ -63,22 +66,21 @@ public class PickerTest {
 
   @Test
   public void contactsAreBackedUpToTheServer() throws Exception {
-    StubServer server = StubServer.start(0, 0, state.getRoot());
-    DownloadManager.host = "127.0.0.1:" + server.httpPort();
+    AppStart start = new AppStart(state.getRoot());
     int loginState = AppContext.loginState;
     try {
-      server.store.accounts.add().set("phone", "5550177").set("password", "secret").set("token", Store.newToken());
+      start.account("5550177", "secret");
       ConfigResponseParser.login("5550177", "secret", true, true, true);
-      pickedContactComesBackAsItsNumber();
+      alice();
+      CallRecordStore.getInstance().reload(); // as a contacts page loads them
       Activity page = open(PageType.VContactSyn, null);
       TextView status = page.findViewById(R.id.contact_sync_status);
       AppStart.await(() -> status.getText().toString().startsWith("0 contacts"));
       page.findViewById(R.id.contact_sync_upload).performClick();
       AppStart.await(() -> status.getText().toString().startsWith("1 contacts"));
     } finally {
-      CallSession2.logout();
+      start.stop();
       AppContext.loginState = loginState;
-      server.stop();
     }
   }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's recharge and tariff services: the product list, the own recharge
- * cards (seeded in cards.tsv, each credits its value once), the orders each payment provider opens
+ * cards (the rows of cards.tsv, none at first; each credits its value once), the orders each payment provider opens
  * (alipay, wechat, unionpay, paypal and the operator phone cards; all stay unpaid until a test's
  * POST /stub/pay?order=N says the provider confirmed), and the call rate table.
  */
@@ -23,10 +23,6 @@ final class Pay {
             store.products.add().set("title", "50.00@|@ for 600 minutes").set("color", "#E65100@|@#333333")
                     .set("cents", 5000).set("paytype", "2,8,3,9").set("intro", "600 minutes to any phone")
                     .set("content", "Calls to any phone, 600 minutes").set("tags", "");
-            for (String[] card : new String[][]{{"100000000000000001", "111111111111"},
-                    {"100000000000000002", "222222222222"}, {"100000000000000003", "333333333333"}}) {
-                store.cards.add().set("number", card[0]).set("pin", card[1]).set("cents", 1000).set("userid", "");
-            }
             for (String[] rate : new String[][]{{"+86", "中国", "China", "0.10"}, {"+852", "香港", "Hong Kong", "0.15"},
                     {"+1", "美国", "United States", "0.12"}, {"+44", "英国", "United Kingdom", "0.20"},
                     {"+81", "日本", "Japan", "0.25"}}) {

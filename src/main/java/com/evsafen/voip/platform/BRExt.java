@@ -12,9 +12,8 @@ import android.content.Intent;
 public abstract class BRExt extends BroadcastReceiver
 {
 	static final String prefix = "com.pelvibex.call.action.";
-	/** Codes for GloadReceiver (registered under actionName). */
+	/** Codes for GloadReceiver (registered under gloadAction). */
 	public static final String gloadAction = prefix + "gload";
-	public static final String actionName = gloadAction;
 	public static final String voipServiceAction = prefix + "voip_service";
 	public static final String callAction = prefix + "call";
 	public static final String mainTabAction = prefix + "main_tab";
@@ -23,15 +22,12 @@ public abstract class BRExt extends BroadcastReceiver
 	public static final String mainMoneyAction = prefix + "main_money";
 	public static final String uiCallAction = prefix + "ui_call";
 	public static final String contactAction = prefix + "contact";
-	/** ContactInfoView registers the info action and its receiver checks the detail action. */
+	/** ContactInfoView registers the info action and its receiver checks it. */
 	public static final String contactInfoAction = prefix + "contact_info";
-	public static final String contactDetailAction = contactInfoAction;
 	public static final String contactKeyAction = prefix + "contact_key";
 	/** Download progress and run state: hsAction for the app's info page, hzAction for the app manager. */
-	public static final String appInfoAction = prefix + "app_info";
-	public static final String hsAction = appInfoAction;
-	public static final String appStatusAction = prefix + "app_status";
-	public static final String hzAction = appStatusAction;
+	public static final String hsAction = prefix + "app_info";
+	public static final String hzAction = prefix + "app_status";
 	public static final String accountInfoAction = prefix + "account_info";
 	public static final String callLogAction = prefix + "call_log";
 	public static final String pcAction = prefix + "pc";

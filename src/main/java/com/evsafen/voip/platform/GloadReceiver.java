@@ -83,7 +83,7 @@ public class GloadReceiver extends BRExt
 			// The call screen stops a call-back with its token.
 			new ConnectThread(intent.getStringExtra("token")).start();
 		}
-		else if (actionName.equals(action) && isAttested(intent))
+		else if (gloadAction.equals(action) && isAttested(intent))
 		{
 			switch (intent.getIntExtra("nofince", -1))
 			{

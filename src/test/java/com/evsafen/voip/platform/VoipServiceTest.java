@@ -2,7 +2,6 @@ package com.evsafen.voip.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -10,10 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.Store;
-import stubserver.StubServer;
+import host.AppStart;
 import unnamed.AccountState;
 import unnamed.CallSession2;
 import unnamed.ConfigResponseParser;
-import unnamed.DownloadManager;
 import unnamed.RecordEntry;
 import unnamed.ServiceStarter;
 
@@ -40,16 +37,14 @@ public class VoipServiceTest
 {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
-	StubServer server;
+	AppStart start;
 	final List<Intent> dial = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception
 	{
-		server = StubServer.start(0, 0, dir.getRoot());
-		DownloadManager.host = "127.0.0.1:" + server.httpPort();
-		server.store.accounts.add().set("phone", "5550100").set("password", "secret").set("token", Store.newToken())
-				.set("balance", 1234).set("forbidden", 0);
+		start = new AppStart(dir.getRoot());
+		start.account("5550100", "secret").set("balance", 1234);
 		Application app = RuntimeEnvironment.getApplication();
 		app.registerReceiver(new BroadcastReceiver()
 		{
@@ -65,21 +60,15 @@ public class VoipServiceTest
 	@After
 	public void tearDown()
 	{
-		server.stop();
+		start.stop();
 	}
 
 	/** The first balance broadcast (nofince 5016) the dial tab gets. */
 	Intent balance() throws InterruptedException
 	{
-		for (int i = 0; i < 300; i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			for (Intent intent : dial)
-				if (intent.getIntExtra("nofince", 0) == 5016)
-					return intent;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no balance");
+		Predicate<Intent> balance = intent -> intent.getIntExtra("nofince", 0) == 5016;
+		AppStart.await(() -> dial.stream().anyMatch(balance));
+		return dial.stream().filter(balance).findFirst().get();
 	}
 
 	@Test

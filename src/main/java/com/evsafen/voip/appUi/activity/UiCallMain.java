@@ -108,14 +108,9 @@ public class UiCallMain extends BaseActivity {
 		showStatusText(main, ResourceUtils.getString2(resId));
 	}
 
-	/** The time since the call was answered. */
-	public static void showCallerText(UiCallMain main, String elapsed) {
-		showStatusText(main, elapsed);
-	}
-
 	public static void refreshCallStatus(UiCallMain main) {
 		if (CallController.callState == 4)
-			showCallerText(main, CallController.getInstance().formatElapsed(true));
+			showStatusText(main, CallController.getInstance().formatElapsed(true));
 		else
 			forwardControlStatus(main, CallController.callState == 3 ? R.string.calling_status_ring : R.string.calling_status_start);
 	}

@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import com.pelvibex.call.R;
+import host.AppStart;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
@@ -31,10 +31,7 @@ public class CropImageTest {
         .setDataAndType(Uri.fromFile(file), "image/*").putExtra("aspectX", 1).putExtra("aspectY", 1)
         .putExtra("outputX", 200).putExtra("outputY", 200);
     CropImage crop = Robolectric.buildActivity(CropImage.class, intent).setup().get();
-    for (int i = 0; i < 500 && crop.cropHighlight == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    AppStart.await(() -> crop.cropHighlight != null);
     crop.findViewById(R.id.crop_save).performClick();
     ShadowActivity result = shadowOf(crop);
     assertEquals(Activity.RESULT_OK, result.getResultCode());
