@@ -97,7 +97,7 @@ public final class AdwallAdapter extends BaseAdapter {
 
         holder.nameText.setText(Item.name);
 
-        holder.bodyText.setText(Item.body);
+        holder.bodyText.setText(Item.intro);
 
         // Type -100 hides the whole reward area.
         if (Item.type == -100) {
@@ -106,14 +106,14 @@ public final class AdwallAdapter extends BaseAdapter {
             holder.haveLayout.setVisibility(View.VISIBLE);
             // With no positive reward only the money text is cleared; haveText keeps whatever it
             // showed for its previous position.
-            if (Item.reward <= 0) {
+            if (Item.credits <= 0) {
                 holder.moneyText.setText("");
             } else {
                 holder.moneyText
-                        .setText("+" + Item.reward);
-                holder.haveText.setText(Item.actionText);
-                // Action type 1 is green, 2 is yellow, and any other value is red.
-                switch (Item.actionType) {
+                        .setText("+" + Item.credits);
+                holder.haveText.setText(Item.labelName);
+                // Label value 1 is green, 2 is yellow, and any other value is red.
+                switch (Item.labelValue) {
                     case 1:
                         holder.haveText.setBackgroundResource(
                                 R.drawable.widgetview_adapter_adwall_type_green);

@@ -17,7 +17,6 @@ public class AdwallApp extends BaseRecord {
     public String provider;
     public String version;
     public String description = "";
-    public String body;
     public String intro;
     public String task;
     public String tags;
@@ -25,7 +24,6 @@ public class AdwallApp extends BaseRecord {
     public String labelName;
     public int labelValue;
     public int credits;
-    public int reward;
     public String units;
     public String logo;
     public String iconUrl;
@@ -37,8 +35,6 @@ public class AdwallApp extends BaseRecord {
     public String url;
     public String actUrl;
     public String adCid;
-    public int actionType;
-    public String actionText;
     public long size;
     public long totalSize;
     public int switchType;

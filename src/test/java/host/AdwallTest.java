@@ -61,6 +61,8 @@ public class AdwallTest {
     AppStart.await(() -> list.getAdapter().getCount() == 2, 100); // the server's one app and the loading footer
     AdwallApp app = (AdwallApp) list.getAdapter().getItem(0);
     assertEquals("Notes", app.name);
+    TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.widgetview_adapter_adwall_item_money);
+    assertEquals("+50", row.getText().toString());
 
     list.performItemClick(null, 0, 0);
     Activity info = AppStart.next(wall);
