@@ -216,9 +216,9 @@ final class AdwallLoadListener implements PayCallback {
                     host.handler.sendEmptyMessage(3);
                 } else {
                     appInfoList = appInfoList3;
-                    host.appList.putAll(appInfoList3);
                     host.handler.sendEmptyMessage(3);
-                    host.handler.sendEmptyMessage(2);
+                    // The handler adds the page to the list on the main thread, as the ListView needs.
+                    host.handler.sendMessage(host.handler.obtainMessage(2, appInfoList3));
                     host.loadingLock = false;
                     // Caches logos one by one and refreshes the list after each newly cached one,
                     // stopping once the request is no longer active.
@@ -254,8 +254,8 @@ final class AdwallLoadListener implements PayCallback {
                     if (appInfoList == null || appInfoList.map.size() <= 0) {
                         appInfoList = RecordDao.findRecordsByKind(host.tabType);
                         if (appInfoList != null && host.appList != null) {
-                            host.appList.clear();
-                            host.appList.putAll(appInfoList);
+                            // arg1 1: the handler replaces the list with the stored records.
+                            host.handler.sendMessage(host.handler.obtainMessage(2, 1, 0, appInfoList));
                             for (Map.Entry entry2 : (Set<Map.Entry>) appInfoList.map.entrySet()) {
                                 if (!StringUtil.isEmpty(((AdwallApp) entry2.getValue()).logo) && 1 == AppImageUtil.cacheImage(((AdwallApp) entry2.getValue()).logo)) {
                                     host.handler.sendEmptyMessage(2);
@@ -268,11 +268,6 @@ final class AdwallLoadListener implements PayCallback {
             }
             // The empty state is checked 500 ms later, after the queued list updates.
             host.handler.sendEmptyMessageDelayed(4, 500);
-            if (appInfoList != null) {
-                // Entries were already copied into the host list, so this temporary list is
-                // emptied.
-                appInfoList.clear();
-            }
             host.requestMap.remove(Integer.valueOf(intValue));
         }
     }

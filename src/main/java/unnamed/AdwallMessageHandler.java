@@ -30,6 +30,12 @@ final class AdwallMessageHandler extends Handler {
                     // Locks on the adapter so the refresh does not overlap other code that locks
                     // on it.
                     synchronized (host.adapter) {
+                        if (message.obj != null) {
+                            if (message.arg1 == 1) {
+                                host.appList.clear();
+                            }
+                            host.appList.putAll((AppInfoList) message.obj);
+                        }
                         host.adapter.notifyDataSetChanged();
                     }
                 }
