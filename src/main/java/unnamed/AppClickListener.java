@@ -50,10 +50,8 @@ final class AppClickListener implements View.OnClickListener {
 				if (host.app.kind == 0) {
 					TaskRunner runner = new TaskRunner();
 					runner.setCallback(host.loadCallback, new TaskResult(host.app.status));
-					runner.start();
-					// Status is set to 1 after the task is queued, and OrderResultListener only
-					// requests the download when it still sees status 1.
 					host.app.status = 1;
+					runner.start();
 				} else {
 					host.app.status = 1;
 					RecordDao.setFlag(host.appId, host.app.status);
