@@ -47,6 +47,7 @@ final class OrderResultListener implements PayCallback {
 													.getString2(R.string.adwall_submit_order_error)));
 						} else {
 							host.app.status = 1;
+							host.app.url = url;
 							RecordDao.setNameAndStatus(host.appId, url,host.app.status);
 							DownloadManager.getInstance().startDownload(host.appId);
 						}

@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -77,6 +78,7 @@ public class AdwallTest {
     String path = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.App,
         AppImageUtil.getImageKey(RecordDao.findRecord(app.id)), true);
     assertEquals(65536, new File(path).length());
+    assertEquals(path, shadowOf(info).getNextStartedActivity().getData().getPath()); // the install prompt
     AppStart.await(() -> "download".equals(start.server.store.adtasks.rows.get(0).get("act")), 100);
 
     ListView downloads = page(info, PageType.VAdWallManager, null).findViewById(R.id.ui_view_adwall_app_listview);
