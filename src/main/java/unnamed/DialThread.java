@@ -33,8 +33,8 @@ public final class DialThread extends Thread
             ((Intent) (obj)).putExtra("nofince", 0x1391);
             ((Intent) (obj)).setAction(BRExt.hzAction);
             BRExt.sendAttested(AppContext.context, ((Intent) (obj)));
-            // The launch path runs only when the record has no data.
-            if (RecordDao.getDataCount(s) == 0)
+            // The launch path runs only while neither install nor run has been reported.
+            if (RecordDao.getDataCount(s) < 4)
             {
                 // Retry once if the first launch attempt failed
                 if (!(Boolean)AppImageUtil.launchApp(s, 2).value)

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import stubserver.Store;
 import unnamed.ActivityLauncher;
 import unnamed.AdwallApp;
 import unnamed.AdwallMainPage;
@@ -35,12 +37,13 @@ public class AdwallTest {
   @Rule public TemporaryFolder state = new TemporaryFolder();
   AppStart start;
   MainTabUI main;
+  Store.Row account;
 
   @Before
   public void setUp() throws Exception {
     start = new AppStart(state.getRoot());
     main = start.run();
-    start.account("13700000001", "secret1").set("bindphone", "13700000001");
+    account = start.account("13700000001", "secret1").set("bindphone", "13700000001");
     start.logIn("13700000001", "secret1");
     AppStart.await(CallSession2::isLoggedIn, 100);
   }
@@ -80,6 +83,8 @@ public class AdwallTest {
     assertEquals(65536, new File(path).length());
     assertEquals(path, shadowOf(info).getNextStartedActivity().getData().getPath()); // the install prompt
     AppStart.await(() -> "download".equals(start.server.store.adtasks.rows.get(0).get("act")), 100);
+    info.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.notes")));
+    AppStart.await(() -> account.num("gift") == 50, 100); // the app's credits, for its install
 
     ListView downloads = page(info, PageType.VAdWallManager, null).findViewById(R.id.ui_view_adwall_app_listview);
     AppStart.await(() -> downloads.getAdapter().getCount() == 2, 100); // the downloaded app and the loading footer

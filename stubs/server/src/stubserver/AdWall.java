@@ -1,8 +1,8 @@
 /*
  * Stand-in for the backend's ad wall: the list of apps a tab offers (from the apps table), the
  * activation that hands out an app's download address, the reports of its download, install and
- * run (the first install credits the app's credits to the gift balance), and the app file itself,
- * served whole or from a Range.
+ * run (the first install or run credits the app's credits to the gift balance), and the app file
+ * itself, served whole or from a Range.
  */
 package stubserver;
 
@@ -69,7 +69,7 @@ final class AdWall {
             r.reply(0, r.base() + "/adwall/file?id=" + id);
             return;
         }
-        if ("install".equals(act) && !"install".equals(task.get("act")) && !"run".equals(task.get("act"))) {
+        if (("install".equals(act) || "run".equals(act)) && !"install".equals(task.get("act")) && !"run".equals(task.get("act"))) {
             r.account.set("gift", r.account.num("gift") + app.num("credits"));
         }
         if (!"run".equals(task.get("act"))) {
