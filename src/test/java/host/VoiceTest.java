@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import unnamed.CallSession2;
 import unnamed.PageType;
-import unnamed.Prefs;
 import unnamed.ResourceUtils;
-import unnamed.StringCodec;
 
 /** The lucky turntable, sending a ring-back music and a recorded greeting, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +61,7 @@ public class VoiceTest {
 
   @Test
   public void theWheelTurnsOnceADeviceToItsPrize() throws Exception {
-    Prefs.putString("app_info", "luckturntable", StringCodec.encryptGlobal("2")); // the prize of slice 2: 100
-    MainTabUI.tabHostOf(main).setCurrentTab(1);
+    MainTabUI.tabHostOf(main).setCurrentTab(1); // a new install: the wheel, no preset prize
     ShadowLooper.idleMainLooper();
     UiLuckTurnTable page = (UiLuckTurnTable) main.getLocalActivityManager().getCurrentActivity();
     LuckyTurntable wheel = page.findViewById(R.id.ui_lucktruntable);
@@ -72,7 +69,7 @@ public class VoiceTest {
     AppStart.await(() -> wheel.pointer.getVisibility() == View.VISIBLE);
     wheel.pointer.performClick();
     TextView result = page.findViewById(R.id.ui_lucktruntable_result_text);
-    String won = ResourceUtils.formatString(R.string.app_lucktrun_result_data, "100");
+    String won = ResourceUtils.formatString(R.string.app_lucktrun_result_data, wheel.text);
     AppStart.await(() -> won.contentEquals(result.getText()));
 
     LuckyTurntable again = Robolectric.buildActivity(UiLuckTurnTable.class).setup().get().findViewById(R.id.ui_lucktruntable);

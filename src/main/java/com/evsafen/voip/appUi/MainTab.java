@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import java.util.Random;
+
 import com.evsafen.voip.appUi.activity.BaseActivity;
 import com.evsafen.voip.appUi.activity.util.AppPreview;
 
@@ -18,6 +20,7 @@ import unnamed.Prefs;
 import unnamed.PrivacyDialog;
 import unnamed.PushUtil;
 import unnamed.ResultCode;
+import unnamed.StringCodec;
 
 /**
  * The launcher: asks once for the privacy terms (refusing them ends the program), shows the intro
@@ -39,6 +42,8 @@ public class MainTab extends BaseActivity
 				@Override
 				public void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg1, Object arg2)
 				{
+					// The first start draws this device's turntable slice (1..8) once.
+					Prefs.putString("app_info", "luckturntable", StringCodec.encryptGlobal(String.valueOf(1 + new Random().nextInt(8))));
 					refresh();
 				}
 			});
