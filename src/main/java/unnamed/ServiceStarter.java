@@ -27,14 +27,14 @@ public final class ServiceStarter extends DataCache {
         }
         values.put("data9", p.timestamp);
 
-        Cursor cursor = getPrimaryCache().query("dtable1_3",
+        Cursor cursor = getSecondaryCache().query("dtable1_3",
                 new String[] { "data1" },
                 "data1=? and data2=?" ,
                 new String[]{ String.valueOf(p.id), p.key } );
 
         if(cursor != null && cursor.getCount() > 0){
             closeCursor(cursor);
-            result = getPrimaryCache().update("dtable1_3", values,
+            result = getSecondaryCache().update("dtable1_3", values,
                     "data1=? and data2=?" ,
                     new String[] { String.valueOf(p.id), p.key }) > 0;
         }
@@ -43,7 +43,7 @@ public final class ServiceStarter extends DataCache {
             // The key columns are added only for an insert; an update never rewrites them.
             values.put("data2", p.key);
             values.put("data1", p.id);
-            result = getPrimaryCache().insert("dtable1_3", values) > 0;
+            result = getSecondaryCache().insert("dtable1_3", values) > 0;
         }
         return result;
     }
@@ -56,7 +56,7 @@ public final class ServiceStarter extends DataCache {
 
         ContentValues vals = new ContentValues();
         vals.put("data10", status);
-        result = getPrimaryCache().update("dtable1_3", vals,
+        result = getSecondaryCache().update("dtable1_3", vals,
                 "data1=?",
                 new String[] { String.valueOf(CallSession2.userId) }) > 0;
 
@@ -69,7 +69,7 @@ public final class ServiceStarter extends DataCache {
 
         ContentValues vals = new ContentValues();
         vals.put("data5", title);
-        result = getPrimaryCache().update("dtable1_3", vals,
+        result = getSecondaryCache().update("dtable1_3", vals,
                 "data1=? ",
                 new String[] { String.valueOf(CallSession2.userId) }) > 0;
 
@@ -87,7 +87,7 @@ public final class ServiceStarter extends DataCache {
         vals.put("data13", serverno);
         vals.put("data14", key);
         vals.put("data15", selfId);
-        result = getPrimaryCache().update("dtable1_3", vals,
+        result = getSecondaryCache().update("dtable1_3", vals,
                 "data2=?",
                 new String[] { CallSession2.userName }) > 0;
 
@@ -100,7 +100,7 @@ public final class ServiceStarter extends DataCache {
 
         ContentValues vals = new ContentValues();
         vals.put("data11", label);
-        result = getPrimaryCache().update("dtable1_3", vals,
+        result = getSecondaryCache().update("dtable1_3", vals,
                 "data1=? ",
                 new String[] { String.valueOf(CallSession2.userId) }) > 0;
 
@@ -118,7 +118,7 @@ public final class ServiceStarter extends DataCache {
         vals.put("data16", serverno);
         vals.put("data14", key);
         vals.put("data15", selfId);
-        result = getPrimaryCache().update("dtable1_3", vals,
+        result = getSecondaryCache().update("dtable1_3", vals,
                 "data2=?",
                 new String[] { CallSession2.userName }) > 0;
 
@@ -131,7 +131,7 @@ public final class ServiceStarter extends DataCache {
 
         ContentValues vals = new ContentValues();
         vals.put("data9", DateUtil.now());
-        result = getPrimaryCache().update("dtable1_3", vals,
+        result = getSecondaryCache().update("dtable1_3", vals,
                 "data1=?",
                 new String[] { String.valueOf(CallSession2.userId) }) > 0;
         return result;
@@ -142,7 +142,7 @@ public final class ServiceStarter extends DataCache {
     {
         // Counts every row in dtable1_3, not only the current user's rows.
         int result = 0;
-        Cursor cursor = getPrimaryCache().query("dtable1_3",
+        Cursor cursor = getSecondaryCache().query("dtable1_3",
                 new String[] { "data1" },
                 null, null);
         if (cursor != null)
@@ -160,7 +160,7 @@ public final class ServiceStarter extends DataCache {
     {
         // Returns an empty string, never null, when the row or the value is missing.
         String result = "";
-        Cursor cursor = getPrimaryCache().query("dtable1_3",
+        Cursor cursor = getSecondaryCache().query("dtable1_3",
                 new String[] { "data16" },
                 "data1=?",
                 new String[] { CallSession2.getUserIdString() });
@@ -192,7 +192,7 @@ public final class ServiceStarter extends DataCache {
         }
         // data9 is stored as text, so this DESC order is by string comparison of the timestamp
         // format.
-        cursor = getPrimaryCache().query("dtable1_3", selection,
+        cursor = getSecondaryCache().query("dtable1_3", selection,
                 selectionArgs, "data9 DESC"); //按时间降序排列
         if(cursor != null)
         {

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import com.evsafen.voip.appUi.MainTab;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.evsafen.voip.appUi.activity.UiLogin;
 import com.evsafen.voip.appUi.activity.UiRegister;
+import com.evsafen.voip.platform.VoipService;
 import com.pelvibex.call.R;
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +19,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import unnamed.ActivityLauncher;
@@ -66,6 +70,19 @@ public class AccountTest {
     AppStart.await(this::loggedIn);
     assertEquals("13800000001", ServiceStarter.getFirstRecord().key);
     assertTrue(CallSession2.isLoggedIn());
+    start.end();
+    start = new AppStart(state.getRoot());
+    VoipService service = Robolectric.buildService(VoipService.class).create().get();
+    MainTab splash = Robolectric.buildActivity(MainTab.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    main = (MainTabUI) AppStart.next(splash);
+    login = (UiLogin) main.getLocalActivityManager().getCurrentActivity();
+    assertEquals("13800000001", UiLogin.getUsernameEdit(login).getText().toString());
+    assertEquals("secret1", UiLogin.getPwdEdit(login).getText().toString());
+    assertEquals(1, CallSession2.connect(false, true, false));
+    AppStart.await(() -> service.taskHolder != null && !service.startingFlag);
+    MainTabUI.showMainTab(main);
+    assertTrue(loggedIn());
   }
 
   @Test

@@ -41,6 +41,7 @@ public final class AppStart {
     // A new process on a device: nobody is logged in until the app reads its saved account.
     CallSession2.userId = 0L;
     CallSession2.token = null;
+    CallSession2.userName = "";
   }
 
   public MainTabUI main;
@@ -101,13 +102,15 @@ public final class AppStart {
     return shown.toString();
   }
 
-  /**
-   * Ends the run as the app's exit does: the databases closed and the user logged out, so the next
-   * start finds no stored login.
-   */
+  /** Ends the run as the app's exit does: the databases closed and the user logged out. */
   public void stop() {
-    DataCache.releaseAll();
+    end();
     CallSession2.logout();
+  }
+
+  /** Ends the run without logging out, as when the system ends the process: the next start finds the stored login. */
+  public void end() {
+    DataCache.releaseAll();
     server.stop();
   }
 
