@@ -34,8 +34,8 @@ public final class LoginHandler extends Handler {
 				if (null != arrInfo && arrInfo.length == 2) {
 					if (arrInfo[0] != null && arrInfo[1] != null) {
 						UiLogin.reloadFields(activity);
-						UiLogin.getPwdEdit(activity).setText(arrInfo[0]);
-						UiLogin.getUsernameEdit(activity).setText(arrInfo[1]);
+						UiLogin.getPwdEdit(activity).setText(arrInfo[1]);
+						UiLogin.getUsernameEdit(activity).setText(arrInfo[0]);
 						UiLogin.setLastUsername(activity, arrInfo[0]);
 						UiLogin.setLastPassword(activity, arrInfo[1]);
 						// 判断是否可自动登陆

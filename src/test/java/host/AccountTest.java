@@ -115,6 +115,7 @@ public class AccountTest {
     AppStart.await(() -> AppStart.dialogText().contains("Registered"));
     ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
     AppStart.await(this::loggedIn);
+    assertEquals("13800000004", UiLogin.getUsernameEdit(login).getText().toString());
     assertEquals("secret4", start.server.store.accounts.find("phone", "13800000004").get("password"));
   }
 
