@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.evsafen.voip.appUi.activity.EntityActivity;
 import com.evsafen.voip.appUi.activity.MainMomey;
+import com.evsafen.voip.appUi.activity.MainSetting;
 import com.pelvibex.call.R;
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,9 @@ public class PayTest {
 
   @Test
   public void rechargeCardRaisesTheBalanceOnceAndIsRefusedTheSecondTime() throws Exception {
+    MainTabUI.tabHostOf(main).setCurrentTab(3);
+    View tip = MainSetting.getAccountTipsView((MainSetting) main.getLocalActivityManager().getCurrentActivity());
+    AppStart.await(() -> tip.getVisibility() == View.VISIBLE);
     EntityActivity page = payPage();
     submitCard(page, "100000000000000001", "111111111111");
     AppStart.await(() -> AppStart.dialogText().contains("Recharged 10.00"));
@@ -77,6 +81,8 @@ public class PayTest {
     submitCard(page, "100000000000000001", "111111111111");
     AppStart.await(() -> AppStart.dialogText().contains("already been used"));
     assertEquals(1000, account.num("balance"));
+    MainTabUI.tabHostOf(main).setCurrentTab(3);
+    AppStart.await(() -> tip.getVisibility() == View.GONE);
   }
 
   @Test

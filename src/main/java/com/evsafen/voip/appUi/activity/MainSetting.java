@@ -85,9 +85,11 @@ public class MainSetting extends BaseActivity {
         setting.moneyView.setText(ServiceStarter.getCurrentValue());
     }
 
-    /** Shows the expiry tip with its recharge link while the settings query's account state 2 is on. */
+    /** Shows the expiry tip with its recharge link while the settings query's account state 2 is on, hides it when off. */
     public static void showExpiredTips(MainSetting setting) {
-        if (!AccountState.updateStatus(2) || setting.accountTips.getVisibility() == View.VISIBLE) {
+        boolean expired = AccountState.updateStatus(2);
+        if (!expired || setting.accountTips.getVisibility() == View.VISIBLE) {
+            if (!expired) setting.accountTips.setVisibilityAnimated(View.GONE, true);
             return;
         }
         setting.accountTips.useOrangeHighlight();
