@@ -98,6 +98,8 @@ public class CallTest {
     AppStart.await(call::isFinishing, 100);
     assertEquals(0, CallController.callState);
     assertEquals(80, account.num("balance")); // 0.20 a minute to +44
+    Store.Row record = start.server.store.calls.find("target", NUMBER);
+    AppStart.await(() -> record.num("seconds") > 0, 100);
     TextView money = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.main_dial_money_show);
     AppStart.await(() -> "0.80".equals(money.getText().toString()), 100);
     Message2 last = (Message2) new MessageDao().loadMessagesAfter(0).get(0);

@@ -107,7 +107,8 @@ final class Calls {
         }
 
         void run() {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                 out = socket.getOutputStream();
                 String line;
                 while ((line = in.readLine()) != null) {
