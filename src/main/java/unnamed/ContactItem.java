@@ -6,7 +6,7 @@ import android.provider.ContactsContract.CommonDataKinds;
 /**
  * One number of a contact in the search lists, and the base of the detail items of a contact
  * (kind 1 phone, 2 e-mail, 3 IM, 4 address, 5 organization, 6 nickname, 7 birthday) with their
- * type, custom label and value. extra/extraEnd and highlights/highlightEnd hold match marks.
+ * type, custom label and value. highlights/highlightEnd hold the search's match marks.
  */
 public class ContactItem extends SortedItem {
     public long id;
@@ -21,7 +21,6 @@ public class ContactItem extends SortedItem {
     public String spelling;
     public Object address;
     public Object extra;
-    public Object extraEnd;
     public Object highlights;
     public Object highlightEnd;
 

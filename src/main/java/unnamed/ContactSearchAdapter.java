@@ -219,20 +219,20 @@ public final class ContactSearchAdapter extends BaseAdapter implements Filterabl
             holder.contactLayout.setOnLongClickListener(longClickListener);
 
             //根据文本的匹配结果进行着色显示
-            if (contact.extra != null) {
+            if (contact.highlights != null) {
                 try {
-                    // An Integer in extra means the number matched, with extra and extraEnd
-                    // marking the span; otherwise extra is a two-element list of start and end
-                    // offsets in the name.
-                    if (contact.extra.getClass().equals(Integer.class)) {
+                    // An Integer in highlights means the number matched, with highlights and
+                    // highlightEnd marking the span; otherwise highlights is a two-element list of
+                    // start and end offsets in the name.
+                    if (contact.highlights.getClass().equals(Integer.class)) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder(contact.number);
                         ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
                         // Offsets outside the text throw, and the catch below then falls back to
                         // the plain number.
-                        ssb.setSpan(fcs, (Integer)contact.extra, (Integer)contact.extraEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        ssb.setSpan(fcs, (Integer)contact.highlights, (Integer)contact.highlightEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         holder.phoneView.setText(ssb);
                     } else {
-                        ArrayList list = (ArrayList)contact.extra;
+                        ArrayList list = (ArrayList)contact.highlights;
                         SpannableStringBuilder ssb = new SpannableStringBuilder(contact.name);
                         // When the list is null, the phone view keeps text from the previously
                         // recycled row.

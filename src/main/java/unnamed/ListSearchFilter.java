@@ -102,10 +102,10 @@ public final class ListSearchFilter extends Filter {
 							matchCount++;
 						}
 					} else {
-						// Fallback matches compare against the lowercased searchName and are
-						// appended after all pinyin matches.
-						if (item.searchName.indexOf(constraint.toString().toLowerCase()) >= 0) {
-							item.highlights = item.searchName.indexOf(constraint.toString().toLowerCase());
+						// Fallback matches find the typed digits in the number and are appended
+						// after all pinyin matches.
+						if (item.number.indexOf(constraint.toString()) >= 0) {
+							item.highlights = item.number.indexOf(constraint.toString());
 							item.highlightEnd = (Integer) item.highlights + constraint.toString().length();	
 							newValues.add(item);
 						}

@@ -13,6 +13,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -112,6 +114,12 @@ public class DialTest {
         type(dial, 9, 7); // the keys of the initials z and s
         waitFor(() -> MainDial.getMatchAdapter(dial).getCount() == 1);
         assertEquals("13900139000", ((ContactItem) MainDial.getMatchAdapter(dial).getItem(0)).number);
+        MainDial.clearInputStatic(dial);
+        type(dial, 0, 1, 3, 9); // digits of its number
+        waitFor(() -> Integer.valueOf(4).equals(item.highlights));
+        Spanned shown = (Spanned) ((TextView) MainDial.getMatchAdapter(dial).getView(0, null, null)
+                .findViewById(R.id.widgetview_adapter_call_contact_Phone)).getText();
+        assertEquals(4, shown.getSpanStart(shown.getSpans(0, 11, ForegroundColorSpan.class)[0]));
 
         MainDial.clearInputStatic(dial);
         type(dial, 1, 3, 8, 0, 0, 1, 3, 8, 0, 0, 0);
