@@ -2,6 +2,11 @@ package unnamed;
 
 import com.evsafen.voip.appUi.activity.MainDial;
 
+/**
+ * Drops the calls read from the app's store and reads them from the start. Nothing constructs it:
+ * MainDial's call-log load runs through DialRefreshCallback, and the main-thread step here cancels
+ * MainDial.pendingCall, a timer that nothing starts.
+ */
 public final class DialLoadCompleteCallback implements PayCallback {
     final MainDial dial;
 

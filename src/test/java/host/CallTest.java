@@ -1,9 +1,16 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +26,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import stubserver.Store;
 import unnamed.CallController;
+import unnamed.CallRecordStore;
+import unnamed.ContactItem;
+import unnamed.ContactsTest;
 import unnamed.DialSettings;
 import unnamed.Message2;
 import unnamed.MessageDao;
@@ -72,6 +83,10 @@ public class CallTest {
     start.stop();
   }
 
+  static final int[] KEYS = {R.id.widgetview_dial_keyboard_key_0, R.id.widgetview_dial_keyboard_key_1, R.id.widgetview_dial_keyboard_key_2,
+      R.id.widgetview_dial_keyboard_key_3, R.id.widgetview_dial_keyboard_key_4, R.id.widgetview_dial_keyboard_key_5,
+      R.id.widgetview_dial_keyboard_key_6};
+
   static void touch(View view) {
     view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -81,10 +96,7 @@ public class CallTest {
   UiCallMain dial(long balance) {
     account.set("balance", balance);
     MainDial dial = (MainDial) main.getLocalActivityManager().getCurrentActivity();
-    int[] keys = {R.id.widgetview_dial_keyboard_key_0, R.id.widgetview_dial_keyboard_key_1, R.id.widgetview_dial_keyboard_key_2,
-        R.id.widgetview_dial_keyboard_key_3, R.id.widgetview_dial_keyboard_key_4, R.id.widgetview_dial_keyboard_key_5,
-        R.id.widgetview_dial_keyboard_key_6};
-    for (char digit : NUMBER.toCharArray()) dial.findViewById(keys[digit - '0']).performClick();
+    for (char digit : NUMBER.toCharArray()) dial.findViewById(KEYS[digit - '0']).performClick();
     main.findViewById(R.id.widgettview_tabbuttombar_call).performClick();
     return (UiCallMain) AppStart.next(dial);
   }
@@ -120,6 +132,23 @@ public class CallTest {
     } finally {
       DialSettings.mode = 1;
     }
+  }
+
+  @Test
+  public void aContactAddedWhileTheAppRunsIsFoundOnTheDialTab() throws Exception {
+    AppStart.await(() -> CallRecordStore.getInstance().loadState == 2, 100);
+    Robolectric.setupContentProvider(ContactsTest.DeviceContacts.class, ContactsContract.AUTHORITY);
+    long id = ContentUris.parseId(main.getContentResolver().insert(RawContacts.CONTENT_URI, new ContentValues()));
+    ContentValues phone = new ContentValues();
+    phone.put(Data.RAW_CONTACT_ID, id);
+    phone.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+    phone.put(Phone.NUMBER, "13612345600");
+    main.getContentResolver().insert(Data.CONTENT_URI, phone);
+    AppStart.await(() -> CallRecordStore.getInstance().size() == 1, 100);
+    MainDial dial = (MainDial) main.getLocalActivityManager().getCurrentActivity();
+    for (char digit : "3612345".toCharArray()) dial.findViewById(KEYS[digit - '0']).performClick();
+    AppStart.await(() -> Integer.valueOf(1).equals(((ContactItem) MainDial.getMatchAdapter(dial).getItem(0)).highlights), 100);
+    assertFalse(dial.isFinishing());
   }
 
   @Test

@@ -353,6 +353,17 @@ public class MainDial extends BaseActivity {
         countryCode = code;
     }
 
+    /** The contacts changed (MainDialReceiver 5009): the store reads them anew for the search; the tab stays open. */
+    @Override
+    public void finishInternal(boolean release) {
+        new Thread("contacts") {
+            @Override
+            public void run() {
+                CallRecordStore.getInstance().reload();
+            }
+        }.start();
+    }
+
     public void dialCurrent() {
         if (inputNumber.length() > 0)
             DialUtils.dial(this, null, inputNumber);
