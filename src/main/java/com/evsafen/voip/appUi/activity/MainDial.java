@@ -375,7 +375,7 @@ public class MainDial extends BaseActivity {
     public void dialSpeedDial(int index) {
         CallerInfo info = DialUtils.getFastDialConfig(index);
         if (info != null && !StringUtil.isEmpty(info.m_phoneNumber)) {
-            DialUtils.dial2(this, info.m_phoneNumber, info.m_showName);
+            DialUtils.dial(this, null, info.m_phoneNumber, null, info.m_showName, true);
             return;
         }
         ConfirmDialog dialog = new ConfirmDialog(this);
