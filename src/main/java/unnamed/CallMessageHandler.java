@@ -132,7 +132,17 @@ public final class CallMessageHandler extends Handler {
 					} else {
 						activity.controlBottom.setNumberDisplay(ResourceUtils.getString2(R.string.calling_status_connection_error), false);
 					}
-					activity.sendDelayedUpdate(1000);
+					if (activity.callInfo.callMode == 2) {
+						activity.sendDelayedUpdate(1000);
+						break;
+					}
+					// The call over the network failed: a call-back is offered instead.
+					final UiCallMainListener choice = new UiCallMainListener(activity);
+					ConfirmDialog offer = new ConfirmDialog(activity);
+					offer.setTitle(R.string.diao_title_string);
+					offer.setMessageRes(R.string.calling_backphone_tip);
+					offer.setButtons(DialogButton.OK_CANCEL, (result, dialog, extra, tag) -> choice.onAction(ResultCode.ok.equals(result) ? 1 : 0, null));
+					offer.show();
 					break;
 				case 5023:
 					if (activity.controlBottom != null && activity.controlTop != null) {

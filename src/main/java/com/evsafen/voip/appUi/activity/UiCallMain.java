@@ -30,6 +30,7 @@ import unnamed.SdkLoader;
 import unnamed.TaskRunner;
 import unnamed.UiCallMainEventListener;
 import unnamed.UiCallMainKeyListener;
+import unnamed.UiCallMainRunnable;
 import unnamed.UiCallMainSensorListener;
 
 /**
@@ -138,10 +139,11 @@ public class UiCallMain extends BaseActivity {
 		NotificationHelper.showCallNotice();
 	}
 
-	/** Answered: the voice takes the route the hands-free button chose. */
+	/** Answered: the voice takes the route the hands-free button chose, and starts from an empty JitterBuffer. */
 	@Override
 	public void finishInternal(boolean answered) {
 		AudioRouter.getInstance().setAudioPath(AudioRouter.getInstance().inCall);
+		handler.post(new UiCallMainRunnable(this));
 	}
 
 	public final void exitCall() {
