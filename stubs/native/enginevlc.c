@@ -9,9 +9,10 @@
  * - getData and getTransSign hold no hidden text: they return "".
  * - Call signalling packets are plain text lines: "READY\t<7 fields>\r\n", "KEEP\r\n", "BYE\r\n",
  *   "DTMF\t<digit>\r\n".
- * - Voice codec: 320 bytes of 8 kHz 16-bit PCM (160 samples) become 20 bytes, the mean of each 8
- *   samples as one G.711 mu-law byte; the decoder reads those 20 bytes at offset 7 of the 47-byte
- *   packet and interpolates back to 160 samples. A lost packet repeats the last frame at half level.
+ * - Voice codec: 320 bytes of 8 kHz 16-bit PCM (160 samples) become 20 bytes: the frame's RMS level
+ *   as one G.711 mu-law byte, then one sign bit a sample (every 20th sample left out, 152 bits), so
+ *   the whole band comes back as clipped speech at the frame's level; the decoder reads those 20
+ *   bytes at offset 7 of the 47-byte packet. A lost packet repeats the last frame at half level.
  * - The voice pre-processing stages pass the frames through unchanged.
  */
 #include <jni.h>
@@ -170,55 +171,55 @@ static int linear(unsigned char u) {
 }
 
 #define SAMPLES 160
-#define BLOCK 8
-#define CODED (SAMPLES / BLOCK)
+#define CODED 20
 #define PAYLOAD 7
+#define SKIP(i) ((i) % 20 == 19) /* the samples without a bit: 8 of 160, so that the level byte fits */
 
 static short last[SAMPLES]; /* the decoder's last output frame */
-static int lastMean;        /* the mean of the last frame's last block */
 
 JNIEXPORT void FN(VoiceTransCode, InitEncoder)(JNIEnv *env, jobject self, jobject context) {}
 
 JNIEXPORT void FN(VoiceTransCode, InitDecoder)(JNIEnv *env, jobject self, jobject context) {
 	memset(last, 0, sizeof last);
-	lastMean = 0;
 }
 
 JNIEXPORT void FN(VoiceTransCode, Destroy)(JNIEnv *env, jobject self, jboolean encoder) {}
 
 JNIEXPORT void FN(VoiceTransCode, Encoder)(JNIEnv *env, jobject self, jbyteArray pcm, jint len, jbyteArray enc) {
-	unsigned char in[SAMPLES * 2] = { 0 }, out[CODED];
+	unsigned char in[SAMPLES * 2] = { 0 }, out[CODED] = { 0 };
 	int n = (*env)->GetArrayLength(env, pcm);
+	long long power = 0;
 	if (len < n) n = len;
 	(*env)->GetByteArrayRegion(env, pcm, 0, n < SAMPLES * 2 ? n : SAMPLES * 2, (jbyte *) in);
-	for (int b = 0; b < CODED; b++) {
-		int sum = 0;
-		for (int i = b * BLOCK; i < (b + 1) * BLOCK; i++) sum += (short) (in[2 * i] | in[2 * i + 1] << 8);
-		out[b] = ulaw(sum / BLOCK);
+	for (int i = 0, k = 8; i < SAMPLES; i++) {
+		short x = (short) (in[2 * i] | in[2 * i + 1] << 8);
+		power += x * x;
+		if (SKIP(i)) continue;
+		if (x >= 0) out[k >> 3] |= 1 << (k & 7);
+		k++;
 	}
+	int level = 0;
+	while ((long long) (level + 1) * (level + 1) * SAMPLES <= power) level++;
+	out[0] = ulaw(level);
 	if ((*env)->GetArrayLength(env, enc) >= CODED) (*env)->SetByteArrayRegion(env, enc, 0, CODED, (jbyte *) out);
 }
 
 /* lost != 0: the packet is missing, so the last frame is repeated at half level. */
 JNIEXPORT void FN(VoiceTransCode, Decoder)(JNIEnv *env, jobject self, jbyteArray packet, jint lost, jbyteArray pcm) {
 	unsigned char code[CODED], out[SAMPLES * 2];
-	int v[CODED + 2];
 	if (!lost && (*env)->GetArrayLength(env, packet) >= PAYLOAD + CODED) {
 		(*env)->GetByteArrayRegion(env, packet, PAYLOAD, CODED, (jbyte *) code);
-		/* v[b + 1] is the mean of block b, taken at the block's centre; the ends hold their neighbour. */
-		v[0] = lastMean;
-		for (int b = 0; b < CODED; b++) v[b + 1] = linear(code[b]);
-		v[CODED + 1] = v[CODED];
-		for (int i = 0; i < SAMPLES; i++) {
-			int b = i / BLOCK, j = i % BLOCK;
-			int from = j < BLOCK / 2 ? v[b] : v[b + 1], to = j < BLOCK / 2 ? v[b + 1] : v[b + 2];
-			int t = j < BLOCK / 2 ? 2 * j + BLOCK + 1 : 2 * j - BLOCK + 1; /* position in 1/16 of a block */
-			last[i] = from + (to - from) * t / (2 * BLOCK);
+		int level = linear(code[0]);
+		for (int i = 0, k = 8; i < SAMPLES; i++) {
+			if (SKIP(i)) {
+				last[i] = 0;
+				continue;
+			}
+			last[i] = code[k >> 3] >> (k & 7) & 1 ? level : -level;
+			k++;
 		}
-		lastMean = v[CODED];
 	} else {
 		for (int i = 0; i < SAMPLES; i++) last[i] /= 2;
-		lastMean /= 2;
 	}
 	for (int i = 0; i < SAMPLES; i++) {
 		out[2 * i] = last[i] & 0xFF;
