@@ -353,6 +353,17 @@ public class MainDial extends BaseActivity {
         countryCode = code;
     }
 
+    /** The contacts changed (MainDialReceiver 5009): the store reads them anew for the search; the tab stays open. */
+    @Override
+    public void finishInternal(boolean release) {
+        new Thread("contacts") {
+            @Override
+            public void run() {
+                CallRecordStore.getInstance().reload();
+            }
+        }.start();
+    }
+
     public void dialCurrent() {
         if (inputNumber.length() > 0)
             DialUtils.dial(this, null, inputNumber);
@@ -364,7 +375,7 @@ public class MainDial extends BaseActivity {
     public void dialSpeedDial(int index) {
         CallerInfo info = DialUtils.getFastDialConfig(index);
         if (info != null && !StringUtil.isEmpty(info.m_phoneNumber)) {
-            DialUtils.dial2(this, info.m_phoneNumber, info.m_showName);
+            DialUtils.dial(this, null, info.m_phoneNumber, null, info.m_showName, true);
             return;
         }
         ConfirmDialog dialog = new ConfirmDialog(this);
