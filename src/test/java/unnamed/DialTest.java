@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CallLog;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -21,8 +20,8 @@ import android.widget.TextView;
 
 import com.evsafen.voip.appUi.activity.MainDial;
 import com.pelvibex.call.R;
+import host.AppStart;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,14 +80,6 @@ public class DialTest {
         PhoneLocator.prepareDataFile();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static void type(MainDial dial, int... keys) {
         int[] ids = { R.id.widgetview_dial_keyboard_key_0, R.id.widgetview_dial_keyboard_key_1, R.id.widgetview_dial_keyboard_key_2,
                 R.id.widgetview_dial_keyboard_key_3, R.id.widgetview_dial_keyboard_key_4, R.id.widgetview_dial_keyboard_key_5,
@@ -101,7 +92,7 @@ public class DialTest {
     @Test
     public void typingShowsMatchingContactsAndTheLocation() throws InterruptedException {
         MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
-        waitFor(() -> CallRecordStore.getInstance().loadState == 2); // the device's contacts (none) are read
+        AppStart.await(() -> CallRecordStore.getInstance().loadState == 2); // the device's contacts (none) are read
         ContactGroup contact = new ContactGroup();
         contact.id = 1;
         contact.name = "张三";
@@ -112,11 +103,11 @@ public class DialTest {
         CallRecordStore.getInstance().cachedRecords.add(item);
 
         type(dial, 9, 7); // the keys of the initials z and s
-        waitFor(() -> MainDial.getMatchAdapter(dial).getCount() == 1);
+        AppStart.await(() -> MainDial.getMatchAdapter(dial).getCount() == 1);
         assertEquals("13900139000", ((ContactItem) MainDial.getMatchAdapter(dial).getItem(0)).number);
         MainDial.clearInputStatic(dial);
         type(dial, 0, 1, 3, 9); // digits of its number
-        waitFor(() -> Integer.valueOf(4).equals(item.highlights));
+        AppStart.await(() -> Integer.valueOf(4).equals(item.highlights));
         Spanned shown = (Spanned) ((TextView) MainDial.getMatchAdapter(dial).getView(0, null, null)
                 .findViewById(R.id.widgetview_adapter_call_contact_Phone)).getText();
         assertEquals(4, shown.getSpanStart(shown.getSpans(0, 11, ForegroundColorSpan.class)[0]));
@@ -153,19 +144,19 @@ public class DialTest {
         call.put("type", CallLog.Calls.OUTGOING_TYPE);
         RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
         MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
-        waitFor(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
+        AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
 
         ListView list = MainDial.getOldCallList(dial);
         MainDial.getCallAdapter(dial).getView(0, null, list).findViewById(R.id.widgetview_adpater_listitem_right_layout).performClick();
         Intent intent = shadowOf(dial).getNextStartedActivity();
         Activity page = (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(PageType.VShowCallLog), intent).setup().get();
-        waitFor(() -> ((TextView) page.findViewById(R.id.dialui_con_name)).getText().toString().equals("13800138000"));
+        AppStart.await(() -> ((TextView) page.findViewById(R.id.dialui_con_name)).getText().toString().equals("13800138000"));
 
         page.findViewById(R.id.view_title_button_ico).performClick();
         ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.widgetview_dialoglistmenu_list);
         options.performItemClick(null, 1, 1); // add as contact, delete, cancel
         ShadowDialog.getLatestDialog().findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
-        waitFor(() -> MainDial.getCallList(dial).isEmpty());
+        AppStart.await(() -> MainDial.getCallList(dial).isEmpty());
         assertTrue(page.isFinishing());
         assertEquals(0, SystemCallLog.query(null, null).size());
     }
