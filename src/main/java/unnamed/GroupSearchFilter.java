@@ -145,7 +145,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 		// latest query.
 		super.publishResults(constraint, results);
 		synchronized (this) {
-			if (results.values != null && (lastQuery == null || lastQuery.equals(constraint))) {
+			if (results.values != null && (lastQuery == null || lastQuery.contentEquals(constraint))) {
 				Logger.logWarning("uhuacall", "search key send:" + constraint);
 				listener2.onAction(results.count, results.values);
 			}
