@@ -63,6 +63,8 @@ public final class ContactHostView extends EntityPage implements ActionCallback,
 		searchBar = new SearchBarLayout(getEntityActivity());
 		searchBar.setTitleView(findChildView(R.id.view_title_layout), 2);
 		searchBar.bindSearchView(findChildView(R.id.widgetview_search_layout));
+		searchBar.autoCompleteView.setThreshold(1);
+		searchBar.autoCompleteView.setDropDownWidth(0);
 		searchBar.loadingView = searchHelper;
 		((TextView)findChildView(R.id.view_title_text)).setText(R.string.contact_host_title);
 		countText = (TextView)findChildView(R.id.contact_host_count);
@@ -125,6 +127,7 @@ public final class ContactHostView extends EntityPage implements ActionCallback,
 		else
 		{
 			contactAdapter.setContacts((AppInfoList)result.data);
+			searchBar.autoCompleteView.setAdapter(contactAdapter);
 			state = 0;
 			refreshSelection();
 			refreshButtons();
