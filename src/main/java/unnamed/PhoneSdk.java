@@ -316,9 +316,14 @@ public class PhoneSdk {
         return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
-    /** Number types for the type picker of the edit page. */
+    /** The field kinds of the edit page's "add field" menu, as EditContactPage.refreshItems takes them. */
     public LinkedHashMap getTypeMap() {
-        return getGroups();
+        LinkedHashMap map = new LinkedHashMap();
+        String[] kinds = {"Phone", "E-mail", "IM", "Address", "Organization", "Nickname", "Birthday"};
+        for (int kind = 1; kind <= kinds.length; kind++) {
+            map.put(kind, kinds[kind - 1]);
+        }
+        return map;
     }
 
     private static LinkedHashMap types(int kind, int... types) {
