@@ -13,24 +13,34 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evsafen.voip.appUi.MainTabUI;
+import com.evsafen.voip.appUi.activity.MainContact;
 import com.pelvibex.call.R;
+import host.AppStart;
 
 import java.util.ArrayList;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
+    @Rule public TemporaryFolder state = new TemporaryFolder();
     /** The device's contacts provider for the test: raw contacts and their data rows in SQLite. */
     public static class DeviceContacts extends ContentProvider {
         SQLiteDatabase db;
@@ -132,8 +142,14 @@ public class ContactsTest {
 
     @Test
     public void addEditSearchAndDeleteAContact() throws InterruptedException {
-        save(openPage(PageType.VContactEdit, IntentBuilder.buildContactIntentIndexed(0, 0L, null, 2, 0)),
-                "张三", "13800138000");
+        Activity edit = openPage(PageType.VContactEdit, IntentBuilder.buildContactIntentIndexed(0, 0L, null, 2, 0));
+        // "add field" lists the field kinds: the second, e-mail, adds an e-mail row
+        ViewGroup emails = edit.findViewById(R.id.mycust_editContact_emailList);
+        int rows = emails.getChildCount();
+        edit.findViewById(R.id.edit_contact_add_attribute).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.widgetview_dialoglistmenu_list)).performItemClick(null, 1, 1);
+        assertEquals(rows + 1, emails.getChildCount());
+        save(edit, "张三", "13800138000");
         ContactGroup added = onlyContact();
         assertEquals('Z', added.sortLetter);
 
@@ -157,5 +173,43 @@ public class ContactsTest {
         assertTrue(CallRecordStore.getInstance().delete2(edited));
         assertEquals(0, CallRecordStore.getInstance().size());
         assertEquals(null, SdkLoader.getPhoneSdk().getContact(edited.id));
+    }
+
+    @Test
+    public void theContactsTabSearchNarrowsTheListAndItsBannerOpensItsLink() throws Exception {
+        AppStart start = new AppStart(state.getRoot());
+        try {
+            for (String name : new String[] {"Ann", "Olga", "Bruno", "Bridget"}) {
+                ContentValues values = new ContentValues();
+                values.put(ContactsContract.Data.RAW_CONTACT_ID, name.hashCode());
+                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+                values.put(ContactsContract.Data.DATA1, name);
+                RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+                values.put(ContactsContract.Data.DATA1, "1380013800" + name.length());
+                RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+            }
+            MainTabUI main = start.run();
+            start.account("13700000001", "secret1");
+            start.logIn("13700000001", "secret1");
+            AppStart.await(() -> MainTabUI.tabHostOf(main).getTabWidget().getTabCount() == 4);
+            CallRecordStore.getInstance().loadState = 0;
+            main.switchTab(1);
+            MainContact tab = (MainContact) main.getLocalActivityManager().getCurrentActivity();
+            AppStart.await(() -> MainContact.getIndexAdapter(tab).getCount() == 4);
+            MainContact.getSearchBox(tab).setText("lga");
+            AppStart.await(() -> MainContact.getIndexAdapter(tab).getCount() == 1);
+            assertEquals("Olga", MainContact.getIndexAdapter(tab).getContact(0).name);
+            MainContact.getSearchBox(tab).setText("");
+            // a banner of the header, as TracertLoader hands it on, opens its link when tapped
+            BannerItem banner = new BannerItem();
+            banner.url = "aihucall://ui_thesong";
+            MainContact.getHandler(tab).obtainMessage(3, new ArrayList(java.util.Arrays.asList(banner))).sendToTarget();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((GridView) MainContact.getHeaderView(tab).findViewById(R.id.widgetview_my_simple_gallery_list)).performItemClick(null, 0, 0);
+            assertEquals("VTheSong", shadowOf((Activity) main).getNextStartedActivity().getStringExtra(ActivityLauncher.pageKey));
+        } finally {
+            start.stop();
+        }
     }
 }
