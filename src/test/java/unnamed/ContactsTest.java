@@ -25,6 +25,7 @@ import com.pelvibex.call.R;
 import host.AppStart;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,16 +55,26 @@ public class ContactsTest {
             return true;
         }
 
+        /** The selection, narrowed to the one row a uri ending in an id names; args() puts that id first. */
         private static String where(Uri uri, String selection) {
             if (uri.getPathSegments().size() < 2) {
                 return selection;
             }
-            return "_id=" + ContentUris.parseId(uri) + (selection == null ? "" : " AND (" + selection + ")");
+            return "_id=?" + (selection == null ? "" : " AND (" + selection + ")");
+        }
+
+        private static String[] args(Uri uri, String[] args) {
+            if (uri.getPathSegments().size() < 2) {
+                return args;
+            }
+            ArrayList<String> all = new ArrayList<>(Arrays.asList(String.valueOf(ContentUris.parseId(uri))));
+            all.addAll(Arrays.asList(args == null ? new String[0] : args));
+            return all.toArray(new String[0]);
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query(uri.getPathSegments().get(0), projection, where(uri, selection), args, null, null, order);
+            return db.query(uri.getPathSegments().get(0), projection, where(uri, selection), args(uri, args), null, null, order);
         }
 
         @Override
@@ -77,16 +88,16 @@ public class ContactsTest {
         public int delete(Uri uri, String selection, String[] args) {
             String table = uri.getPathSegments().get(0);
             if (table.equals("raw_contacts") && uri.getPathSegments().size() > 1) {
-                db.delete("data", "raw_contact_id=" + ContentUris.parseId(uri), null);
+                db.delete("data", "raw_contact_id=?", new String[] {String.valueOf(ContentUris.parseId(uri))});
             }
-            int count = db.delete(table, where(uri, selection), args);
+            int count = db.delete(table, where(uri, selection), args(uri, args));
             getContext().getContentResolver().notifyChange(uri, null);
             return count;
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update(uri.getPathSegments().get(0), values, where(uri, selection), args);
+            return db.update(uri.getPathSegments().get(0), values, where(uri, selection), args(uri, args));
         }
 
         @Override
@@ -116,20 +127,13 @@ public class ContactsTest {
         ((EditText) page.findViewById(R.id.mycust_editContact_phoneList)
                 .findViewById(R.id.widgetview_edit_contact_list_input)).setText(number);
         page.findViewById(R.id.edit_contact_btn_save).performClick();
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(page.isFinishing());
+        AppStart.await(page::isFinishing);
     }
 
     private static ArrayList search(String keys) throws InterruptedException {
         ArrayList[] found = new ArrayList[1];
         new ListSearchFilter(null, (count, values) -> found[0] = (ArrayList) values).filter(keys);
-        for (int i = 0; i < 100 && found[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppStart.await(() -> found[0] != null);
         return found[0];
     }
 
@@ -204,7 +208,7 @@ public class ContactsTest {
             // a banner of the header, as TracertLoader hands it on, opens its link when tapped
             BannerItem banner = new BannerItem();
             banner.url = "aihucall://ui_thesong";
-            MainContact.getHandler(tab).obtainMessage(3, new ArrayList(java.util.Arrays.asList(banner))).sendToTarget();
+            MainContact.getHandler(tab).obtainMessage(3, new ArrayList(Arrays.asList(banner))).sendToTarget();
             shadowOf(Looper.getMainLooper()).idle();
             ((GridView) MainContact.getHeaderView(tab).findViewById(R.id.widgetview_my_simple_gallery_list)).performItemClick(null, 0, 0);
             assertEquals("VTheSong", shadowOf((Activity) main).getNextStartedActivity().getStringExtra(ActivityLauncher.pageKey));
