@@ -140,7 +140,7 @@ public final class Store {
         rates = new Table(dir, "rates.tsv", "rates: stands in for the call rate table, price per minute by dialling"
                 + " code", "id zone country encountry price");
         apps = new Table(dir, "apps.tsv", "apps: stands in for the ad wall's catalogue (add rows to offer apps);"
-                + " category is the tab (3, 1, 2), credits go to the gift balance once installed",
+                + " category is the tab (3, 1, 2), credits go to the gift balance once installed or first run",
                 "id category name identifier size credits units desc version provider title");
         adtasks = new Table(dir, "adtasks.tsv", "adtasks: stands in for the ad wall's task records;"
                 + " one per account and app, act the last step reported (download, install, run)", "id userid app act time");
