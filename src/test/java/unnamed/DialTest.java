@@ -22,7 +22,6 @@ import com.evsafen.voip.appUi.activity.MainDial;
 import com.pelvibex.call.R;
 import host.AppStart;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
