@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTab;
 import com.evsafen.voip.appUi.MainTabUI;
+import com.evsafen.voip.appUi.activity.EntityActivity;
 import com.evsafen.voip.appUi.activity.UiLogin;
 import com.evsafen.voip.appUi.activity.UiRegister;
 import com.evsafen.voip.platform.VoipService;
@@ -148,13 +149,13 @@ public class AccountTest {
     start.logIn("13800000007", "secret7");
     AppStart.await(this::loggedIn);
     ActivityLauncher.launch(PageType.VBindPhone, main, null);
-    Activity page = AppStart.next(main);
+    EntityActivity page = (EntityActivity) AppStart.next(main);
     ((TextView) page.findViewById(R.id.ui_view_user_phone_num)).setText("13900000007");
     page.findViewById(R.id.user_bind_phone_get).performClick();
-    AppStart.await(() -> start.server.store.lastCode("13900000007", "bind") != null);
+    AppStart.await(() -> start.server.store.lastCode("13900000007", "bind") != null && !page.getTipsDialog().isShowing());
     ((TextView) page.findViewById(R.id.ui_view_user_phone_val)).setText(start.server.store.lastCode("13900000007", "bind"));
     page.findViewById(R.id.user_update_phone_save).performClick();
-    AppStart.await(() -> "13900000007".equals(a.get("bindphone")));
+    AppStart.await(() -> "13900000007".equals(a.get("bindphone")) && !page.getTipsDialog().isShowing());
   }
 
   @Test
