@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,6 +129,10 @@ public class ContactsTest {
         AppStart.await(page::isFinishing);
     }
 
+    private static GridView gallery(MainContact tab) {
+        return MainContact.getHeaderView(tab).findViewById(R.id.widgetview_my_simple_gallery_list);
+    }
+
     private static ArrayList search(String keys) throws InterruptedException {
         ArrayList[] found = new ArrayList[1];
         new ListSearchFilter(null, (count, values) -> found[0] = (ArrayList) values).filter(keys);
@@ -205,12 +208,9 @@ public class ContactsTest {
             AppStart.await(() -> MainContact.getIndexAdapter(tab).getCount() == 1);
             assertEquals("Olga", MainContact.getIndexAdapter(tab).getContact(0).name);
             MainContact.getSearchBox(tab).setText("");
-            // a banner of the header, as TracertLoader hands it on, opens its link when tapped
-            BannerItem banner = new BannerItem();
-            banner.url = "aihucall://ui_thesong";
-            MainContact.getHandler(tab).obtainMessage(3, new ArrayList(Arrays.asList(banner))).sendToTarget();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((GridView) MainContact.getHeaderView(tab).findViewById(R.id.widgetview_my_simple_gallery_list)).performItemClick(null, 0, 0);
+            // the header shows the server's banner, and a tap opens its link
+            AppStart.await(() -> gallery(tab) != null && gallery(tab).getAdapter().getCount() == 1);
+            gallery(tab).performItemClick(null, 0, 0);
             assertEquals("VTheSong", shadowOf((Activity) main).getNextStartedActivity().getStringExtra(ActivityLauncher.pageKey));
         } finally {
             start.stop();

@@ -2,7 +2,8 @@
  * Stand-in for the backend's recharge and tariff services: the product list, the own recharge
  * cards (the rows of cards.tsv, none at first; each credits its value once), the orders each payment provider opens
  * (alipay, wechat, unionpay, paypal and the operator phone cards; all stay unpaid until a test's
- * POST /stub/pay?order=N says the provider confirmed), and the call rate table.
+ * POST /stub/pay?order=N says the provider confirmed), the call rate table, and the contacts tab's
+ * banner list (the rows of banners.tsv).
  */
 package stubserver;
 
@@ -39,6 +40,13 @@ final class Pay {
             }
             r.reply(0, "", "comminfo", Json.obj("status", 1, "url", r.base() + "/api/webpayexplain.php", "height", 50),
                     "paymark", 7, "productlist", list);
+        });
+        s.route("/pay/servicelist.php", true, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Row b : r.store().banners.rows) {
+                list.add(Json.obj("title", b.get("title"), "target", b.get("target"), "ico", b.get("ico")));
+            }
+            r.reply(0, "", "list", list);
         });
         s.route("/pay/cardpay.php", true, r -> {
             Store.Row card = r.store().cards.find("number", Codec.decode(r.param("cardNo")));

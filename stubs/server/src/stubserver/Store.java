@@ -108,6 +108,7 @@ public final class Store {
     public final Table music;
     public final Table voices;
     public final Table draws;
+    public final Table banners;
 
     final File dir;
     public final Table calls;
@@ -150,14 +151,19 @@ public final class Store {
                 + " or a recorded greeting (kept as voice-<id>.pcm) sent to phones", "id userid phones format music bytes time");
         draws = new Table(dir, "draws.tsv", "draws: stands in for the lucky turntable's record, one spin per device;"
                 + " claimed by the account that registered with its key", "id udid claimed time");
+        banners = new Table(dir, "banners.tsv", "banners: stands in for the contacts tab's banner list (add rows to show"
+                + " banners); target is the link a tap opens, ico the image's address (empty for the default)",
+                "id title target ico");
         if (apps.rows.isEmpty() && music.rows.isEmpty()) {
             apps.add().set("category", 3).set("name", "Notes").set("identifier", "org.example.notes").set("size", 65536)
                     .set("credits", 50).set("units", " points").set("desc", "Keeps notes").set("version", "1.0")
                     .set("provider", "Example").set("title", "Notes");
             music.add().set("title", "Low tone");
             music.add().set("title", "High tone");
+            banners.add().set("title", "Ring-back music").set("target", "aihucall://ui_thesong");
             apps.save();
             music.save();
+            banners.save();
         }
         calls = new Table(dir, "calls.tsv", "calls: stands in for the call server's call records;"
                 + " start in unix seconds, seconds answered, cost in cents, token of a call-back", "id userid target start seconds cost token");
@@ -190,6 +196,7 @@ public final class Store {
         music.save();
         voices.save();
         draws.save();
+        banners.save();
         calls.save();
         feedback.save();
         releases.save();
