@@ -159,12 +159,13 @@ public class CitySelect extends Activity {
 				selectedItems.remove(selectedItems.size()-1);
 				if(selectedItems.size()>0){
 					CityEntry city = (CityEntry) selectedItems.get(selectedItems.size()-1);
-					loadChildren(city.parentId,false);
+					loadChildren(city.id,false);
 				}else{
 					if(cities!=null){
 						cities.clear();
 					}
 					cities = dataSource.loadRootCities();
+					level=1;
 					adapter.cities = cities;
 					adapter.notifyDataSetChanged();		
 				}
