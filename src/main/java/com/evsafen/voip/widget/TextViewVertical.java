@@ -33,7 +33,7 @@ public class TextViewVertical extends View {
 	 * Read during field initialisation, before any XML background is applied, so later background
 	 * changes are not seen.
 	 */
-	BitmapDrawable backgroundDrawable = (BitmapDrawable) this.getBackground();
+	BitmapDrawable backgroundDrawable = this.getBackground() instanceof BitmapDrawable ? (BitmapDrawable) this.getBackground() : null;
 	
 	public TextViewVertical(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -55,7 +55,11 @@ public class TextViewVertical extends View {
 
 	public TextViewVertical(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-
+		matrix = new Matrix();
+		paint = new Paint();
+		paint.setTextAlign(Align.CENTER);
+		paint.setAntiAlias(true);
+		paint.setColor(Color.BLACK);
 	}
 	
 	@Override
