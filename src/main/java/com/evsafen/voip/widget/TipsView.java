@@ -172,6 +172,7 @@ public class TipsView extends LinearLayout {
 		this.line1View.setText(this.line1Text);
 		this.line2Text = (SpannableString)txt2;
 		if(this.line2Text != null){
+			line2View.setVisibility(View.VISIBLE);
 			line2View.setText(this.line2Text);
 			line2View.setTextColor(line2Color);
 		}else{
