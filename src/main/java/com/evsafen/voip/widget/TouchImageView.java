@@ -178,7 +178,12 @@ public class TouchImageView extends ImageView {
 				
 				// 尺寸过小则放大
 				while(this.getHeight() < 100 || this.getWidth() < 100){
+					int old_h = this.getHeight();
+					int old_w = this.getWidth();
 					this.scaleFrame(STEP,3);
+					if(this.getHeight() == old_h || this.getWidth() == old_w){
+						this.setFrame(this.getLeft()-1, this.getTop()-1, this.getRight()+1, this.getBottom()+1);
+					}
 				}
 				if(slide_x != 0 
 						|| slide_y != 0){
