@@ -27,7 +27,6 @@ final class AboutDataCallback implements PayCallback {
 	    			if(FileUtils.exists(page.aboutDataKey, true)) {
 	    				FileUtils.deleteFile(page.aboutDataKey);
 	    			}
-	    			FileUtils.deleteRecursively(page.userDataKey);
 	    			FileUtils.writeUtf8(page.aboutDataKey, response.body);
 	    			result.getRunner().postResult(new TaskResult(Boolean.valueOf(true), response.getJson()));
 				} else {
