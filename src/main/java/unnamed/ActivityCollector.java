@@ -51,6 +51,7 @@ public final class ActivityCollector {
                         if ((entry.getValue() instanceof BaseActivity)) {
                             BaseActivity activity = (BaseActivity) entry.getValue();
                             if ((!force) && (activity.themeEnabled)) {
+                                ActivityCollector.activities.put(entry.getKey(), entry.getValue());
                                 continue;
                             }
                             if (((Activity) entry.getValue()).getClass().equals(UiLogin.class)) {
