@@ -21,8 +21,8 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 					.getText()
 					.toString();
 			String strPheonNumber = PhoneNumbers.normalizeMobile(phoneNumber);
-			// Validation uses the normalized number; the duplicate check and the stored entry
-			// below use the raw text.
+			// Validation, the duplicate check and the stored entry below use the normalized
+			// number.
 			if ((StringUtil.isEmpty(strPheonNumber))
 					|| (!PhoneNumbers.isChinaMobile(strPheonNumber, true))) {
 				// Rejected input shows a toast for 2000 ms and leaves the dialog open for
@@ -36,7 +36,7 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 			}
 
 			if (this.clickListener.host.contactAdapter != null) {
-				if (this.clickListener.host.contactAdapter.index.containsKey(phoneNumber)) {
+				if (this.clickListener.host.contactAdapter.index.containsKey(strPheonNumber)) {
 					this.clickListener.host
 							.getEntityActivity()
 							.getTimerDialog(false)
@@ -51,9 +51,9 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 				ContactItem localContactItem = new ContactItem();
 				PinyinUtil.splitPinyin(name, localContactItem.getPinyinBuilder());
 				localContactItem.updateSortLetter(true);
-				localContactItem.number = phoneNumber;
-				localContactItem.name = phoneNumber;
-				this.clickListener.host.contactAdapter.index.insert(0, phoneNumber,
+				localContactItem.number = strPheonNumber;
+				localContactItem.name = strPheonNumber;
+				this.clickListener.host.contactAdapter.index.insert(0, strPheonNumber,
 						localContactItem);
 
 				// select the entry now at the top of the list
