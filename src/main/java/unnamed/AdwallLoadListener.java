@@ -157,6 +157,8 @@ final class AdwallLoadListener implements PayCallback {
                             }
                         }
                         taskResult2.data = appInfoList2;
+                    } else {
+                        taskResult2.data = new AppInfoList(0);
                     }
                     taskResult2.value = true;
                 } else if (post.getCmd() == 103) {
