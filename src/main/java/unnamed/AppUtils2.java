@@ -102,6 +102,9 @@ public final class AppUtils2 {
     public static void openActivity(Context context, Class<?> cls) {
         Intent myIntent = new Intent();
         // A null context falls back to the application context.
+        if (context == null) {
+            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         myIntent.setClass(context == null ? AppContext.context : context, cls);
         context = context == null ? AppContext.context : context;
         context.startActivity(myIntent);
