@@ -135,8 +135,7 @@ public final class AssetDatabase extends BaseDatabase {
 
     @Override
     public final void close() {
-        // opened is not reset here, so a later open2 returns true without reopening the closed
-        // handle.
+        // opened and database are reset here, so a later open2 opens the file again.
         try {
             if(database != null){
                 this.database.close();
@@ -144,6 +143,8 @@ public final class AssetDatabase extends BaseDatabase {
         } catch (Exception e) {
 
         }
+        this.database = null;
+        this.opened = false;
     }
 
     /**
