@@ -229,9 +229,10 @@ public final class CallController {
 					if (socket != null) { DownloadManager.serverIp = cons.host; DownloadManager.channelId = cons.port; }
 				}
 			
-			// The socket is always replaced here by a fresh connection to the remembered server
-			// and port. Any socket from connectAnyServer above is dropped without being closed.
-			socket = connectSocket(DownloadManager.serverIp, DownloadManager.channelId);
+			// A fresh connection to the remembered server and port is made here only when no
+			// socket was connected by connectAnyServer above.
+			if (socket == null)
+				socket = connectSocket(DownloadManager.serverIp, DownloadManager.channelId);
 			if (CallController.socket != null)
 				output = socket.getOutputStream();
 		} catch (IOException e) {
