@@ -59,9 +59,12 @@ public final class CallListInserter {
                                 if (removeExisting && findIndex != -1 && i > findIndex) {
                                     i--;
                                 }
+                                if (tmpItem.sortLetter < item.sortLetter) {
+                                    i++;
+                                }
                                 if (StringUtil.isEmpty(item.sortName)) {
                                     // skip past entries of the same letter that have a sort name
-                                    for (; i < itemCount; i++) {
+                                    for (; i < records.map.size(); i++) {
                                         ContactGroup tmp3 = (ContactGroup) records.getValueAt(i);
                                         if (tmp3.sortLetter != item.sortLetter || StringUtil.isEmpty(tmp3.sortName)) {
                                             break;
