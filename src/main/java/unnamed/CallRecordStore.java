@@ -26,12 +26,15 @@ public final class CallRecordStore extends CallRecordManager {
                     }
                     if (phone.number.length() > tPhone.length()) {
                         if (loc > 0) {
-                            return tPhone.endsWith(phone.number);
+                            if (phone.number.endsWith(tPhone)) {
+                                return true;
+                            }
+                            continue;
                         }
-                        if (tPhone.endsWith(phone.number) && tPhone.length() >= 6) {
+                        if (phone.number.endsWith(tPhone) && tPhone.length() >= 6) {
                             return true;
                         }
-                        return false;
+                        continue;
                     }
                     if (phone.number.length() < tPhone.length()) {
                         if (tPhone.endsWith(phone.number)) {
@@ -42,7 +45,7 @@ public final class CallRecordStore extends CallRecordManager {
                             } else if (tPhone.length() >= 6) {
                                 return true;
                             }
-                            return false;
+                            continue;
                         }
                     } else if (tPhone.equals(phone.number)) {
                         return true;
