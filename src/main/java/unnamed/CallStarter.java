@@ -139,7 +139,7 @@ public final class CallStarter implements PayCallback {
 				}
 			}
 		}else{
-			if (activity.controlTop != null && CallController.callState == 2 || CallController.callState == 3) {
+			if (activity.controlTop != null && (CallController.callState == 2 || CallController.callState == 3)) {
 				activity.controlTop.startSeismic();
 			}
 			activity.handler.sendEmptyMessage(5009);
