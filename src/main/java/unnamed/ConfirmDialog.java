@@ -190,7 +190,8 @@ public class ConfirmDialog extends BaseDialog
     if (this.contentView != null) {
       // Replaces any custom content with a fresh message view unless a plain TextView is already
       // in place.
-      if ((this.messageView == null) || (this.messageView.getClass() != TextView.class)) {
+      if ((this.messageView == null) || (this.messageView.getClass() != TextView.class)
+          || (this.messageView.getParent() != this.contentView)) {
         if (this.contentView.getChildCount() > 0)
           this.contentView.removeAllViews();
         TextView localTextView;
