@@ -132,10 +132,10 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
         int j = paramInt1;
         char c = paramChar1;
 
-        // Lower-case input is shifted down by 26 before comparing with item letters, so 'a'
-        // becomes 'G', for example.
+        // Lower-case input is shifted down by 32 before comparing with item letters, so 'a'
+        // becomes 'A', for example.
         if ((c >= 'a') && (c <= 'z'))
-            c -= 26;
+            c -= 32;
 
         // Walks back to the first item of the same letter run, so collection starts at the top of
         // the section even when paramInt1 falls mid-run.
@@ -156,7 +156,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                 break;
             String str = localContact.name.substring(0, 1).toUpperCase();
 
-            if (localAppInfoList.containsKey(str))
+            if (localAppInfoList.containsValue(str))
                 continue;
             // A first character equal to the section letter is inserted at the front, so it always
             // comes before the other characters.
