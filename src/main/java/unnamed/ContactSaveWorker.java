@@ -33,6 +33,7 @@ final class ContactSaveWorker implements PayCallback {
                 // every exit path below registers it again.
                 CallRecordStore.unregisterObserver();
                 boolean nameChanged = false;
+                boolean storeUpdated = false;
                 // The name and numbers are written only when they differ from what was loaded, so
                 // success can stay false even when other fields are saved.
                 if (owner.isContactChanged(owner.contactName, owner.phoneValues)) {
@@ -51,6 +52,7 @@ final class ContactSaveWorker implements PayCallback {
                             owner.handler.sendEmptyMessage(0);
                             return;
                         }
+                        storeUpdated = true;
                         if (owner.contactEntity == null) {
                             owner.contactEntity = CallRecordStore.getInstance().findByRecordId(owner.contactId);
                         }
@@ -69,6 +71,11 @@ final class ContactSaveWorker implements PayCallback {
                         success = nameChanged;
                     } catch (Exception e) {
                         Logger.logException(e);
+                        if (!storeUpdated) {
+                            CallRecordStore.registerObserver();
+                            owner.handler.sendEmptyMessage(0);
+                            return;
+                        }
                         success = nameChanged;
                     }
                 }
