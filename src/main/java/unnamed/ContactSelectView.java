@@ -92,7 +92,8 @@ public final class ContactSelectView extends EntityPage {
 
 	@Override
 	public final void onRelease() {
-		getEntityActivity().unregisterReceiver(this.contactReceiver);
+		if (this.contactReceiver != null)
+			getEntityActivity().unregisterReceiver(this.contactReceiver);
 	}
 
 	/**
