@@ -104,9 +104,9 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 	 * is moved to the front.
 	 */
 	public final AppInfoList buildLetterIndex(int position, char letterIcon) {
-		// Lower-case input is shifted down by 26 before it is compared with the stored letters.
+		// Lower-case input is shifted down by 32 before it is compared with the stored letters.
 		if(letterIcon>='a' && letterIcon<='z') {
-			letterIcon -= 26;
+			letterIcon -= 32;
 		}
 		int itemSize = getCount();
 		AppInfoList sectionIndex = new AppInfoList(8);
@@ -131,7 +131,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 			ContactGroup item = getContactAt(i);
 			if(item!=null && item.sortLetter == letterIcon) {
 				String name = item.name.substring(0, 1).toUpperCase();
-				if(sectionIndex.containsKey(name)) {
+				if(sectionIndex.containsValue(name)) {
 					continue;
 				}
 				if(name.charAt(0) == letterIcon) {
