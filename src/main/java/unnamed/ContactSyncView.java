@@ -62,13 +62,15 @@ public final class ContactSyncView extends EntityPage implements View.OnClickLis
 		if (!result.cancelled)
 		{
 			String message = null;
+			boolean uploadFailed = false;
 			if (Boolean.TRUE.equals(result.value))
 			{
 				HttpResponse up = ApiRequests.uploadContacts(ContactExporter.exportContacts());
 				message = up.success ? up.getContent() : up.errorMessage;
+				uploadFailed = !up.isOk();
 			}
 			HttpResponse show = ApiRequests.getContactsShowRequest();
-			if (show.isOk())
+			if (show.isOk() && !uploadFailed)
 			{
 				JSONObject json = show.getJson();
 				message = ResourceUtils.formatString(R.string.contact_sync_count, new Object[] {
