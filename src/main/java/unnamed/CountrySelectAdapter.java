@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.HashSet;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,6 +105,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 		CountryEntry countryEntry = null;
 		int len = this.getCount();
 		AppInfoList list = new AppInfoList(8);
+		HashSet<String> letters = new HashSet<String>();
 
 		// step back to the first entry of the group
 		int offset = from - 1;
@@ -138,7 +141,7 @@ public final class CountrySelectAdapter extends BaseAdapter implements Filterabl
 				}
 				// The name must not be empty, as substring(0, 1) throws on it.
 				String s = countryEntry.name.substring(0, 1).toUpperCase();
-				if (!list.containsKey(s)) {
+				if (letters.add(s)) {
 					// A letter equal to the initial goes to the front; other letters keep the
 					// order found.
 					if (s.charAt(0) == c) {
