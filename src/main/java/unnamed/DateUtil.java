@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class DateUtil {
 	private static SimpleDateFormat dateTimeFormat = null;
@@ -23,6 +24,7 @@ public final class DateUtil {
 		if ((start != null) && (!(start.equals("")))) {
 			if ((end != null) && (!(end.equals("")))) {
 				SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
+				sf.setTimeZone(TimeZone.getTimeZone("UTC"));
 				try {
 					Date begin_date = sf.parse(start);
 					Date end_date = sf.parse(end);
@@ -177,8 +179,8 @@ public final class DateUtil {
 			caldate.set(11, 0);
 			caldate.set(12, 0);
 			caldate.set(13, 0);
-			int days = ((int) (caldate.getTime().getTime() / 1000L) - (int) (calnow
-					.getTime().getTime() / 1000L)) / 3600 / 24;
+			int days = Math.round(((int) (caldate.getTime().getTime() / 1000L) - (int) (calnow
+					.getTime().getTime() / 1000L)) / 3600F / 24);
 			if (days != 0) {
 				if (days == 1) {
 					return ResourceUtils.getString2(R.string.date_yesterday);
