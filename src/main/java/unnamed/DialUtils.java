@@ -65,9 +65,9 @@ public final class DialUtils {
       }
 
       boolean domestic = false;
-      // The three startsWith tests are joined by &&, so only an empty normalized number sets
+      // An empty normalized number, or one matching any of the three startsWith tests, sets
       // domestic here.
-      if(StringUtil.isEmpty(normalized) || normalized.startsWith("+86") && normalized.startsWith("0086") && normalized.startsWith("+0086")) {
+      if(StringUtil.isEmpty(normalized) || normalized.startsWith("+86") || normalized.startsWith("0086") || normalized.startsWith("+0086")) {
          domestic = true;
       }
 
@@ -83,8 +83,8 @@ public final class DialUtils {
             return;
          }
 
-         // Reached with a null phone if normalized was empty, which throws here.
-         if(phone.length() == 11 && phone.startsWith("0")) {
+         // Reached with a null phone if normalized was empty, so phone is checked for null here.
+         if(phone != null && phone.length() == 11 && phone.startsWith("0")) {
             PhoneNumbers.isMobileNumber(phone);
          }
       }
@@ -325,9 +325,8 @@ public final class DialUtils {
          saved = Prefs.putString("app_info", "dial_fash_call_index" + index, "");
       } else {
          try {
-            // The key uses config.m_number, not index, so index is ignored when config is
-            // non-null.
-            String key = "dial_fash_call_index" + config.m_number;
+            // The key uses index, the same as the getters.
+            String key = "dial_fash_call_index" + index;
             String json = JsonUtil.toJson(config);
             if(!StringUtil.isEmpty(json)) {
                saved = Prefs.putString("app_info", key, json);
