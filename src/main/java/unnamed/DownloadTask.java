@@ -89,8 +89,12 @@ final class DownloadTask extends BaseDownloadTask {
                                     .getContentLength();
                         }
                     }
-                    tempFile.seek(tempFile.length());
                     conn.getResponseCode();
+                    if (conn.getResponseCode() == 200) {
+                        tempFile.setLength(0L);
+                        percent = 0;
+                    }
+                    tempFile.seek(tempFile.length());
                     if (conn.getResponseCode() == 200
                             || conn.getResponseCode() == 206) {
                         broadcastProgress(record.id,
@@ -113,7 +117,8 @@ final class DownloadTask extends BaseDownloadTask {
                                 break;
                             tempFile.write(buffer, 0, n);
                             tempSize += n;
-                            percent = (int) ((100L * (tempSize + initialSize)) / record.totalSize);
+                            if (record.totalSize > 0L)
+                                percent = (int) ((100L * (tempSize + initialSize)) / record.totalSize);
                             if (percent > 0
                                     && percent < 100)
                                 broadcastProgress(
@@ -124,6 +129,8 @@ final class DownloadTask extends BaseDownloadTask {
                                         record.kind == 0);
                         } while (true);
                         if (!stopped) {
+                            if (record.totalSize <= 0L)
+                                percent = 100;
                             if (percent < 100)
                                 broadcastProgress(
                                         record.id,
