@@ -138,10 +138,10 @@ public class FileUtils {
 		boolean ret = false;
 		try {
 			File file = toFile(oldPath);
-			if ((file == null) || (!file.exists()) || (file.isDirectory())) {
+			if ((file != null) && (file.exists()) && (!file.isDirectory())) {
 				File newFile = new File(newPath);
 				if ((file.renameTo(newFile)) && (newFile.exists())
-						&& (newFile.isDirectory()))
+						&& (newFile.isFile()))
 					ret = true;
 			}
 		} catch (Exception localException) {
