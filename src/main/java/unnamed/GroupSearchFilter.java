@@ -68,6 +68,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 				// old one, for example "ab" after "a".
 				AppInfoList orig =
 					this.lastResult == null || this.lastQuery == null || query.length() <= this.lastQuery.length()
+					|| ResourceUtils.isNumeric(this.lastQuery, false) != (queryType == 3)
 					|| lastQuery.equals(query.substring(0, lastQuery.length())) == false ? this.source : this.lastResult;
 				int wordCount = 0;
 				int partialCount = 0;
