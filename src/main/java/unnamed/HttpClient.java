@@ -660,10 +660,9 @@ public final class HttpClient {
                     }
                 }
             }
-            // When no text parts were collected in multipart mode, a boundary line is written
-            // after the file parts.
-            if (isMultipart && formData.length() <= 0) {
-                formData.append(this.lineEnd).append("--").append(this.boundary).append(this.lineEnd);
+            // In multipart mode the closing boundary line is written after all parts.
+            if (isMultipart) {
+                formData.append("--").append(this.boundary).append("--").append(this.lineEnd);
             }
             if (formData.length() > 0) {
                 byte[] bytes = formData.toString().getBytes(AppContext.charsetName);

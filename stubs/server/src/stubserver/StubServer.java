@@ -212,7 +212,7 @@ public final class StubServer {
         }
     }
 
-    /** Lenient: the app writes file parts first and never a closing "--boundary--". */
+    /** Lenient: the app writes file parts before the text parts. */
     static void multipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(Pattern.quote("--" + boundary))) {
