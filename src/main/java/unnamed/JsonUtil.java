@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -153,6 +154,13 @@ public final class JsonUtil
 			JSONArray array = new JSONArray();
 			for (Object item : (Collection<?>)value)
 				array.put(toJsonValue(item));
+			return array;
+		}
+		if (value.getClass().isArray())
+		{
+			JSONArray array = new JSONArray();
+			for (int i = 0; i < Array.getLength(value); i++)
+				array.put(toJsonValue(Array.get(value, i)));
 			return array;
 		}
 		JSONObject json = new JSONObject();
