@@ -296,11 +296,13 @@ public final class MusicSelectView extends EntityPage {
 
                 data = parseMusicList(JsonUtil.getArray(obj, "musiclist"));
                 if ((null != data) && (data.size() > 0)) {
-                    musicItems.addAll(data);
-                    // 6 and 7 ask the handler to refresh the list UI; 8 reports that nothing
-                    // loaded.
-                    handler.sendEmptyMessage(6);
-                    handler.sendEmptyMessage(7);
+                    synchronized (musicItems) {
+                        musicItems.addAll(data);
+                        // 6 and 7 ask the handler to refresh the list UI; 8 reports that nothing
+                        // loaded.
+                        handler.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(7);
+                    }
                     data.clear();
                     hasLocalData = true;
                 }
