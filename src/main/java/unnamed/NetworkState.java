@@ -49,7 +49,7 @@ public final class NetworkState
 	{
 		networkType = getNetworkType();
 		NetworkInfo info = getActiveInfo();
-		networkTypeName = networkType == 0 ? null : info.getTypeName();
+		networkTypeName = networkType == 0 || info == null ? null : info.getTypeName();
 	}
 
 	public static String getProxyUrl()
