@@ -64,7 +64,14 @@ public final class NotificationHelper {
             PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.appContext, 0, intent, 134217728);
             if(Build.VERSION.SDK_INT >= 16) {
                try {
-                  Notification.Builder builder = new Notification.Builder(AppContext.appContext);
+                  Notification.Builder builder;
+                  if (Build.VERSION.SDK_INT >= 26) {
+                     NotificationChannel channel = new NotificationChannel("100", ResourceUtils.getString2(R.string.nofince_app_name) + "\u670d\u52a1", NotificationManager.IMPORTANCE_HIGH);
+                     getNotificationManager().createNotificationChannel(channel);
+                     builder = new Notification.Builder(AppContext.appContext, "100");
+                  } else {
+                     builder = new Notification.Builder(AppContext.appContext);
+                  }
                   builder.setContentIntent(pendingIntent);
                   builder.setContentTitle(ResourceUtils.getString2(R.string.call_nofince_title));
                   builder.setContentText(ResourceUtils.formatString(R.string.calling_status_notice, new Object[]{session.displayName}));
