@@ -477,7 +477,7 @@ public final class PhoneLocator {
                 info = PhoneLocator.lookupLandline(local);
                 // Only a failed landline lookup continues, so "01..." can be retried as a mobile
                 // number without its leading 0.
-                if(info.numberPrefix.equals("-1")) {
+                if(!info.numberPrefix.equals("-1")) {
                     return info;
                 }
 
