@@ -220,7 +220,9 @@ public class PhoneSdk {
             values.put(Data.RAW_CONTACT_ID, id);
             values.put(Data.MIMETYPE, mimeType);
             values.put(Data.DATA1, item.value);
-            values.put(Data.DATA2, item.type);
+            if (!NAME.equals(mimeType)) {
+                values.put(Data.DATA2, item.type);
+            }
             values.put(Data.DATA3, item.label);
             resolver().insert(Data.CONTENT_URI, values);
         }
