@@ -169,6 +169,11 @@ public final class RecordView extends EntityPage {
             this.player.stopPlayback();
         } catch (Exception localException2) {
         }
+
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.close();
+            this.mediaPlayer = null;
+        }
     }
 
     final void showLoading(boolean loading) {
