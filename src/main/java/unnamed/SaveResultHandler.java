@@ -21,6 +21,9 @@ final class SaveResultHandler extends Handler {
             case 0:
                 // On failure the button is enabled again so the user can retry, and an error toast
                 // shows for 2 s.
+                if (owner.progressDialog != null) {
+                    owner.progressDialog.dismiss();
+                }
                 owner.saveButton.setEnabled(true);
                 owner.getEntityActivity()
                         .getTimerDialog(Boolean.valueOf(false))
