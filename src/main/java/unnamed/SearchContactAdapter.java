@@ -127,7 +127,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
 
     /**
      * Builds up to 15 distinct first characters of the letter run around paramInt1, each keyed by
-     * its first position. Lower-case input is shifted by 26, and a character equal to the section
+     * its first position. Lower-case input is upper-cased, and a character equal to the section
      * letter goes first.
      */
     public final AppInfoList getSections(int paramInt1, char paramChar1) {
@@ -137,7 +137,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
         char c = paramChar1;
 
         if ((c >= 'a') && (c <= 'z'))
-            c -= 26;
+            c -= 'a' - 'A';
 
         if (((j - 1) >= 0)) {
             for (int k = j - 1; k >= 0; --k) {
@@ -156,7 +156,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                 break;
             String str = localContact.name.substring(0, 1).toUpperCase();
 
-            if (localAppInfoList.containsKey(str))
+            if (localAppInfoList.containsValue(str))
                 continue;
             if (str.charAt(0) == c)
                 localAppInfoList.insert(0, Integer.valueOf(k), str);
@@ -253,10 +253,9 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                 this.holder.phoneView = ((TextView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_phone));
                 this.holder.letterView = ((TextView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_letter_textview));
 
-                // The checkbox is looked up only for views inflated while a selection mode is set.
-                // A view inflated in mode 0 leaves checkBox null if the mode is later turned on.
+                // The checkbox is always looked up, and shown whenever a selection mode is set.
+                this.holder.checkBox = ((ImageView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_checkbox));
                 if (this.selectMode != 0) {
-                    this.holder.checkBox = ((ImageView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_checkbox));
                     this.holder.checkBox.setVisibility(0);
                 }
 
@@ -284,6 +283,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
             }
 
             if ((this.selectedItems != null) && (this.selectMode != 0)) {
+                this.holder.checkBox.setVisibility(0);
                 this.holder.checkBox.setImageResource(this.selectedItems.containsKey(Integer.valueOf(localContact.hashCode())) ? R.drawable.ui_check_box_sel : R.drawable.ui_check_box);
             }
 
