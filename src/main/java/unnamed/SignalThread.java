@@ -81,7 +81,7 @@ public final class SignalThread extends Thread {
 			input = socket.getInputStream();	
 			byte[] buffer = new byte[64];
 			while(running) {
-				dataLen = input.read(buffer);
+				dataLen = (pending != null && pending.indexOf("\r\n\r\n") >= 0) ? 0 : input.read(buffer);
 				if (dataLen == -1) {
 					handleDisconnect(handleEndIntent, handleEndIntent_cleanMain);
 					return;
@@ -90,8 +90,8 @@ public final class SignalThread extends Thread {
 		        	pending = new StringBuffer();				        	
 		        }
 		        // Bytes are decoded with the platform charset and accumulated until a blank line
-		        // ("\r\n\r\n") ends a message. At most one message is handled per read, so a
-		        // second message left in pending waits for the next read.
+		        // ("\r\n\r\n") ends a message. One message is handled per pass, and a complete
+		        // message left in pending is handled before the next read.
 		        pending.append(new String(buffer,0,dataLen));
 		        int enderIndex = pending.indexOf("\r\n\r\n");
 		        String text = null;
@@ -142,12 +142,11 @@ public final class SignalThread extends Thread {
 			            case 104://Port
 			            	handleEndIntent = true;
 			            	// This disconnects only when no session exists, or when it is finished
-			            	// with stateLock at 1. The code still goes on to parse the port
-			            	// afterwards.
+			            	// with stateLock at 1. The port is then not parsed.
 			            	boolean noLiveSession = !(CallSession.current(false) != null 
 			            			&& (!CallSession.isFinished() 
 			            			|| !CallController.isStateReady()));
-			            	if (noLiveSession) handleDisconnect(true, true);
+			            	if (noLiveSession) { handleDisconnect(true, true); break; }
 			            	
 			            	num = text.indexOf("Port");
 			            	if (num < 0) break;
@@ -268,6 +267,7 @@ public final class SignalThread extends Thread {
 			}
 		} catch (Exception e) {
 			Logger.logException(e);
+			if (running) handleDisconnect(handleEndIntent, handleEndIntent_cleanMain);
 		} 
 	}
 }
