@@ -17,8 +17,8 @@ public final class StateDao extends DataCache {
             values.put("data4", s.kind);
 
 
-            // The existence check uses the current user id, but the update matches s.accountId;
-            // the two must agree, or the update changes no row.
+            // The existence check, the update and the insert all use the current user id,
+            // so they agree on which row is meant.
             Cursor cursor = getPrimaryCache().query("dtable1_4",
                     new String[] { "data1" },
                     "int1=? and data1=?",
@@ -28,12 +28,12 @@ public final class StateDao extends DataCache {
                 closeCursor(cursor);
                 result = getPrimaryCache().update("dtable1_4", values,
                         "int1=? and data1=?",
-                        new String[] { String.valueOf(s.key), String.valueOf(s.accountId) }) > 0;
+                        new String[] { String.valueOf(s.key), CallSession2.getUserIdString() }) > 0;
             }
             else
             {
                 closeCursor(cursor);
-                values.put("data1", String.valueOf(s.accountId));
+                values.put("data1", CallSession2.getUserIdString());
                 values.put("int1", s.key);
                 // The insert result is ignored, so this branch reports true even if the insert
                 // fails.
