@@ -103,7 +103,7 @@ public final class SystemMenuDialog extends AlertDialog
   public final void setItems(List paramList)
   {
     // The old list is cleared before being replaced, which also empties it for any other holder.
-    if ((paramList != null) && (this.items != null)) {
+    if ((paramList != null) && (this.items != null) && (this.items != paramList)) {
       this.items.clear();
     }
     this.items = paramList;
