@@ -51,7 +51,7 @@ public final class TypeClickListener
         default:
             break;
         }
-        if (container.mode != 6 && (container.mode != 7 || map != null))
+        if (container.mode != 6 && map != null)
         {
             ArrayList arraylist = new ArrayList(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet())
