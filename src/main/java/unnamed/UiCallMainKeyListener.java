@@ -21,13 +21,13 @@ public final class UiCallMainKeyListener
     if (CallController.callState != 4) {
       return;
     }
-    // Key 10 shows "*" and key 11 shows "#", but both send '+'.
+    // Key 10 shows and sends "*", and key 11 shows and sends "#".
     if (key == 10)
     {
       CallSession info = this.main.callInfo;
       info.dtmfText = info.dtmfText + "*";
       if (CallController.connected) {
-        CallController.getInstance().sendInputChar('+');
+        CallController.getInstance().sendInputChar('*');
       }
     }
     else if (key == 11)
@@ -35,7 +35,7 @@ public final class UiCallMainKeyListener
       CallSession info = this.main.callInfo;
       info.dtmfText = info.dtmfText + "#";
       if (CallController.connected) {
-        CallController.getInstance().sendInputChar('+');
+        CallController.getInstance().sendInputChar('#');
       }
     }
     else
