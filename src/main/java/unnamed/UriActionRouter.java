@@ -339,7 +339,7 @@ public final class UriActionRouter
                     ActionClickableSpan actionSpan = new ActionClickableSpan(context);
                     actionSpan.action = LinkAction.ui_openurl;
                     Intent urlIntent = new Intent();
-                    urlIntent.putExtra("url", urlSpan.getURL());
+                    urlIntent.putExtra("target", urlSpan.getURL());
                     actionSpan.data = urlIntent;
                     builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), 33);
                     builder.removeSpan(urlSpan);
