@@ -171,13 +171,12 @@ public final class AddContactDialog extends BaseDialog
     }
     
     /**
-     * The dialog takes the given list as its own. The previous list is cleared, so passing the
-     * same list again empties it before reuse. With showCancel, a cancel option is appended to the
-     * caller's list.
+     * The dialog takes the given list as its own. The previous list is cleared, unless the same
+     * list is passed again. With showCancel, a cancel option is appended to the caller's list.
      */
     public final void setItemsWithCancel(ArrayList items, boolean showCancel)
     {
-        if(this.items != null)
+        if(this.items != null && this.items != items)
             this.items.clear();
         this.items = null;
         this.items = items;
