@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.pelvibex.call.R;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,9 +25,13 @@ import stubserver.Store;
 import unnamed.ActivityLauncher;
 import unnamed.ConfigResponseParser;
 import unnamed.DataCache;
+import unnamed.DeviceIdHelper;
 import unnamed.DialSettings;
+import unnamed.FileCategory;
 import unnamed.PageType;
 import unnamed.ResourceUtils;
+import unnamed.StorageLocation;
+import unnamed.StoragePaths;
 
 /** The more tab's pages (UiProperty types 1, 7, 8, 10) against the stub server, logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +109,16 @@ public class MoreTest {
     list.getChildAt(1).findViewById(R.id.widgetview_round_listview_item_tablerow).performClick();
     String upToDate = ResourceUtils.getString2(R.string.checkupload_success);
     AppStart.await(() -> AppStart.dialogText().contains(upToDate));
+  }
+
+  @Test
+  public void openingAboutKeepsTheOtherCachedFiles() throws Exception {
+    File tariffs = new File(StoragePaths.getFileInDir(StorageLocation.USER, FileCategory.Text, "tarifftable.data"));
+    tariffs.getParentFile().mkdirs();
+    Files.write(tariffs.toPath(), "{}".getBytes("UTF-8"));
+    File about = new File(StoragePaths.getFileInDir(StorageLocation.USER, FileCategory.Text, DeviceIdHelper.withSuffix("about.data")));
+    page(10);
+    AppStart.await(about::exists);
+    assertTrue(tariffs.exists());
   }
 }
