@@ -97,4 +97,13 @@ public class AdwallTest {
     String none = ResourceUtils.formatString(R.string.adwall_list_no_data, AdwallMainPage.getTabTitle(2));
     AppStart.await(() -> none.contentEquals(empty.getText()), 100);
   }
+
+  @Test
+  public void aPagePastTheEndShowsTheEmptyText() throws Exception {
+    start.server.route("/adwall/adwalllist.php", true, r -> r.reply(0, ""));
+    Activity tab = page(main, PageType.VAdWallFree, new Intent().putExtra("type", 2));
+    TextView empty = tab.findViewById(R.id.ui_view_adwall_child_empty_view);
+    String none = ResourceUtils.formatString(R.string.adwall_list_no_data, AdwallMainPage.getTabTitle(2));
+    AppStart.await(() -> none.contentEquals(empty.getText()), 100);
+  }
 }
