@@ -118,6 +118,14 @@ public class DialTest {
     }
 
     @Test
+    public void aMobileNumberTypedWithALeadingZeroShowsItsLocation() {
+        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+        type(dial, 0, 1, 3, 8, 0, 0, 1, 3, 8, 0, 0, 0);
+        assertEquals("013800138000", MainDial.getInputEdit(dial).getText().toString());
+        assertEquals("北京China Mobile", ((TextView) dial.findViewById(R.id.view_title_text)).getText().toString());
+    }
+
+    @Test
     public void aLongPressedDigitOpensSpeedDialOrCallsItsNumber() {
         MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
         dial.findViewById(R.id.widgetview_dial_keyboard_key_2).performLongClick();
