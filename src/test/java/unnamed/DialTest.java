@@ -23,7 +23,9 @@ import com.pelvibex.call.R;
 import host.AppStart;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialTest {
+    @Rule public TemporaryFolder state = new TemporaryFolder();
     /** The device's call log for the test. */
     public static class DeviceCallLog extends ContentProvider {
         SQLiteDatabase db;
@@ -123,6 +126,22 @@ public class DialTest {
         type(dial, 0, 1, 3, 8, 0, 0, 1, 3, 8, 0, 0, 0);
         assertEquals("013800138000", MainDial.getInputEdit(dial).getText().toString());
         assertEquals("北京China Mobile", ((TextView) dial.findViewById(R.id.view_title_text)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheAboutPagesServiceNumberWithNothingDialledOpensTheCallScreen() throws Exception {
+        AppStart start = new AppStart(state.getRoot());
+        try {
+            Activity about = (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(PageType.AProperty),
+                    new Intent().putExtra("type", 10)).setup().get();
+            TextView phone = about.findViewById(R.id.view_about_mishu_phone);
+            AppStart.await(() -> phone.getText().toString().equals("4000000000"));
+            phone.performClick(); // redials the last number: none yet
+            Intent intent = shadowOf(about).getNextStartedActivity();
+            assertEquals(ActivityLauncher.getActivityClass(PageType.ACallMain).getName(), intent.getComponent().getClassName());
+        } finally {
+            start.stop();
+        }
     }
 
     @Test
