@@ -183,6 +183,19 @@ public class ContactsTest {
     }
 
     @Test
+    public void aContactAddedAfterTheOthersAlphabeticallyIsListedLast() throws InterruptedException {
+        CallRecordStore.getInstance().loadState = 0;
+        CallRecordStore.getInstance().reload(); // the device's contacts: none
+        save(openPage(PageType.VContactEdit, IntentBuilder.buildContactIntentIndexed(0, 0L, null, 2, 0)), "Ann", "13800138000");
+        assertEquals(1, CallRecordStore.getInstance().size());
+        save(openPage(PageType.VContactEdit, IntentBuilder.buildContactIntentIndexed(0, 0L, null, 2, 0)), "Bob", "13900139000");
+        ContactAdapter list = new ContactAdapter(RuntimeEnvironment.getApplication(), CallRecordStore.getInstance().recordMap);
+        assertEquals(2, list.getCount());
+        assertEquals("Ann", list.getContact(0).name);
+        assertEquals("Bob", list.getContact(1).name);
+    }
+
+    @Test
     public void theContactsTabSearchNarrowsTheListAndItsBannerOpensItsLink() throws Exception {
         AppStart start = new AppStart(state.getRoot());
         try {
