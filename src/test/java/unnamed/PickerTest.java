@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The pickers: numbers from the contacts, their backup, the country and area code of the dial settings. */
@@ -62,6 +63,21 @@ public class PickerTest {
     assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     assertArrayEquals(new String[] {"13800138000"}, shadow.getResultIntent().getStringArrayExtra("phones"));
     assertArrayEquals(new String[] {"Alice"}, shadow.getResultIntent().getStringArrayExtra("names"));
+  }
+
+  @Test
+  public void theContactPickerOpenedLoggedOutClosesCleanly() {
+    Long userId = CallSession2.userId;
+    CallSession2.userId = 0L; // nobody is logged in
+    try {
+      Intent intent = ActivityLauncher.buildIntent(PageType.VSelectContact, RuntimeEnvironment.getApplication(), null);
+      ActivityController<? extends Activity> page =
+          Robolectric.buildActivity(ActivityLauncher.getActivityClass(PageType.VSelectContact), intent).setup();
+      assertTrue(page.get().isFinishing());
+      page.destroy();
+    } finally {
+      CallSession2.userId = userId;
+    }
   }
 
   @Test
