@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The pickers: numbers from the contacts, their backup, the country and area code of the dial settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,19 @@ public class PickerTest {
     } finally {
       CallSession2.userId = userId;
     }
+  }
+
+  @Test
+  public void addingAListedNumberWithItsCountryCodeAddsNoDuplicate() throws Exception {
+    alice();
+    Activity page = open(PageType.VSelectPhonelist, IntentBuilder.buildMaxIntent(5));
+    ListView list = page.findViewById(R.id.contact_host_list);
+    AppStart.await(() -> list.getAdapter().getCount() == 1);
+    page.findViewById(R.id.contact_host_add).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.widgetview_public_input)).setText("+8613800138000");
+    dialog.findViewById(R.id.widgetiew_dialogs_dialogs_button_ok).performClick();
+    assertEquals(1, list.getAdapter().getCount());
   }
 
   @Test
