@@ -12,6 +12,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.AdapterView;
@@ -185,5 +189,32 @@ public class DialTest {
         AppStart.await(() -> MainDial.getCallList(dial).isEmpty());
         assertTrue(page.isFinishing());
         assertEquals(0, SystemCallLog.query(null, null).size());
+    }
+
+    @Test
+    public void aCallFromAContactSavedWithTheCountryCodeShowsTheContactsName() throws InterruptedException {
+        Robolectric.setupContentProvider(ContactsTest.DeviceContacts.class, ContactsContract.AUTHORITY);
+        String[][] rows = { { StructuredName.CONTENT_ITEM_TYPE, "Alice" }, { Phone.CONTENT_ITEM_TYPE, "+8613800138000" } };
+        for (String[] row : rows) {
+            ContentValues values = new ContentValues();
+            values.put(Data.RAW_CONTACT_ID, 1);
+            values.put(Data.MIMETYPE, row[0]);
+            values.put(Data.DATA1, row[1]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Data.CONTENT_URI, values);
+        }
+        CallRecordStore.getInstance().reload(); // as a contacts page loads them
+        AppStart.await(() -> CallRecordStore.getInstance().size() == 1);
+        ContentValues call = new ContentValues();
+        call.put("number", "13800138000");
+        call.put("date", System.currentTimeMillis());
+        call.put("duration", 65);
+        call.put("type", CallLog.Calls.OUTGOING_TYPE);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+        AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
+
+        TextView name = MainDial.getCallAdapter(dial).getView(0, null, MainDial.getOldCallList(dial))
+                .findViewById(R.id.widgetview_adpater_calllist_name);
+        assertEquals("Alice", name.getText().toString());
     }
 }
