@@ -358,106 +358,106 @@ public class UiLogin extends BaseActivity {
 	 * Static accessors give the listener and handler classes access to private state. The setters
 	 * return the value they assign.
 	 */
-	public static EditText getPwdEdit(UiLogin paramUiLogin) {
-		return paramUiLogin.pwdEdit;
+	public static EditText getPwdEdit(UiLogin activity) {
+		return activity.pwdEdit;
 	}
 
-	public static String setLastUsername(UiLogin paramUiLogin,
-			String paramString) {
-		paramUiLogin.lastUsername = paramString;
-		return paramString;
+	public static String setLastUsername(UiLogin activity,
+			String username) {
+		activity.lastUsername = username;
+		return username;
 	}
 
-	public static EditText getUsernameEdit(UiLogin paramUiLogin) {
-		return paramUiLogin.usernameEdit;
+	public static EditText getUsernameEdit(UiLogin activity) {
+		return activity.usernameEdit;
 	}
 
-	public static ImageView getUsernameClear(UiLogin paramUiLogin) {
-		return paramUiLogin.usernameClear;
+	public static ImageView getUsernameClear(UiLogin activity) {
+		return activity.usernameClear;
 	}
 
-	public static ImageView getPwdClear(UiLogin paramUiLogin) {
-		return paramUiLogin.pwdClear;
+	public static ImageView getPwdClear(UiLogin activity) {
+		return activity.pwdClear;
 	}
 
-	public static CheckBox getAgreeCheckBox(UiLogin paramUiLogin) {
-		return paramUiLogin.agreeCheckBox;
+	public static CheckBox getAgreeCheckBox(UiLogin activity) {
+		return activity.agreeCheckBox;
 	}
 
-	public static String getLastUsername(UiLogin paramUiLogin) {
-		return paramUiLogin.lastUsername;
+	public static String getLastUsername(UiLogin activity) {
+		return activity.lastUsername;
 	}
 
-	public static String getLastPassword(UiLogin paramUiLogin) {
-		return paramUiLogin.lastPassword;
+	public static String getLastPassword(UiLogin activity) {
+		return activity.lastPassword;
 	}
 
-	public static Button getLoginButton(UiLogin paramUiLogin) {
-		return paramUiLogin.loginButton;
+	public static Button getLoginButton(UiLogin activity) {
+		return activity.loginButton;
 	}
 
-	public static String setLastPassword(UiLogin paramUiLogin,
-			String paramString) {
-		paramUiLogin.lastPassword = paramString;
-		return paramString;
+	public static String setLastPassword(UiLogin activity,
+			String password) {
+		activity.lastPassword = password;
+		return password;
 	}
 
-	public static boolean isKickedOut(UiLogin paramUiLogin) {
-		return paramUiLogin.kickedOut;
+	public static boolean isKickedOut(UiLogin activity) {
+		return activity.kickedOut;
 	}
 
-	public static void showLoading(UiLogin paramUiLogin) {
-		paramUiLogin.showPage(1, 0);
+	public static void showLoading(UiLogin activity) {
+		activity.showPage(1, 0);
 	}
 
 	/**
 	 * Both flags can only be set to true here; nothing in this class resets them.
 	 */
-	public static boolean setKickedOut(UiLogin paramUiLogin) {
-		paramUiLogin.kickedOut = true;
+	public static boolean setKickedOut(UiLogin activity) {
+		activity.kickedOut = true;
 		return true;
 	}
 
-	public static boolean isLoginRetried(UiLogin paramUiLogin) {
-		return paramUiLogin.loginRetried;
+	public static boolean isLoginRetried(UiLogin activity) {
+		return activity.loginRetried;
 	}
 
-	public static boolean markLoginRetried(UiLogin paramUiLogin) {
-		paramUiLogin.loginRetried = true;
+	public static boolean markLoginRetried(UiLogin activity) {
+		activity.loginRetried = true;
 		return true;
 	}
 
-	public static void showInputPage(UiLogin paramUiLogin) {
-		paramUiLogin.showPage(2, 1);
+	public static void showInputPage(UiLogin activity) {
+		activity.showPage(2, 1);
 	}
 
 	/**
 	 * Sends the attested service intent and then tells the main tab that login finished.
 	 * AppContext.mainTabUi must already be set.
 	 */
-	public static void openMainTab(UiLogin paramUiLogin) {
+	public static void openMainTab(UiLogin activity) {
 		Intent connectIntent = new Intent(BRExt.voipServiceAction);
 		connectIntent.putExtra("nofince", 5007);
 		connectIntent.putExtra("check", true);
-		BRExt.sendAttested(paramUiLogin, connectIntent);
+		BRExt.sendAttested(activity, connectIntent);
 		AppContext.mainTabUi.onLoginFinished(true);
 	}
 
 	/** Shows the update prompt again after a failed or impossible download. */
-	public static void retryDownload(UiLogin paramUiLogin) {
-		paramUiLogin.handler.obtainMessage(3, ConfigResponseParser.parseUpgrade(null, true)).sendToTarget();
+	public static void retryDownload(UiLogin activity) {
+		activity.handler.obtainMessage(3, ConfigResponseParser.parseUpgrade(null, true)).sendToTarget();
 	}
 
-	public static void showRetryDialog(UiLogin paramUiLogin){
-		AppUtils2.showSettingsDialog(paramUiLogin, new LoginResultListener2(paramUiLogin), 1);
+	public static void showRetryDialog(UiLogin activity){
+		AppUtils2.showSettingsDialog(activity, new LoginResultListener2(activity), 1);
 	}
 
 	/**
 	 * With a null user, the error path that has no cached name leaves the fields as they were
 	 * first filled.
 	 */
-	public static void reloadFields(UiLogin paramUiLogin) {
-		paramUiLogin.bindViews(null);
+	public static void reloadFields(UiLogin activity) {
+		activity.bindViews(null);
 	}
 
 }

@@ -121,8 +121,8 @@ public class UiLuckTurnTable extends BaseActivity {
 		mainTab.uiHandler.sendEmptyMessageDelayed(6, 500L);
 	}
 
-	public static void displayResult(UiLuckTurnTable paramUiLuckTurnTable) {
-		paramUiLuckTurnTable.showResult();
+	public static void displayResult(UiLuckTurnTable activity) {
+		activity.showResult();
 	}
 
 	public static void openRegisterPage() {

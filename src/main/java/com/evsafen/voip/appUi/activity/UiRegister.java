@@ -167,83 +167,83 @@ public class UiRegister extends BaseActivity {
 	 * Static accessors for the listener and handler classes. The setters return the value they
 	 * assign.
 	 */
-	public static WebView getAdView(UiRegister paramUiRegister) {
-		return paramUiRegister.adView;
+	public static WebView getAdView(UiRegister activity) {
+		return activity.adView;
 	}
 
-	public static EditText getUsernameEdit(UiRegister paramUiRegister) {
-		return paramUiRegister.usernameEdit;
+	public static EditText getUsernameEdit(UiRegister activity) {
+		return activity.usernameEdit;
 	}
 
-	public static String setUsername(UiRegister paramUiRegister,
-			String paramString) {
-		paramUiRegister.username = paramString;
-		return paramString;
+	public static String setUsername(UiRegister activity,
+			String username) {
+		activity.username = username;
+		return username;
 	}
 
-	public static String setPhoneNumber(UiRegister paramUiRegister,
-			String paramString) {
-		paramUiRegister.phoneNumber = paramString;
-		return paramString;
+	public static String setPhoneNumber(UiRegister activity,
+			String phoneNumber) {
+		activity.phoneNumber = phoneNumber;
+		return phoneNumber;
 	}
 
-	public static EditText getPhoneEdit(UiRegister paramUiRegister) {
-		return paramUiRegister.phoneEdit;
+	public static EditText getPhoneEdit(UiRegister activity) {
+		return activity.phoneEdit;
 	}
 
-	public static String getPassword(UiRegister paramUiRegister) {
-		return paramUiRegister.password;
+	public static String getPassword(UiRegister activity) {
+		return activity.password;
 	}
 
-	public static String setPassword(UiRegister paramUiRegister,
-			String paramString) {
-		paramUiRegister.password = paramString;
-		return paramString;
+	public static String setPassword(UiRegister activity,
+			String password) {
+		activity.password = password;
+		return password;
 	}
 
-	public static String getUsername(UiRegister paramUiRegister) {
-		return paramUiRegister.username;
+	public static String getUsername(UiRegister activity) {
+		return activity.username;
 	}
 
-	public static EditText getPwdEdit(UiRegister paramUiRegister) {
-		return paramUiRegister.pwdEdit;
+	public static EditText getPwdEdit(UiRegister activity) {
+		return activity.pwdEdit;
 	}
 
-	public static String getPhoneNumber(UiRegister paramUiRegister) {
-		return paramUiRegister.phoneNumber;
+	public static String getPhoneNumber(UiRegister activity) {
+		return activity.phoneNumber;
 	}
 
-	public static Button getRegisterButton(UiRegister paramUiRegister) {
-		return paramUiRegister.registerButton;
+	public static Button getRegisterButton(UiRegister activity) {
+		return activity.registerButton;
 	}
 
-	public static ImageView getUsernameClear(UiRegister paramUiRegister) {
-		return paramUiRegister.usernameClear;
+	public static ImageView getUsernameClear(UiRegister activity) {
+		return activity.usernameClear;
 	}
 
-	public static ImageView getPwdClear(UiRegister paramUiRegister) {
-		return paramUiRegister.pwdClear;
+	public static ImageView getPwdClear(UiRegister activity) {
+		return activity.pwdClear;
 	}
 
-	public static Button getGetCodeButton(UiRegister paramUiRegister) {
-		return paramUiRegister.getCodeButton;
+	public static Button getGetCodeButton(UiRegister activity) {
+		return activity.getCodeButton;
 	}
 
 	/** The code field (ui_view_user_phone_val) holds the verification code sent to the number. */
-	public static EditText getCodeEdit(UiRegister paramUiRegister) {
-		return paramUiRegister.phoneEdit;
+	public static EditText getCodeEdit(UiRegister activity) {
+		return activity.phoneEdit;
 	}
 
-	public static String getCode(UiRegister paramUiRegister) {
-		return paramUiRegister.verifyCode;
+	public static String getCode(UiRegister activity) {
+		return activity.verifyCode;
 	}
 
-	public static String setCode(UiRegister paramUiRegister, String paramString) {
-		paramUiRegister.verifyCode = paramString;
-		return paramString;
+	public static String setCode(UiRegister activity, String code) {
+		activity.verifyCode = code;
+		return code;
 	}
 
-	public static void finishWithResult(UiRegister paramUiRegister, String[] paramx) {
-		paramUiRegister.sendResultAndFinish(paramx);
+	public static void finishWithResult(UiRegister activity, String[] result) {
+		activity.sendResultAndFinish(result);
 	}
 }
