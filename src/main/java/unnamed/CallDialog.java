@@ -30,10 +30,10 @@ public final class CallDialog extends BaseDialog
 
   View.OnClickListener clickListener = new CallDialogClickListener(this);
 
-  public CallDialog(Context paramContext)
+  public CallDialog(Context context)
   {
-    super(paramContext, (byte) 0);
-    this.context = paramContext;
+    super(context, (byte) 0);
+    this.context = context;
 
     // Without a context no views exist, and onCreate and setListener must not run.
     if (this.context != null) {
@@ -52,21 +52,21 @@ public final class CallDialog extends BaseDialog
 
     this.window = getWindow();
 
-    WindowManager.LayoutParams localLayoutParams = this.window.getAttributes();
-    localLayoutParams.alpha = 1.0F;
+    WindowManager.LayoutParams params = this.window.getAttributes();
+    params.alpha = 1.0F;
     // 81 is BOTTOM | CENTER_HORIZONTAL.
-    localLayoutParams.gravity = 81;
+    params.gravity = 81;
 
-    setWindowParams(localLayoutParams);
+    setWindowParams(params);
   }
 
   /**
    * Click handlers are attached only when a listener is given, so with a null listener the rows
    * stay inert.
    */
-  public final void setListener(CallDialogListener paramAddContactListener)
+  public final void setListener(CallDialogListener listener)
   {
-    this.listener = paramAddContactListener;
+    this.listener = listener;
     if ((this.context != null) &&
       (this.listener != null)) {
       this.menuLayout.setOnClickListener(this.clickListener);
@@ -80,9 +80,9 @@ public final class CallDialog extends BaseDialog
     return this.context;
   }
 
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     // 1 is Window.FEATURE_NO_TITLE, requested before the content is set.
     requestWindowFeature(1);
@@ -90,17 +90,17 @@ public final class CallDialog extends BaseDialog
     super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), -2));
   }
 
-  public final void setTitle(int paramInt)
+  public final void setTitle(int resId)
   {
     if (this.rootView != null)
-      this.titleView.setText(ResourceUtils.getString2(paramInt));
+      this.titleView.setText(ResourceUtils.getString2(resId));
   }
 
-  public final void setTitle(CharSequence paramCharSequence)
+  public final void setTitle(CharSequence title)
   {
     if (this.rootView != null) {
-      if (paramCharSequence != null) {
-        this.titleView.setText(paramCharSequence.toString());
+      if (title != null) {
+        this.titleView.setText(title.toString());
       }
       else
         this.titleView.setText("");
@@ -113,8 +113,8 @@ public final class CallDialog extends BaseDialog
       // Show failures are logged, not thrown.
       super.show();
     }
-    catch (Exception localException) {
-      Logger.logException(localException);
+    catch (Exception e) {
+      Logger.logException(e);
     }
   }
 }

@@ -10,9 +10,9 @@ import com.pelvibex.call.R;
 final class CallDialogClickListener
   implements View.OnClickListener
 {
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    switch (paramView.getId()) {
+    switch (view.getId()) {
     case R.id.widgetview_dialog_dial_callback:
       if (this.dialog.listener != null) {
         // Codes sent: operate row 0, mask row 1, callback row 2; close sends none.

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface ConfirmCallback
 {
-  public abstract void onConfirm(ResultCode paramResultCode, ConfirmDialog paramConfirmDialog, Object paramObject1, Object paramObject2);
+  public abstract void onConfirm(ResultCode result, ConfirmDialog dialog, Object arg1, Object arg2);
 }

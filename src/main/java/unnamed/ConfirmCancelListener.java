@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 final class ConfirmCancelListener
   implements DialogInterface.OnCancelListener
 {
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
     if ((this.dialog.persistent) && (this.dialog.callback != null) && (!this.dialog.buttonClicked))
       this.dialog.callback.onConfirm(ResultCode.cancel, this.dialog, null, null);
     else if (this.dialog.cancelListener != null)
-      this.dialog.cancelListener.onCancel(paramDialogInterface);
+      this.dialog.cancelListener.onCancel(dialogInterface);
   }
 final ConfirmDialog dialog ;
 ConfirmCancelListener(ConfirmDialog confirmDialog)

@@ -10,10 +10,10 @@ import com.pelvibex.call.R;
 final class ConfirmClickListener
   implements View.OnClickListener
 {
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.dialog.callback != null) {
-      switch (paramView.getId()) {
+      switch (view.getId()) {
       case R.id.widgetiew_dialogs_dialogs_button_ok:
         // Marked before the callback so a cancel during the callback is not reported twice.
         this.dialog.buttonClicked = true;
@@ -27,7 +27,7 @@ final class ConfirmClickListener
     }
     // Cancel always closes; OK closes only when dismissOnClick is set. The close skips the reset,
     // and resetState runs after it.
-    if ((this.dialog.dismissOnClick) || (paramView.getId() == R.id.widgetiew_dialogs_dialogs_button_cancel)) {
+    if ((this.dialog.dismissOnClick) || (view.getId() == R.id.widgetiew_dialogs_dialogs_button_cancel)) {
       this.dialog.dismissDialog(false);
 
       this.dialog.resetState();
@@ -35,8 +35,8 @@ final class ConfirmClickListener
   }
 final ConfirmDialog dialog;
 
-ConfirmClickListener(ConfirmDialog confirmdialog)
+ConfirmClickListener(ConfirmDialog confirmDialog)
   {
-    this.dialog=confirmdialog;
+    this.dialog=confirmDialog;
   }
 }

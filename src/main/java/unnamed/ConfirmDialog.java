@@ -52,10 +52,10 @@ public class ConfirmDialog extends BaseDialog
 
   private View.OnClickListener buttonClickListener = new ConfirmClickListener(this);
 
-  public ConfirmDialog(Context paramContext)
+  public ConfirmDialog(Context context)
   {
-    super(paramContext, (byte) 0);
-    this.context = paramContext;
+    super(context, (byte) 0);
+    this.context = context;
 
     this.window = getWindow();
 
@@ -82,12 +82,12 @@ public class ConfirmDialog extends BaseDialog
       updateMessageLayout();
     }
 
-    WindowManager.LayoutParams localLayoutParams = this.window.getAttributes();
-    localLayoutParams.alpha = 1.0F;
+    WindowManager.LayoutParams params = this.window.getAttributes();
+    params.alpha = 1.0F;
     // 81 is BOTTOM | CENTER_HORIZONTAL.
-    localLayoutParams.gravity = 81;
+    params.gravity = 81;
 
-    setWindowParams(localLayoutParams);
+    setWindowParams(params);
   }
 
   private void updateMessageLayout()
@@ -119,30 +119,30 @@ public class ConfirmDialog extends BaseDialog
     }
   }
 
-  public final void setIconType(int paramDialogStyle)
+  public final void setIconType(int style)
   {
-    Object localObject = null;
+    Object icon = null;
 
     if (this.iconView != null) {
       // The style is used through the switch map, so a constant absent from the map throws an
       // index error.
-      switch (DialogSwitchMap.styleIndex[paramDialogStyle - 1])
+      switch (DialogSwitchMap.styleIndex[style - 1])
       {
       case 1:
-        localObject = Integer.valueOf(R.drawable.icon);
+        icon = Integer.valueOf(R.drawable.icon);
         break;
       case 2:
-        localObject = Integer.valueOf(R.drawable.icon);
+        icon = Integer.valueOf(R.drawable.icon);
         break;
       case 3:
-        localObject = Integer.valueOf(R.drawable.icon);
+        icon = Integer.valueOf(R.drawable.icon);
         break;
       case 4:
-        localObject = Integer.valueOf(R.drawable.icon);
+        icon = Integer.valueOf(R.drawable.icon);
       }
 
       if (this.iconView != null)
-        if ((localObject != null) && (ToastHelper.setIcon(this.iconView, (Integer)localObject)))
+        if ((icon != null) && (ToastHelper.setIcon(this.iconView, (Integer)icon)))
           this.iconView.setVisibility(0);
         else
           this.iconView.setVisibility(8);
@@ -153,30 +153,30 @@ public class ConfirmDialog extends BaseDialog
    * Hides both buttons, then shows those the style names: OK for OK_CANCEL and OK, cancel for
    * OK_CANCEL and CANCEL. NONE leaves both hidden.
    */
-  public final void setButtons(int paramDialogButton, ConfirmCallback paramConfirmCallback)
+  public final void setButtons(int buttons, ConfirmCallback callback)
   {
     if (this.rootView != null) {
       // A new button set means no press yet, so the next system cancel is reported again.
       this.buttonClicked = false;
 
-      this.callback = paramConfirmCallback;
+      this.callback = callback;
 
       this.okButtonLayout.setVisibility(8);
       this.cancelButtonLayout.setVisibility(8);
 
-      if (paramDialogButton == DialogButton.NONE)
+      if (buttons == DialogButton.NONE)
       {
         return;
       }
 
-      switch (DialogSwitchMap.buttonIndex[paramDialogButton - 1]) {
+      switch (DialogSwitchMap.buttonIndex[buttons - 1]) {
       case 1:
       case 2:
         this.okButtonLayout.setVisibility(0);
         this.okButton.setOnClickListener(this.buttonClickListener);
       }
 
-      switch (DialogSwitchMap.buttonIndex[paramDialogButton - 1]) {
+      switch (DialogSwitchMap.buttonIndex[buttons - 1]) {
       case 1:
       case 3:
         this.cancelButtonLayout.setVisibility(0);
@@ -185,7 +185,7 @@ public class ConfirmDialog extends BaseDialog
     }
   }
 
-  public final void setMessage(String paramString)
+  public final void setMessage(String message)
   {
     if (this.contentView != null) {
       // Replaces any custom content with a fresh message view unless a plain TextView is already
@@ -225,41 +225,41 @@ public class ConfirmDialog extends BaseDialog
       this.messageView.setTextColor(ResourceUtils.getColor2(R.color.dialog_message_default_color));
       this.messageView.setVisibility(0);
 
-      this.messageView.setText(paramString);
+      this.messageView.setText(message);
 
       // Messages over 14 chars, or 18 on screens 800px or wider, align left (19, CENTER_VERTICAL |
-      // LEFT). Shorter ones stay centered (17). paramString must not be null.
-      int i = 14;
+      // LEFT). Shorter ones stay centered (17). message must not be null.
+      int maxCentered = 14;
       if (DisplayUtil.screenWidth >= 800)
-        i = 18;
-      if (paramString.length() > i)
+        maxCentered = 18;
+      if (message.length() > maxCentered)
         this.messageView.setGravity(19);
       else
         this.messageView.setGravity(17);
     }
   }
 
-  public final void setButtonTexts(String paramString1, String paramString2)
+  public final void setButtonTexts(String okText, String cancelText)
   {
-    if (paramString1 != null) {
-      this.okButton.setText(paramString1);
+    if (okText != null) {
+      this.okButton.setText(okText);
     }
 
-    if (paramString2 != null)
-      this.cancelButton.setText(paramString2);
+    if (cancelText != null)
+      this.cancelButton.setText(cancelText);
   }
 
   /**
    * With true, the callback, title and icon are reset before the close.
    */
-  public final void dismissDialog(boolean paramBoolean)
+  public final void dismissDialog(boolean reset)
   {
-    if (paramBoolean) resetState();
+    if (reset) resetState();
     super.cancel();
   }
 
-  public final void setMessageRes(int paramInt) {
-    setMessage(ResourceUtils.getString2(paramInt));
+  public final void setMessageRes(int resId) {
+    setMessage(ResourceUtils.getString2(resId));
   }
 
   public final void resetState()
@@ -274,9 +274,9 @@ public class ConfirmDialog extends BaseDialog
     setIconType(DialogStyle.NO_ICON);
   }
 
-  public final void setOkText(int paramInt)
+  public final void setOkText(int resId)
   {
-    this.okButton.setText(paramInt);
+    this.okButton.setText(resId);
     // Also restores the default cancel text.
     this.cancelButton.setText(R.string.dialog_cancel);
   }
@@ -295,60 +295,60 @@ public class ConfirmDialog extends BaseDialog
       installCancelListener();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     // Root view width is the screen width, so the bottom dialog spans the screen.
     super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), -2));
   }
 
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResId)
   {
-    setContentView(LayoutInflater.from(this.context).inflate(paramInt, null), null);
+    setContentView(LayoutInflater.from(this.context).inflate(layoutResId, null), null);
   }
 
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    setContentView(paramView, DisplayUtil.matchParams);
+    setContentView(view, DisplayUtil.matchParams);
   }
 
   /**
    * Keeps the dialog frame and replaces only the inner content; a null view just empties it.
    */
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     if (this.contentView != null) {
       if (this.contentView.getChildCount() > 0)
         this.contentView.removeAllViews();
-      if (paramView != null) {
-        if (paramLayoutParams == null)
-          this.contentView.addView(paramView);
+      if (view != null) {
+        if (params == null)
+          this.contentView.addView(view);
         else
-          this.contentView.addView(paramView, paramLayoutParams);
+          this.contentView.addView(view, params);
       }
     }
   }
 
-  public void setOnCancelListener(DialogInterface.OnCancelListener paramOnCancelListener)
+  public void setOnCancelListener(DialogInterface.OnCancelListener listener)
   {
     // Kept, not passed to super; the internal listener forwards to it when the callback does not
     // take the cancel.
-    this.cancelListener = paramOnCancelListener;
+    this.cancelListener = listener;
     installCancelListener();
   }
 
-  public void setTitle(int paramInt)
+  public void setTitle(int resId)
   {
     if (this.rootView != null)
-      this.titleView.setText(ResourceUtils.getString2(paramInt));
+      this.titleView.setText(ResourceUtils.getString2(resId));
   }
 
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
     if (this.rootView != null) {
-      if (paramCharSequence != null) {
-        this.titleView.setText(paramCharSequence.toString());
+      if (title != null) {
+        this.titleView.setText(title.toString());
       }
       else
         this.titleView.setText("");
@@ -374,8 +374,8 @@ public class ConfirmDialog extends BaseDialog
     {
       super.show();
     }
-    catch (Exception localException) {
-      Logger.logException(localException);
+    catch (Exception e) {
+      Logger.logException(e);
     }
   }
 }
