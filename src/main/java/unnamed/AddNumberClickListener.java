@@ -9,24 +9,24 @@ final class AddNumberClickListener implements View.OnClickListener {
 	final ContactHostView host;
 	final View dialogAnchor;
 
-	AddNumberClickListener(ContactHostView paramContactHostView,
-			View paramView) {
-		this.host = paramContactHostView;
-		this.dialogAnchor = paramView;
+	AddNumberClickListener(ContactHostView host,
+			View contentView) {
+		this.host = host;
+		this.dialogAnchor = contentView;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		ConfirmDialog localConfirmDialog = this.host.getEntityActivity().getConfirmDialog();
-		localConfirmDialog.setIconType(DialogStyle.INPUT);
-		localConfirmDialog.setTitle(R.string.invite_contact_select_add_num);
-		localConfirmDialog.setContentView(this.dialogAnchor);
+	public final void onClick(View view) {
+		ConfirmDialog dialog = this.host.getEntityActivity().getConfirmDialog();
+		dialog.setIconType(DialogStyle.INPUT);
+		dialog.setTitle(R.string.invite_contact_select_add_num);
+		dialog.setContentView(this.dialogAnchor);
 		// The dialog stays open after OK; AddNumberDialogCallback cancels it only when a number is
 		// accepted.
-		localConfirmDialog.dismissOnClick = false;
-		localConfirmDialog.setButtons(DialogButton.OK_CANCEL, new AddNumberDialogCallback(
+		dialog.dismissOnClick = false;
+		dialog.setButtons(DialogButton.OK_CANCEL, new AddNumberDialogCallback(
 				this));
-		localConfirmDialog.show();
+		dialog.show();
 		ResourceUtils.showKeyboardDelayed((Context) this.host.getEntityActivity(),
 				(View) this.host.numberInput);
 	}

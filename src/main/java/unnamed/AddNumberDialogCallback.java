@@ -7,24 +7,24 @@ import java.util.HashMap;
 final class AddNumberDialogCallback implements ConfirmCallback {
 	final AddNumberClickListener clickListener;
 
-	AddNumberDialogCallback(AddNumberClickListener paramAddNumberClickListener) {
-		this.clickListener = paramAddNumberClickListener;
+	AddNumberDialogCallback(AddNumberClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override
-	public final void onConfirm(ResultCode paramResultCode,
-			ConfirmDialog paramConfirmDialog, Object paramObject1,
-			Object paramObject2) {
+	public final void onConfirm(ResultCode result,
+			ConfirmDialog dialog, Object arg1,
+			Object arg2) {
 		// Results other than ok are not handled here.
-		if (paramResultCode.equals(ResultCode.ok)) {
+		if (result.equals(ResultCode.ok)) {
 			String phoneNumber = this.clickListener.host.numberInput
 					.getText()
 					.toString();
-			String strPheonNumber = PhoneNumbers.normalizeMobile(phoneNumber);
+			String normalizedNumber = PhoneNumbers.normalizeMobile(phoneNumber);
 			// Validation, the duplicate check and the stored entry below use the normalized
 			// number.
-			if ((StringUtil.isEmpty(strPheonNumber))
-					|| (!PhoneNumbers.isChinaMobile(strPheonNumber, true))) {
+			if ((StringUtil.isEmpty(normalizedNumber))
+					|| (!PhoneNumbers.isChinaMobile(normalizedNumber, true))) {
 				// Rejected input shows a toast for 2000 ms and leaves the dialog open for
 				// correction.
 				this.clickListener.host
@@ -36,7 +36,7 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 			}
 
 			if (this.clickListener.host.contactAdapter != null) {
-				if (this.clickListener.host.contactAdapter.index.containsKey(strPheonNumber)) {
+				if (this.clickListener.host.contactAdapter.index.containsKey(normalizedNumber)) {
 					this.clickListener.host
 							.getEntityActivity()
 							.getTimerDialog(false)
@@ -48,13 +48,13 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 
 				// The new entry gets its sort key from "@" and is inserted at position 0.
 				String name = "@";
-				ContactItem localContactItem = new ContactItem();
-				PinyinUtil.splitPinyin(name, localContactItem.getPinyinBuilder());
-				localContactItem.updateSortLetter(true);
-				localContactItem.number = strPheonNumber;
-				localContactItem.name = strPheonNumber;
-				this.clickListener.host.contactAdapter.index.insert(0, strPheonNumber,
-						localContactItem);
+				ContactItem item = new ContactItem();
+				PinyinUtil.splitPinyin(name, item.getPinyinBuilder());
+				item.updateSortLetter(true);
+				item.number = normalizedNumber;
+				item.name = normalizedNumber;
+				this.clickListener.host.contactAdapter.index.insert(0, normalizedNumber,
+						item);
 
 				// select the entry now at the top of the list
 				SearchContactAdapter adapter = this.clickListener.host.contactAdapter;
@@ -79,7 +79,7 @@ final class AddNumberDialogCallback implements ConfirmCallback {
 			}
 
 			// Reached after a successful add, or when there is no adapter and nothing was added.
-			paramConfirmDialog.cancel();
+			dialog.cancel();
 		}
 	}
 }

@@ -36,9 +36,9 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
     String matchText = null;
     ArrayList matchList = null;
 
-    public ContactAdapter(Context paramContext, AppInfoList paramAppInfoList) {
-        this.context = paramContext;
-        this.index = paramAppInfoList;
+    public ContactAdapter(Context context, AppInfoList list) {
+        this.context = context;
+        this.index = list;
         this.layoutId = R.layout.widgetview_adapter_contact_item;
     }
 
@@ -50,43 +50,43 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
      * Returns the first position whose letter equals the given char, or -1 when none match or the
      * list cannot be read.
      */
-    public final int indexOfLetter(char paramChar) {
+    public final int indexOfLetter(char letter) {
         try {
-            int i = this.index.map.size();
-            for (int j = 0; j < i; ++j) {
-                SortedItem localSortedItem = getContact(j);
-                if ((localSortedItem != null)
-                && (localSortedItem.sortLetter == paramChar))
-                return j;
+            int count = this.index.map.size();
+            for (int position = 0; position < count; ++position) {
+                SortedItem item = getContact(position);
+                if ((item != null)
+                && (item.sortLetter == letter))
+                return position;
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         return -1;
     }
 
     /**
-     * Scans forward from paramInt within the run of items that share the letter at paramInt.
-     * Returns the first name starting with paramString, or -1 once the letter changes or the list
+     * Scans forward from start within the run of items that share the letter at start.
+     * Returns the first name starting with prefix, or -1 once the letter changes or the list
      * ends.
      */
-    public final int positionOfPrefix(int paramInt, String paramString) {
+    public final int positionOfPrefix(int start, String prefix) {
         try {
-            SortedItem localSortedItem1 = getContact(paramInt);
+            SortedItem first = getContact(start);
 
-            if (localSortedItem1 != null) {
-                int i = this.index.map.size();
+            if (first != null) {
+                int count = this.index.map.size();
 
-                for (int j = paramInt; j < i; ++j) {
-                    ContactGroup localContact2 = getContact(j);
+                for (int position = start; position < count; ++position) {
+                    ContactGroup contact = getContact(position);
 
-                    if (localContact2 != null) {
-                        if (localContact2.sortLetter != localSortedItem1.sortLetter) {
+                    if (contact != null) {
+                        if (contact.sortLetter != first.sortLetter) {
                             return -1;
                         }
-                        if (!(localContact2.name.startsWith(paramString)))
+                        if (!(contact.name.startsWith(prefix)))
                             continue;
-                        return j;
+                        return position;
                     }
 
                 }
@@ -94,7 +94,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             }
 
         }
-        catch (Exception localException) {
+        catch (Exception e) {
             return -1;
         }
 
@@ -115,64 +115,64 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
      * Returns null for an empty list or an out-of-range position, so callers can probe index - 1
      * or index + 1 without a bounds check.
      */
-    public final ContactGroup getContact(int paramInt) {
-        if (( getCount() > 0) && (paramInt >= 0) && (paramInt < this.index.map.size()))
-            return ((ContactGroup)this.index.getValueAt(paramInt));
+    public final ContactGroup getContact(int position) {
+        if (( getCount() > 0) && (position >= 0) && (position < this.index.map.size()))
+            return ((ContactGroup)this.index.getValueAt(position));
 
         return null;
     }
 
     /**
      * Collects at most 15 distinct upper-cased first characters from the run of items whose letter
-     * is paramChar1 around paramInt1. Each is keyed by the position where it first appears.
+     * is letter around position. Each is keyed by the position where it first appears.
      */
-    public final AppInfoList getSections(int paramInt1, char paramChar1) {
-        int i = getCount();
-        AppInfoList localAppInfoList = new AppInfoList(8);
-        int j = paramInt1;
-        char c = paramChar1;
+    public final AppInfoList getSections(int position, char letter) {
+        int count = getCount();
+        AppInfoList sections = new AppInfoList(8);
+        int start = position;
+        char sectionLetter = letter;
 
         // Lower-case input is shifted down by 32 before comparing with item letters, so 'a'
         // becomes 'A', for example.
-        if ((c >= 'a') && (c <= 'z'))
-            c -= 32;
+        if ((sectionLetter >= 'a') && (sectionLetter <= 'z'))
+            sectionLetter -= 32;
 
         // Walks back to the first item of the same letter run, so collection starts at the top of
-        // the section even when paramInt1 falls mid-run.
-        if (((j - 1) >= 0)) {
-            for (int k = j - 1; k >= 0; --k) {
-                SortedItem localSortedItem = getContact(k);
-                if ((localSortedItem == null) || (localSortedItem.sortLetter != c))
+        // the section even when position falls mid-run.
+        if (((start - 1) >= 0)) {
+            for (int k = start - 1; k >= 0; --k) {
+                SortedItem item = getContact(k);
+                if ((item == null) || (item.sortLetter != sectionLetter))
                     break;
-                --j;
+                --start;
 
             }
-            if (j < 0)
-                j = 0;
+            if (start < 0)
+                start = 0;
         }
-        for (int k = j; k < i; ++k) {
-            ContactGroup localContact = getContact(k);
-            if ((localContact == null) || (localContact.sortLetter != c))
+        for (int k = start; k < count; ++k) {
+            ContactGroup contact = getContact(k);
+            if ((contact == null) || (contact.sortLetter != sectionLetter))
                 break;
-            String str = localContact.name.substring(0, 1).toUpperCase();
+            String first = contact.name.substring(0, 1).toUpperCase();
 
-            if (localAppInfoList.containsValue(str))
+            if (sections.containsValue(first))
                 continue;
             // A first character equal to the section letter is inserted at the front, so it always
             // comes before the other characters.
-            if (str.charAt(0) == c)
-                localAppInfoList.insert(0, Integer.valueOf(k), str);
+            if (first.charAt(0) == sectionLetter)
+                sections.insert(0, Integer.valueOf(k), first);
             else {
-                localAppInfoList.put(Integer.valueOf(k), str);
+                sections.put(Integer.valueOf(k), first);
             }
 
             // Caps the result at 15 entries.
-            if (localAppInfoList.map.size() >= 15) {
+            if (sections.map.size() >= 15) {
                 break;
             }
         }
 
-        return localAppInfoList;
+        return sections;
     }
 
     @Override
@@ -189,35 +189,35 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return getContact(paramInt);
+    public final Object getItem(int position) {
+        return getContact(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ContactGroup localContact = getContact(paramInt);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ContactGroup contact = getContact(position);
 
-        if (localContact != null) {
+        if (contact != null) {
             // Views are inflated only when no recycled view is passed in. A recycled view carries
             // its holder in its tag.
-            if (paramView == null) {
+            if (convertView == null) {
                 if (this.inflater == null) {
                     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
                 }
-                paramView = this.inflater.inflate(this.layoutId, null, false);
+                convertView = this.inflater.inflate(this.layoutId, null, false);
                 this.holder = new ContactViewHolder2(this, (byte)0);
-                this.holder.nameView = ((TextView)paramView.findViewById(R.id.widgetview_adapter_contact_item_name));
-                this.holder.phoneView = ((TextView)paramView.findViewById(R.id.widgetview_adapter_contact_item_phone));
-                this.holder.pictureView = ((ImageView)paramView.findViewById(R.id.widgetview_adapter_contact_item_picture));
-                this.holder.letterView = ((TextView)paramView.findViewById(R.id.widgetview_adapter_contact_item_letter_textview));
-                paramView.setTag(this.holder);
+                this.holder.nameView = ((TextView)convertView.findViewById(R.id.widgetview_adapter_contact_item_name));
+                this.holder.phoneView = ((TextView)convertView.findViewById(R.id.widgetview_adapter_contact_item_phone));
+                this.holder.pictureView = ((ImageView)convertView.findViewById(R.id.widgetview_adapter_contact_item_picture));
+                this.holder.letterView = ((TextView)convertView.findViewById(R.id.widgetview_adapter_contact_item_letter_textview));
+                convertView.setTag(this.holder);
             } else {
-                this.holder = ((ContactViewHolder2)paramView.getTag());
+                this.holder = ((ContactViewHolder2)convertView.getTag());
             }
 
             // The letter header shows only when not filtering, and only on the first item of a
@@ -225,11 +225,11 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             // because getContact(-1) is null.
             this.holder.letterView.setVisibility(8);
             if (!(isFiltering())) {
-                SortedItem localSortedItem = getContact(paramInt - 1);
-                if ((localSortedItem != null) && ((localSortedItem.sortLetter == localContact.sortLetter) || (localContact.sortLetter == '@')))
+                SortedItem previous = getContact(position - 1);
+                if ((previous != null) && ((previous.sortLetter == contact.sortLetter) || (contact.sortLetter == '@')))
                     this.holder.letterView.setVisibility(8);
                 else {
-                    this.holder.letterView.setText(String.valueOf(localContact.sortLetter));
+                    this.holder.letterView.setText(String.valueOf(contact.sortLetter));
                     this.holder.letterView.setVisibility(0);
                 }
             } else {
@@ -240,7 +240,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             // highlighted.
             this.holder.phoneView.setVisibility(8);
 
-            boolean bool = paramView.isSelected();
+            boolean selected = convertView.isSelected();
 
             // Highlight the parts matched by the active filter, else show the plain texts
             highlight: {
@@ -252,69 +252,69 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                     // Highlight data is looked up by the contact's hashCode. An int[2] is a name
                     // span [start, end). A longer int[] is {phone index, start, end} within that
                     // phone. An ArrayList lists single name character positions.
-                    Object localObject = contactFilter.getHighlight(localContact.hashCode());
+                    Object match = contactFilter.getHighlight(contact.hashCode());
 
-                    if (localObject != null) {
+                    if (match != null) {
 
                         try {
-                            if (localObject instanceof int[]) {
+                            if (match instanceof int[]) {
 
-                                this.matchPositions = ((int[]) localObject);
+                                this.matchPositions = ((int[]) match);
 
                                 if (this.matchPositions.length == 2) {
-                                    SpannableStringBuilder localBuilder = new SpannableStringBuilder(localContact.name);
+                                    SpannableStringBuilder text = new SpannableStringBuilder(contact.name);
 
-                                    ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan
-                                    		(ResourceUtils.getColor2(bool ? R.color.white : R.color.search_result_text));
+                                    ForegroundColorSpan span = new ForegroundColorSpan
+                                    		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
 
                                     // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-                                    localBuilder.setSpan
-                                    (localForegroundColorSpan, this.matchPositions[0], this.matchPositions[1], 34);
-                                    this.holder.nameView.setText(localBuilder);
+                                    text.setSpan
+                                    (span, this.matchPositions[0], this.matchPositions[1], 34);
+                                    this.holder.nameView.setText(text);
                                     break highlight;
                                 }
 
                                 // If that phone is empty, the code falls through to the plain
                                 // texts below.
-                                this.matchText = localContact.getNumber(this.matchPositions[0]);
+                                this.matchText = contact.getNumber(this.matchPositions[0]);
                                 if (!(StringUtil.isEmpty(this.matchText))) {
-                                    this.holder.nameView.setText(localContact.name);
+                                    this.holder.nameView.setText(contact.name);
 
-                                    SpannableStringBuilder localBuilder = new
+                                    SpannableStringBuilder text = new
                                     SpannableStringBuilder(this.matchText);
-                                    ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan
-                                    		(ResourceUtils.getColor2(bool ? R.color.white : R.color.search_result_text));
-                                    localBuilder.setSpan
-                                    (localForegroundColorSpan, this.matchPositions[1], this.matchPositions[2], 34);
+                                    ForegroundColorSpan span = new ForegroundColorSpan
+                                    		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
+                                    text.setSpan
+                                    (span, this.matchPositions[1], this.matchPositions[2], 34);
 
-                                    this.holder.phoneView.setText(localBuilder);
+                                    this.holder.phoneView.setText(text);
                                     this.holder.phoneView.setVisibility(0);
                                     break highlight;
                                 }
                             }
-                            else if (localObject instanceof ArrayList) {
+                            else if (match instanceof ArrayList) {
 
-                                ArrayList localList = ((ArrayList) localObject);
-                                SpannableStringBuilder localBuilder = new SpannableStringBuilder(localContact.name);
-                                if (localList != null) {
-                                    Iterator localIterator = localList.iterator();
-                                    while (localIterator.hasNext()) {
-                                        Integer localInteger = (Integer)localIterator.next();
-                                        ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan
-                                        		(ResourceUtils.getColor2(bool ? R.color.white : R.color.search_result_text));
+                                ArrayList positions = ((ArrayList) match);
+                                SpannableStringBuilder text = new SpannableStringBuilder(contact.name);
+                                if (positions != null) {
+                                    Iterator iterator = positions.iterator();
+                                    while (iterator.hasNext()) {
+                                        Integer charIndex = (Integer)iterator.next();
+                                        ForegroundColorSpan span = new ForegroundColorSpan
+                                        		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
 
-                                        localBuilder.setSpan
-                                        (localForegroundColorSpan, localInteger, localInteger + 1, 34);
+                                        text.setSpan
+                                        (span, charIndex, charIndex + 1, 34);
 
                                     }
 
-                                    this.holder.nameView.setText(localBuilder);
+                                    this.holder.nameView.setText(text);
                                     break highlight;
                                 }
                             }
                         }
-                        catch (Exception localException5) {
-                            Logger.logException(localException5);
+                        catch (Exception e) {
+                            Logger.logException(e);
                         }
 
                     }
@@ -322,12 +322,12 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                 }
                 // Reached when not filtering, when there is no usable match, or after an
                 // exception. The phones are joined with "|" into the hidden phone view.
-                this.holder.nameView.setText(localContact.name);
-                this.holder.phoneView.setText(localContact.joinPhones("|"));
+                this.holder.nameView.setText(contact.name);
+                this.holder.phoneView.setText(contact.joinPhones("|"));
             }
 
             this.holder.pictureView.setVisibility(8);
         }
-        return paramView;
+        return convertView;
     }
 }

@@ -19,9 +19,9 @@ public final class ContactBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(BRExt.contactAction)) {
             switch (intent.getIntExtra("nofince", -1)) {
                 case 5007:
-                    int intExtra = intent.getIntExtra("index", -1);
+                    int index = intent.getIntExtra("index", -1);
                     MainContact mainContact = contact;
-                    if (mainContact.indexAdapter != null && (intExtra == -1 || intExtra == 0)) {
+                    if (mainContact.indexAdapter != null && (index == -1 || index == 0)) {
                         mainContact.indexAdapter.notifyDataSetChanged();
                     }
                     mainContact.handleAction(2, false);
