@@ -125,9 +125,9 @@ public class AdwallAppInfoView extends EntityPage {
 		taskText.setGravity(centered ? 17 : 19);
 	}
 
-	final void setBodyExpanded(boolean z) {
-		bodyExpanded = z;
-		if (z) {
+	final void setBodyExpanded(boolean expanded) {
+		bodyExpanded = expanded;
+		if (expanded) {
 			bodyText.setText(app.description);
 			bodyStatusText.setText(R.string.adwall_body_status_open);
 			bodyStatusImage.setImageResource(R.drawable.ui_button_arrow_up);
@@ -193,13 +193,13 @@ public class AdwallAppInfoView extends EntityPage {
 					taskText.setText(app.task);
 					taskMoneyText.setVisibility(0);
 					taskTipText.setVisibility(0);
-					String str2 = app.credits + app.units;
-					String formatString2 = ResourceUtils.formatString(R.string.adwall_task_money_tip, str2);
-					SpannableString spannableString2 = new SpannableString(formatString2);
+					String reward = app.credits + app.units;
+					String tip = ResourceUtils.formatString(R.string.adwall_task_money_tip, reward);
+					SpannableString styledTip = new SpannableString(tip);
 					// Colors only the reward amount at the end of the text; 33 is
 					// SPAN_EXCLUSIVE_EXCLUSIVE.
-					spannableString2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.app_default_text_color)), formatString2.length() - str2.length(), formatString2.length(), 33);
-					taskMoneyText.setText(spannableString2);
+					styledTip.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.app_default_text_color)), tip.length() - reward.length(), tip.length(), 33);
+					taskMoneyText.setText(styledTip);
 					submitText.setText(R.string.adwall_submit_model_down);
 					setTaskTextCentered(false);
 				}
@@ -260,11 +260,11 @@ public class AdwallAppInfoView extends EntityPage {
 	final void loadIcon() {
 		// The icon is read from local app image storage, named after the logo's file name; a
 		// failed decode shows the default icon.
-		String arrow = StoragePaths.getFileNameWithoutExtension(app.logo);
-		String str = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.AppImg, arrow, true);
+		String fileName = StoragePaths.getFileNameWithoutExtension(app.logo);
+		String path = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.AppImg, fileName, true);
 		setBodyExpanded(false);
-		if (str != null) {
-			iconBitmap = ImageUtils.decodeFile(str, null);
+		if (path != null) {
+			iconBitmap = ImageUtils.decodeFile(path, null);
 			if (iconBitmap != null) {
 				iconImage.setImageBitmap(iconBitmap);
 				return;

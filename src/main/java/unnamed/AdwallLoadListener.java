@@ -23,113 +23,113 @@ final class AdwallLoadListener implements PayCallback {
 
     @Override
     public final void onResult(TaskResult taskResult) {
-        boolean booleanValue;
-        int intValue;
-        int i;
+        boolean withBanner;
+        int requestKey;
+        int page;
         if (!taskResult.cancelled) {
             AppInfoList appInfoList = null;
             // value says whether this load also handles the banner and the fallback to stored
             // records; data is the request key in requestMap.
-            booleanValue = ((Boolean) taskResult.value).booleanValue();
-            intValue = ((Integer) taskResult.data).intValue();
+            withBanner = ((Boolean) taskResult.value).booleanValue();
+            requestKey = ((Integer) taskResult.data).intValue();
 
-            if (booleanValue && host.adManager == null) {
+            if (withBanner && host.adManager == null) {
                 host.adManager = new AdwallInfo();
             }
-            int i2 = host.tabType;
-            i = host.retryCount;
-            AdwallInfo adwallInfo = booleanValue ? host.adManager : null;
-            TaskResult taskResult2 = new TaskResult(false);
+            int tabType = host.tabType;
+            page = host.retryCount;
+            AdwallInfo banner = withBanner ? host.adManager : null;
+            TaskResult pageResult = new TaskResult(false);
             // Only the first page sends the stored lastmodified value; later pages send an empty
             // string.
-            String string = i == 0 ? Prefs.getString("app_info", "adwall_m_" + i2, "") : "";
+            String lastModified = page == 0 ? Prefs.getString("app_info", "adwall_m_" + tabType, "") : "";
             HttpClient httpClient = new HttpClient();
             HttpParams httpParams = new HttpParams();
             ApiRequests.addCommonParams(httpParams);
             httpParams.put("udid", TelephonyInfo.getUniqueId());
             // Tab -100 is requested with switch=cp in place of a category.
-            if (i2 == -100) {
+            if (tabType == -100) {
                 httpParams.put("switch", "cp");
             } else {
-                httpParams.put("category", Integer.valueOf(i2));
+                httpParams.put("category", Integer.valueOf(tabType));
             }
             // The offset counts in pages of 16, so retryCount 2 asks for entries 32 to 47.
-            httpParams.put("offset", Integer.valueOf(i * 16));
+            httpParams.put("offset", Integer.valueOf(page * 16));
             httpParams.put("limit", Integer.valueOf(16));
-            if (string == null) {
-                string = "";
+            if (lastModified == null) {
+                lastModified = "";
             }
-            httpParams.put("lastmodified", string);
-            HttpResponse post = httpClient.request(ApiRequests.getBaseUrl() + "/adwall/adwalllist.php", httpParams);
-            if (post.success) {
-                if (post.isOk()) {
-                    if (adwallInfo != null) {
-                        JSONObject object = JsonUtil.getJsonObject(post.getJson(), "comminfo");
-                        if (1 == JsonUtil.getInt(object, "status", 0)) {
-                            adwallInfo.enabled = true;
-                            adwallInfo.url = JsonUtil.getString(object, "url", null);
-                            adwallInfo.height = JsonUtil.getInt(object, "height", 50);
+            httpParams.put("lastmodified", lastModified);
+            HttpResponse response = httpClient.request(ApiRequests.getBaseUrl() + "/adwall/adwalllist.php", httpParams);
+            if (response.success) {
+                if (response.isOk()) {
+                    if (banner != null) {
+                        JSONObject commInfo = JsonUtil.getJsonObject(response.getJson(), "comminfo");
+                        if (1 == JsonUtil.getInt(commInfo, "status", 0)) {
+                            banner.enabled = true;
+                            banner.url = JsonUtil.getString(commInfo, "url", null);
+                            banner.height = JsonUtil.getInt(commInfo, "height", 50);
                             // A banner needs a positive height and a URL, otherwise it stays
                             // disabled.
-                            if (adwallInfo.height <= 0 || StringUtil.isEmpty(adwallInfo.url)) {
-                                adwallInfo.enabled = false;
+                            if (banner.height <= 0 || StringUtil.isEmpty(banner.url)) {
+                                banner.enabled = false;
                             }
                         }
                     }
-                    JSONObject object2 = JsonUtil.getJsonObject(post.getJson(), "extend");
-                    if (object2 != null) {
+                    JSONObject extend = JsonUtil.getJsonObject(response.getJson(), "extend");
+                    if (extend != null) {
                         // range holds total, offset and count; -1 marks a missing field.
-                        int[] iArr = new int[]{0, 0, 0};
-                        iArr[0] = JsonUtil.getInt(object2, "total", -1);
-                        iArr[1] = JsonUtil.getInt(object2, "offset", -1);
-                        iArr[2] = JsonUtil.getInt(object2, "count", -1);
+                        int[] range = new int[]{0, 0, 0};
+                        range[0] = JsonUtil.getInt(extend, "total", -1);
+                        range[1] = JsonUtil.getInt(extend, "offset", -1);
+                        range[2] = JsonUtil.getInt(extend, "count", -1);
                         // The first page stores the server's lastmodified for the next first-page
                         // request.
-                        if (i == 0) {
-                            String string2 = JsonUtil.getString(object2, "lastmodified", null);
-                            Prefs.putString("app_info", "adwall_m_" + i2, string2);
+                        if (page == 0) {
+                            String newLastModified = JsonUtil.getString(extend, "lastmodified", null);
+                            Prefs.putString("app_info", "adwall_m_" + tabType, newLastModified);
                         }
-                        taskResult2.code = iArr;
+                        pageResult.code = range;
                     }
-                    JSONArray jSONArray = JsonUtil.getArray(post.getJson(), "adwall");
-                    if (jSONArray != null && jSONArray.length() > 0) {
-                        int length = jSONArray.length();
-                        AppInfoList appInfoList2 = new AppInfoList(length);
-                        for (int i3 = 0; i3 < length; i3++) {
+                    JSONArray apps = JsonUtil.getArray(response.getJson(), "adwall");
+                    if (apps != null && apps.length() > 0) {
+                        int length = apps.length();
+                        AppInfoList parsedApps = new AppInfoList(length);
+                        for (int j = 0; j < length; j++) {
                             AdwallApp adwallApp;
-                            JSONObject object3 = JsonUtil.getJsonObject(jSONArray, i3);
-                            if (object3 != null) {
-                                boolean z2 = i2 == -100;
-                                String string3 = JsonUtil.getString(object3, "id", null);
-                                if (!StringUtil.isEmpty(string3)) {
+                            JSONObject appJson = JsonUtil.getJsonObject(apps, j);
+                            if (appJson != null) {
+                                boolean cpTab = tabType == -100;
+                                String id = JsonUtil.getString(appJson, "id", null);
+                                if (!StringUtil.isEmpty(id)) {
                                     adwallApp = new AdwallApp();
-                                    adwallApp.id = string3;
-                                    adwallApp.size = JsonUtil.getLong(object3, "size");
+                                    adwallApp.id = id;
+                                    adwallApp.size = JsonUtil.getLong(appJson, "size");
                                     // Apps need an id, a positive size and an identifier; tab -100
                                     // entries need only an id.
-                                    if (z2 || adwallApp.size > 0) {
-                                        adwallApp.identifier = JsonUtil.getString(object3, "identifier", "");
-                                        if (z2 || !StringUtil.isEmpty(adwallApp.identifier)) {
-                                            adwallApp.name = JsonUtil.getString(object3, "name", "");
-                                            adwallApp.logo = JsonUtil.getString(object3, "logo", "");
-                                            adwallApp.adCid = JsonUtil.getString(object3, "ad_cid", "");
-                                            adwallApp.units = JsonUtil.getString(object3, "units", "");
-                                            adwallApp.status = JsonUtil.getInt(object3, "m_status", 0);
-                                            adwallApp.downloadUrl = Base64.decode(JsonUtil.getString(object3, "dow_url", ""));
-                                            adwallApp.actUrl = Base64.decode(JsonUtil.getString(object3, "act_url", ""));
-                                            adwallApp.switchType = JsonUtil.getInt(object3, "sw", 0);
-                                            adwallApp.intro = JsonUtil.getString(object3, "intro", "");
-                                            adwallApp.tags = JsonUtil.getString(object3, "tags", "");
+                                    if (cpTab || adwallApp.size > 0) {
+                                        adwallApp.identifier = JsonUtil.getString(appJson, "identifier", "");
+                                        if (cpTab || !StringUtil.isEmpty(adwallApp.identifier)) {
+                                            adwallApp.name = JsonUtil.getString(appJson, "name", "");
+                                            adwallApp.logo = JsonUtil.getString(appJson, "logo", "");
+                                            adwallApp.adCid = JsonUtil.getString(appJson, "ad_cid", "");
+                                            adwallApp.units = JsonUtil.getString(appJson, "units", "");
+                                            adwallApp.status = JsonUtil.getInt(appJson, "m_status", 0);
+                                            adwallApp.downloadUrl = Base64.decode(JsonUtil.getString(appJson, "dow_url", ""));
+                                            adwallApp.actUrl = Base64.decode(JsonUtil.getString(appJson, "act_url", ""));
+                                            adwallApp.switchType = JsonUtil.getInt(appJson, "sw", 0);
+                                            adwallApp.intro = JsonUtil.getString(appJson, "intro", "");
+                                            adwallApp.tags = JsonUtil.getString(appJson, "tags", "");
                                             // label has the form name$value; a missing or
                                             // unparsable value becomes 0.
-                                            String[] split = StringUtil.split(JsonUtil.getString(object3, "label", null), "\\$");
-                                            if (split != null && split.length > 0) {
-                                                adwallApp.labelName = split[0];
-                                                if (split.length > 1) {
-                                                    adwallApp.labelValue = StringUtil.parseInt(split[1], Integer.valueOf(0));
+                                            String[] label = StringUtil.split(JsonUtil.getString(appJson, "label", null), "\\$");
+                                            if (label != null && label.length > 0) {
+                                                adwallApp.labelName = label[0];
+                                                if (label.length > 1) {
+                                                    adwallApp.labelValue = StringUtil.parseInt(label[1], Integer.valueOf(0));
                                                 }
                                             }
-                                            adwallApp.credits = JsonUtil.getInt(object3, "credits", 0);
+                                            adwallApp.credits = JsonUtil.getInt(appJson, "credits", 0);
                                         } else {
                                             adwallApp = null;
                                         }
@@ -143,94 +143,95 @@ final class AdwallLoadListener implements PayCallback {
                                 adwallApp = null;
                             }
                             if (adwallApp != null) {
-                                adwallApp.category = i2;
-                                String str = adwallApp.actUrl;
-                                String str2 = adwallApp.downloadUrl;
+                                adwallApp.category = tabType;
+                                String actUrl = adwallApp.actUrl;
+                                String downloadUrl = adwallApp.downloadUrl;
                                 // URLs are stored encoded and then restored to plain text on the
                                 // object kept in the list.
-                                adwallApp.downloadUrl = Base64.encode(str2);
-                                adwallApp.actUrl = Base64.encode(str);
-                                RecordDao.saveRecord(adwallApp, object3.toString());
-                                adwallApp.downloadUrl = str2;
-                                adwallApp.actUrl = str;
-                                appInfoList2.put(String.valueOf(adwallApp.id), adwallApp);
+                                adwallApp.downloadUrl = Base64.encode(downloadUrl);
+                                adwallApp.actUrl = Base64.encode(actUrl);
+                                RecordDao.saveRecord(adwallApp, appJson.toString());
+                                adwallApp.downloadUrl = downloadUrl;
+                                adwallApp.actUrl = actUrl;
+                                parsedApps.put(String.valueOf(adwallApp.id), adwallApp);
                             }
                         }
-                        taskResult2.data = appInfoList2;
+                        pageResult.data = parsedApps;
                     } else {
-                        taskResult2.data = new AppInfoList(0);
+                        pageResult.data = new AppInfoList(0);
                     }
-                    taskResult2.value = true;
-                } else if (post.getCmd() == 103) {
-                    taskResult2.data = new AppInfoList(0);
-                    taskResult2.code = new int[]{0, 0, 0};
-                    taskResult2.value = true;
+                    pageResult.value = true;
+                } else if (response.getCmd() == 103) {
+                    pageResult.data = new AppInfoList(0);
+                    pageResult.code = new int[]{0, 0, 0};
+                    pageResult.value = true;
                 } else {
-                    taskResult2.data = post.errorMessage;
+                    pageResult.data = response.errorMessage;
                 }
             } else {
-                taskResult2.data = post.errorMessage;
+                pageResult.data = response.errorMessage;
             }
-            if (((Boolean) taskResult2.value).booleanValue()) {
-                if (booleanValue && host.adManager != null) {
+            if (((Boolean) pageResult.value).booleanValue()) {
+                if (withBanner && host.adManager != null) {
                     AdwallChildPage adwallChildPage = host;
                     AdwallInfo adwallInfo2 = host.adManager;
-                    Message obtainMessage = adwallChildPage.handler.obtainMessage();
-                    obtainMessage.what = 6;
-                    obtainMessage.obj = adwallInfo2;
-                    adwallChildPage.handler.sendMessage(obtainMessage);
+                    Message message = adwallChildPage.handler.obtainMessage();
+                    message.what = 6;
+                    message.obj = adwallInfo2;
+                    adwallChildPage.handler.sendMessage(message);
                 }
                 // pendingType: 0 when the range is missing or partial, 1 when offset plus count
                 // reaches total (last page), 2 when more remain. For example, total 40, offset 16,
                 // count 16 gives 2.
-                int[] iArr2 = (int[]) taskResult2.code;
+                int[] pageRange = (int[]) pageResult.code;
                 AdwallChildPage adwallChildPage2 = host;
-                if (iArr2 == null) {
-                    i = 0;
-                } else if (iArr2[0] == -1 || iArr2[1] == -1 || iArr2[2] == -1) {
-                    i = 0;
-                } else if (iArr2[1] + iArr2[2] >= iArr2[0]) {
-                    i = 1;
+                int pendingType;
+                if (pageRange == null) {
+                    pendingType = 0;
+                } else if (pageRange[0] == -1 || pageRange[1] == -1 || pageRange[2] == -1) {
+                    pendingType = 0;
+                } else if (pageRange[1] + pageRange[2] >= pageRange[0]) {
+                    pendingType = 1;
                 } else {
-                    i = 2;
+                    pendingType = 2;
                 }
-                adwallChildPage2.pendingType = i;
+                adwallChildPage2.pendingType = pendingType;
                 // The page index advances unless this was the last page.
                 if (host.pendingType == 2) {
                     host.retryCount++;
                 } else if (host.pendingType != 1) {
                     host.retryCount++;
                 }
-                AppInfoList appInfoList3 = (AppInfoList) taskResult2.data;
+                AppInfoList newApps = (AppInfoList) pageResult.data;
                 if (host.appList != null && host.appList.map.size() > 0) {
-                    // Entries already in the list are dropped; i4 is decremented so the entry that
+                    // Entries already in the list are dropped; j is decremented so the entry that
                     // shifts into the removed slot is still checked.
-                    for (int i4 = 0; i4 < appInfoList3.map.size(); i4++) {
-                        if (host.appList.containsValue(appInfoList3.getValueAt(i4))) {
-                            appInfoList3.removeAt(i4);
-                            i4--;
+                    for (int j = 0; j < newApps.map.size(); j++) {
+                        if (host.appList.containsValue(newApps.getValueAt(j))) {
+                            newApps.removeAt(j);
+                            j--;
                         }
                     }
                 }
                 host.handler.sendEmptyMessage(1);
-                if (appInfoList3.map.size() <= 0 || host.appList == null) {
-                    appInfoList = appInfoList3;
+                if (newApps.map.size() <= 0 || host.appList == null) {
+                    appInfoList = newApps;
                     host.handler.sendEmptyMessage(3);
                 } else {
-                    appInfoList = appInfoList3;
+                    appInfoList = newApps;
                     host.handler.sendEmptyMessage(3);
                     // The handler adds the page to the list on the main thread, as the ListView needs.
-                    host.handler.sendMessage(host.handler.obtainMessage(2, appInfoList3));
+                    host.handler.sendMessage(host.handler.obtainMessage(2, newApps));
                     host.loadingLock = false;
                     // Caches logos one by one and refreshes the list after each newly cached one,
                     // stopping once the request is no longer active.
-                    for (Map.Entry entry : (Set<Map.Entry>) appInfoList3.map.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) newApps.map.entrySet()) {
                         // stop as soon as this request is no longer marked active
-                        boolean booleanValue2 = host.requestMap.containsKey(Integer.valueOf(intValue)) ?
-                                ((Boolean) host.requestMap.get(Integer.valueOf(intValue))).booleanValue()
+                        boolean active = host.requestMap.containsKey(Integer.valueOf(requestKey)) ?
+                                ((Boolean) host.requestMap.get(Integer.valueOf(requestKey))).booleanValue()
                                 : false;
-                        if (!booleanValue2) {
-                            host.requestMap.remove(Integer.valueOf(intValue));
+                        if (!active) {
+                            host.requestMap.remove(Integer.valueOf(requestKey));
                             return;
                         }
                         if (!StringUtil.isEmpty(((AdwallApp) entry.getValue()).logo) && 1 == AppImageUtil.cacheImage(((AdwallApp) entry.getValue()).logo)) {
@@ -241,14 +242,14 @@ final class AdwallLoadListener implements PayCallback {
             } else {
                 // On a failed banner load, needsLoad makes the empty view show the network error
                 // text.
-                if (booleanValue) {
+                if (withBanner) {
                     host.needsLoad = true;
                     host.loadingLock = false;
                 }
                 host.handler.sendEmptyMessage(3);
                 appInfoList = null;
             }
-            if (booleanValue) {
+            if (withBanner) {
                 host.handler.sendEmptyMessage(1);
                 // If not on the last page and no new entries arrived, the list is refilled from
                 // records stored for this tab.
@@ -258,8 +259,8 @@ final class AdwallLoadListener implements PayCallback {
                         if (appInfoList != null && host.appList != null) {
                             // arg1 1: the handler replaces the list with the stored records.
                             host.handler.sendMessage(host.handler.obtainMessage(2, 1, 0, appInfoList));
-                            for (Map.Entry entry2 : (Set<Map.Entry>) appInfoList.map.entrySet()) {
-                                if (!StringUtil.isEmpty(((AdwallApp) entry2.getValue()).logo) && 1 == AppImageUtil.cacheImage(((AdwallApp) entry2.getValue()).logo)) {
+                            for (Map.Entry entry : (Set<Map.Entry>) appInfoList.map.entrySet()) {
+                                if (!StringUtil.isEmpty(((AdwallApp) entry.getValue()).logo) && 1 == AppImageUtil.cacheImage(((AdwallApp) entry.getValue()).logo)) {
                                     host.handler.sendEmptyMessage(2);
                                 }
                             }
@@ -270,7 +271,7 @@ final class AdwallLoadListener implements PayCallback {
             }
             // The empty state is checked 500 ms later, after the queued list updates.
             host.handler.sendEmptyMessageDelayed(4, 500);
-            host.requestMap.remove(Integer.valueOf(intValue));
+            host.requestMap.remove(Integer.valueOf(requestKey));
         }
     }
 }

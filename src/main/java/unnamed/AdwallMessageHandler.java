@@ -64,22 +64,22 @@ final class AdwallMessageHandler extends Handler {
                 break;
             case 6:
                 if (message.obj != null) {
-                    AdwallInfo adManagerInfo = (AdwallInfo) message.obj;
-                    if (adManagerInfo.enabled) {
+                    AdwallInfo banner = (AdwallInfo) message.obj;
+                    if (banner.enabled) {
                         AdwallChildPage adwallChildPage = host;
                         try {
-                            LinearLayout.LayoutParams layoutParamsAs;
+                            LinearLayout.LayoutParams params;
                             // Keeps existing layout params so only the height changes; with none,
                             // uses match-parent width and wrap-content height.
                             if (adwallChildPage.adWebView.getLayoutParams() != null) {
-                                layoutParamsAs = (LinearLayout.LayoutParams) adwallChildPage.adWebView.getLayoutParams();
+                                params = (LinearLayout.LayoutParams) adwallChildPage.adWebView.getLayoutParams();
                             } else {
-                                layoutParamsAs = new LinearLayout.LayoutParams(-1, -2);
+                                params = new LinearLayout.LayoutParams(-1, -2);
                             }
                             // The server height is scaled for the display, so 50 becomes 100
                             // pixels at a 2.0 scale.
-                            layoutParamsAs.height = DisplayUtil.scaleSize(adManagerInfo.height);
-                            adwallChildPage.adWebView.setLayoutParams(layoutParamsAs);
+                            params.height = DisplayUtil.scaleSize(banner.height);
+                            adwallChildPage.adWebView.setLayoutParams(params);
                         } catch (Exception e) {
                         }
                         // The settings and clients are applied only once; later messages just
@@ -93,9 +93,9 @@ final class AdwallMessageHandler extends Handler {
                             settings.setBuiltInZoomControls(false);
                             settings.setCacheMode(-1);
                             settings.setAllowFileAccess(true);
-                            SdkWebView sdk7WebView = SdkLoader.getSdk7WebHelper();
-                            if (sdk7WebView != null) {
-                                sdk7WebView.setupWebView(adwallChildPage.adWebView, adwallChildPage.getEntityActivity());
+                            SdkWebView helper = SdkLoader.getSdk7WebHelper();
+                            if (helper != null) {
+                                helper.setupWebView(adwallChildPage.adWebView, adwallChildPage.getEntityActivity());
                             }
                             // 33554432 is the outside-overlay scrollbar style.
                             adwallChildPage.adWebView.setScrollBarStyle(33554432);
@@ -104,7 +104,7 @@ final class AdwallMessageHandler extends Handler {
                             adwallChildPage.adWebView.setWebChromeClient(new AdwallWebChromeClient(adwallChildPage));
                         }
                         // The session id is appended to every banner URL load.
-                        host.adWebView.loadUrl(ApiRequests.appendSid(adManagerInfo.url));
+                        host.adWebView.loadUrl(ApiRequests.appendSid(banner.url));
                         break;
                     } else {
                         // A disabled banner stays hidden.

@@ -12,10 +12,10 @@ final class AdwallWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int progress) {
         // The banner appears only near full progress and only once the view has been configured
         // (pending set by message 6).
-        if (i >= 99 && host.pending) {
+        if (progress >= 99 && host.pending) {
             host.adWebView.setVisibility(0);
         }
     }

@@ -16,20 +16,20 @@ final class AdwallWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         host.adWebView.setVisibility(8);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Links the router does not consume load in this same view; returning true keeps the
         // WebView from handling them itself.
-        if (!UriActionRouter.handleUrl(host.getEntityActivity(), str, true, null)) {
+        if (!UriActionRouter.handleUrl(host.getEntityActivity(), url, true, null)) {
             if (!NetworkState.isNetworkAvailable()) {
                 AppUtils2.showSettingsDialog(host.getEntityActivity(), null, 0);
-            } else if (!StringUtil.isEmpty(str)) {
+            } else if (!StringUtil.isEmpty(url)) {
                 try {
-                    webView.loadUrl(str);
+                    webView.loadUrl(url);
                 } catch (Exception e) {
                 }
             }

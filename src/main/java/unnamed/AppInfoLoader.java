@@ -98,40 +98,40 @@ final class AppInfoLoader extends Thread {
 	
     /**
      * Fills an app with the details parsed from JSON text.
-     * @param js The JSON text.
-     * @param da The app to fill.
+     * @param json The JSON text.
+     * @param app The app to fill.
      * @return True if parsed successfully, else, false.
      */
-    private boolean parseBlob(String js, AdwallApp da) {
-    	JSONObject obj = JsonUtil.parse(js);
+    private boolean parseBlob(String json, AdwallApp app) {
+    	JSONObject obj = JsonUtil.parse(json);
     	if(obj==null) {
     		return false;
     	}
     	if (obj == null) {
 			return false;
 		}
-		da.description = JsonUtil.getString(obj, "desc", "");
-		da.version = JsonUtil.getString(obj, "version", "");
-		da.provider = JsonUtil.getString(obj, "provider", "");
-		da.title = JsonUtil.getString(obj, "title", "");
+		app.description = JsonUtil.getString(obj, "desc", "");
+		app.version = JsonUtil.getString(obj, "version", "");
+		app.provider = JsonUtil.getString(obj, "provider", "");
+		app.title = JsonUtil.getString(obj, "title", "");
 		JSONArray array = JsonUtil.getArray(obj,
 				"screenshot");
 		// This length check is always true, so an empty array still sets an empty thumbnails list.
 		if (array != null && array.length() >= 0) {
-			int l = array.length();
-			AppInfoList l1 = new AppInfoList(l);
-			for (int i = 0; i < l; ++i) {
-				Object obj1 = JsonUtil.getItem(array, i);
+			int count = array.length();
+			AppInfoList thumbnails = new AppInfoList(count);
+			for (int i = 0; i < count; ++i) {
+				Object item = JsonUtil.getItem(array, i);
 				// Null items are skipped but keep their index, so keys can have gaps, for example
 				// 0 and 2.
-				if (obj1 == null) {
+				if (item == null) {
 					continue;
 				}
-				AppThumb ai = new AppThumb();
-				ai.url = obj1.toString();
-				l1.put(Long.valueOf(i), ai);
+				AppThumb thumb = new AppThumb();
+				thumb.url = item.toString();
+				thumbnails.put(Long.valueOf(i), thumb);
 			}
-			da.thumbnails = l1;
+			app.thumbnails = thumbnails;
 		}
 		return true;
     }
