@@ -23,13 +23,13 @@ public final class AccountAdapter extends BaseAdapter
     private ArrayList items;
     public ActionCallback listener;
 
-    public AccountAdapter(Context context, ArrayList arraylist)
+    public AccountAdapter(Context context, ArrayList list)
     {
         inflater = LayoutInflater.from(context);
         // A null list becomes an empty one, so getCount and getItemAt never see a null list.
-        if(arraylist != null)
+        if(list != null)
         {
-            items = arraylist;
+            items = list;
         } else
         {
             items = new ArrayList();
@@ -39,186 +39,183 @@ public final class AccountAdapter extends BaseAdapter
     /**
      * Returns null for any index outside 0..size-1 instead of throwing.
      */
-    public final ContactEntry getItemAt(int i)
+    public final ContactEntry getItemAt(int position)
     {
-        ContactEntry contactentry = null;
-        if(items != null && i >= 0 && i < items.size())
-            contactentry = (ContactEntry)items.get(i);
-        return contactentry;
+        ContactEntry entry = null;
+        if(items != null && position >= 0 && position < items.size())
+            entry = (ContactEntry)items.get(position);
+        return entry;
     }
 
     @Override
     public final int getCount()
     {
-        int i = 0;
+        int count = 0;
         if(items != null)
-            i = items.size();
-        return i;
+            count = items.size();
+        return count;
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return getItemAt(i);
+        return getItemAt(position);
     }
 
     /**
      * The row id is simply the position, so ids are not stable across list changes.
      */
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ContactEntry contactentry = getItemAt(i);
-        View view1 = null;
+        ContactEntry entry = getItemAt(position);
+        View rowView = null;
         // A null entry yields a null view; callers get nothing to show for that position.
-        if(contactentry != null)
+        if(entry != null)
         {
-            AccountViewHolder accountviewholder;
-            View view2;
-            int j;
-            int k;
+            AccountViewHolder holder;
+            View newView;
+            int titleColor;
+            int textColor;
+            int statusRes;
             // Inflates and caches child views once per row; recycled rows reuse the holder stored
             // in the tag.
-            if(view == null)
+            if(convertView == null)
             {
-                accountviewholder = new AccountViewHolder(this, (byte)0);
-                view2 = inflater.inflate(R.layout.widgetview_adapter_user_accoutinfo_item, null);
-                accountviewholder.dateLayout = (LinearLayout)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_date_layout);
-                accountviewholder.tagView = (TextView)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_tag);
-                accountviewholder.titleView = (TextView)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_title);
-                accountviewholder.statusView = (TextView)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_status);
-                accountviewholder.statusLabView = (TextView)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_status_lab);
-                accountviewholder.dateView = (TextView)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_date);
-                accountviewholder.dateLabView = (TextView)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_date_lab);
-                accountviewholder.gotoButton = (Button)view2.findViewById(R.id.widgetview_adapter_accoutinfo_item_goto);
-                view2.setTag(accountviewholder);
-                view1 = view2;
+                holder = new AccountViewHolder(this, (byte)0);
+                newView = inflater.inflate(R.layout.widgetview_adapter_user_accoutinfo_item, null);
+                holder.dateLayout = (LinearLayout)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_date_layout);
+                holder.tagView = (TextView)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_tag);
+                holder.titleView = (TextView)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_title);
+                holder.statusView = (TextView)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_status);
+                holder.statusLabView = (TextView)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_status_lab);
+                holder.dateView = (TextView)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_date);
+                holder.dateLabView = (TextView)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_date_lab);
+                holder.gotoButton = (Button)newView.findViewById(R.id.widgetview_adapter_accoutinfo_item_goto);
+                newView.setTag(holder);
+                rowView = newView;
             } else
             {
-                accountviewholder = (AccountViewHolder)view.getTag();
-                view1 = view;
+                holder = (AccountViewHolder)convertView.getTag();
+                rowView = convertView;
             }
             // -1 is opaque white as an ARGB int, used for the first row's text.
-            if(i == 0)
-                j = -1;
+            if(position == 0)
+                titleColor = -1;
             else
-                j = ResourceUtils.getColor2(R.color.view_default_app_color);
-            if(i == 0)
-                k = -1;
+                titleColor = ResourceUtils.getColor2(R.color.view_default_app_color);
+            if(position == 0)
+                textColor = -1;
             else
-                k = ResourceUtils.getColor2(R.color.gray);
-            accountviewholder.titleView.setTextColor(j);
-            accountviewholder.tagView.setTextColor(k);
-            accountviewholder.statusView.setTextColor(k);
-            accountviewholder.statusLabView.setTextColor(k);
-            accountviewholder.dateView.setTextColor(k);
-            accountviewholder.dateLabView.setTextColor(k);
-            accountviewholder.gotoButton.setTextColor(j);
+                textColor = ResourceUtils.getColor2(R.color.gray);
+            holder.titleView.setTextColor(titleColor);
+            holder.tagView.setTextColor(textColor);
+            holder.statusView.setTextColor(textColor);
+            holder.statusLabView.setTextColor(textColor);
+            holder.dateView.setTextColor(textColor);
+            holder.dateLabView.setTextColor(textColor);
+            holder.gotoButton.setTextColor(titleColor);
             // Background is set on every bind so a recycled row never keeps the first-row color.
-            if(i == 0)
-                view1.setBackgroundColor(ResourceUtils.getColor2(R.color.wallet_item_color0));
+            if(position == 0)
+                rowView.setBackgroundColor(ResourceUtils.getColor2(R.color.wallet_item_color0));
             else
-                view1.setBackgroundColor(-1);
-            accountviewholder.tagView.setText(contactentry.summary);
+                rowView.setBackgroundColor(-1);
+            holder.tagView.setText(entry.summary);
             // Counts outside 1..5 leave title, date and status with whatever a recycled row held.
-            switch(contactentry.count)
+            switch(entry.count)
             {
             default:
                 break;
 
             case 1:
-                accountviewholder.titleView.setText(contactentry.label);
-                accountviewholder.dateView.setText(contactentry.iconUrl);
-                int l;
-                if(contactentry.priority == 0)
-                    l = R.string.setting_user_query_accout_item_state_yes;
+                holder.titleView.setText(entry.label);
+                holder.dateView.setText(entry.iconUrl);
+                if(entry.priority == 0)
+                    statusRes = R.string.setting_user_query_accout_item_state_yes;
                 else
-                    l = R.string.setting_user_query_accout_item_state_no_error;
-                accountviewholder.statusView.setText(l);
+                    statusRes = R.string.setting_user_query_accout_item_state_no_error;
+                holder.statusView.setText(statusRes);
                 break;
 
             case 2:
-                accountviewholder.dateView.setText(contactentry.iconUrl);
-                accountviewholder.titleView.setText(contactentry.label);
-                int k1;
-                if(contactentry.priority == 0)
-                    k1 = R.string.setting_user_query_accout_item_state_yes;
+                holder.dateView.setText(entry.iconUrl);
+                holder.titleView.setText(entry.label);
+                if(entry.priority == 0)
+                    statusRes = R.string.setting_user_query_accout_item_state_yes;
                 else
-                    k1 = R.string.setting_user_query_accout_item_state_no_error;
-                accountviewholder.statusView.setText(k1);
+                    statusRes = R.string.setting_user_query_accout_item_state_no_error;
+                holder.statusView.setText(statusRes);
                 break;
 
             // Counts 3 to 5 report a non-zero priority with the timeout string, unlike 1 and 2.
             case 3:
             case 4:
-                accountviewholder.titleView.setText(contactentry.label);
-                accountviewholder.dateView.setText(contactentry.iconUrl);
-                int k2;
-                if(contactentry.priority == 0)
-                    k2 = R.string.setting_user_query_accout_item_state_yes;
+                holder.titleView.setText(entry.label);
+                holder.dateView.setText(entry.iconUrl);
+                if(entry.priority == 0)
+                    statusRes = R.string.setting_user_query_accout_item_state_yes;
                 else
-                    k2 = R.string.setting_user_query_accout_item_state_timerout;
-                accountviewholder.statusView.setText(k2);
+                    statusRes = R.string.setting_user_query_accout_item_state_timerout;
+                holder.statusView.setText(statusRes);
                 break;
 
             case 5:
-                accountviewholder.titleView.setText(contactentry.label);
-                accountviewholder.dateView.setText(contactentry.iconUrl);
-                int k3;
-                if(contactentry.priority == 0)
-                    k3 = R.string.setting_user_query_accout_item_state_yes;
+                holder.titleView.setText(entry.label);
+                holder.dateView.setText(entry.iconUrl);
+                if(entry.priority == 0)
+                    statusRes = R.string.setting_user_query_accout_item_state_yes;
                 else
-                    k3 = R.string.setting_user_query_accout_item_state_timerout;
-                accountviewholder.statusView.setText(k3);
+                    statusRes = R.string.setting_user_query_accout_item_state_timerout;
+                holder.statusView.setText(statusRes);
                 break;
             }
-            int l1;
+            int showButton;
             // A disabled entry hides the button, except count 2, which refreshes settings and
             // keeps it shown.
-            if(!contactentry.enabled)
-                if(contactentry.count != 2)
+            if(!entry.enabled)
+                if(entry.count != 2)
                 {
-                    accountviewholder.gotoButton.setVisibility(8);
-                    l1 = 0;
+                    holder.gotoButton.setVisibility(8);
+                    showButton = 0;
                 } else
                 {
                     ConfigResponseParser.refreshUserInfo();
-                    l1 = 1;
+                    showButton = 1;
                 }
             else
             {
-                l1 = 1;
+                showButton = 1;
             }
             // The button is made visible again here because a recycled row may have hidden it.
-            if(l1 != 0)
+            if(showButton != 0)
             {
-                accountviewholder.gotoButton.setVisibility(0);
-                if(contactentry.count == 1)
-                    accountviewholder.gotoButton.setText(R.string.setting_user_query_accout_item_go_recharge);
+                holder.gotoButton.setVisibility(0);
+                if(entry.count == 1)
+                    holder.gotoButton.setText(R.string.setting_user_query_accout_item_go_recharge);
                 else
-                if(contactentry.count == 2)
-                    accountviewholder.gotoButton.setText(R.string.setting_user_query_accout_item_go_getmoney);
+                if(entry.count == 2)
+                    holder.gotoButton.setText(R.string.setting_user_query_accout_item_go_getmoney);
                 else
-                    accountviewholder.gotoButton.setText(R.string.setting_user_query_accout_item_go_money);
+                    holder.gotoButton.setText(R.string.setting_user_query_accout_item_go_money);
                 // The position is stored as the button tag so the shared click handler can find
                 // the entry.
                 if(listener != null)
                 {
-                    accountviewholder.gotoButton.setTag(Integer.valueOf(i));
-                    accountviewholder.gotoButton.setOnClickListener(new AccountClickListener2(this));
+                    holder.gotoButton.setTag(Integer.valueOf(position));
+                    holder.gotoButton.setOnClickListener(new AccountClickListener2(this));
                 } else
                 {
-                    accountviewholder.gotoButton.setOnClickListener(null);
+                    holder.gotoButton.setOnClickListener(null);
                 }
             }
         }
-        return view1;
+        return rowView;
     }
 
 

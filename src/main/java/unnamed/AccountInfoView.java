@@ -127,8 +127,8 @@ public class AccountInfoView extends EntityPage {
             }
 
             this.receiver = null;
-        } catch (Exception localException) {
-            Logger.logException(localException);
+        } catch (Exception e) {
+            Logger.logException(e);
         }
     }
 }

@@ -11,9 +11,9 @@ final class BindClickListener implements android.view.View.OnClickListener {
 
     final BindPhonePage owner;
 
-    BindClickListener(BindPhonePage bindphonepage) {
+    BindClickListener(BindPhonePage page) {
         super();
-        owner = bindphonepage;
+        owner = page;
     }
 
     @Override
@@ -22,33 +22,33 @@ final class BindClickListener implements android.view.View.OnClickListener {
             default:
                 break;
             case R.id.user_bind_phone_get:
-                BindPhonePage bindphonepage = owner;
+                BindPhonePage page = owner;
                 if(!NetworkState.isNetworkAvailable())
                 {
-                    AppUtils2.showSettingsDialog(bindphonepage.getEntityActivity(), null, 0);
+                    AppUtils2.showSettingsDialog(page.getEntityActivity(), null, 0);
                 } else
                 // a running countdown blocks a new request
-                if(bindphonepage.countdown <= 0 || bindphonepage.countdown >= 61)
+                if(page.countdown <= 0 || page.countdown >= 61)
                 {
-                    String s = bindphonepage.phoneInput.getText().toString().trim();
+                    String phone = page.phoneInput.getText().toString().trim();
                     // An 11-digit mobile number is required before a code request.
-                    if(s.length() != 11 || !PhoneNumbers.isMobileNumber(s))
+                    if(phone.length() != 11 || !PhoneNumbers.isMobileNumber(phone))
                     {
-                        bindphonepage.showMessage(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_val_tip_0));
+                        page.showMessage(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_val_tip_0));
                         return;
                     }
-                    bindphonepage.phone = s;
+                    page.phone = phone;
                     // Decrementing from 61 to 60 starts the lock at once, so a double tap cannot
                     // send two requests before the background task starts.
-                    bindphonepage.countdown--;
-                    bindphonepage.getCodeButton.setBackgroundResource(R.drawable.square_no_enabled);
-                    bindphonepage.dialog = bindphonepage.getEntityActivity().getTipsDialog();
-                    bindphonepage.dialog.setTitle(R.string.setting_user_manager_bind_phone_val_tip_3);
-                    bindphonepage.dialog.setCancelable(true);
-                    bindphonepage.dialog.show();
-                    TaskRunner taskrunner = new TaskRunner();
-                    taskrunner.setCallback(bindphonepage.codeCallback);
-                    taskrunner.start();
+                    page.countdown--;
+                    page.getCodeButton.setBackgroundResource(R.drawable.square_no_enabled);
+                    page.dialog = page.getEntityActivity().getTipsDialog();
+                    page.dialog.setTitle(R.string.setting_user_manager_bind_phone_val_tip_3);
+                    page.dialog.setCancelable(true);
+                    page.dialog.show();
+                    TaskRunner runner = new TaskRunner();
+                    runner.setCallback(page.codeCallback);
+                    runner.start();
                     return;
                 }
                 break;

@@ -14,9 +14,9 @@ final class BindHandler extends Handler {
 
     final BindPhonePage owner;
 
-    BindHandler(BindPhonePage bindphonepage) {
+    BindHandler(BindPhonePage page) {
         super();
-        owner = bindphonepage;
+        owner = page;
     }
 
     @Override

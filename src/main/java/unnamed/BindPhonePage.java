@@ -36,9 +36,9 @@ public final class BindPhonePage extends EntityPage
     PayCallback codeCallback;
     PayCallback saveCallback;
 
-    public BindPhonePage(Context context, EntityActivity entityactivity)
+    public BindPhonePage(Context context, EntityActivity activity)
     {
-        super(context, entityactivity);
+        super(context, activity);
         handler = new BindHandler(this);
         codeCallback = new CodeResultListener(this);
         saveCallback = new ExpiryCheckListener(this);
@@ -94,8 +94,8 @@ public final class BindPhonePage extends EntityPage
                 handler.postAtTime(new PrefillPhoneTask(this), 100L);
             }
             // The code type defaults to voice; only a stored "sms" selects SMS.
-            String s1 = Prefs.getString("app_info", "varCodeType", "voice");
-            if(s1.equals("sms"))
+            String codeType = Prefs.getString("app_info", "varCodeType", "voice");
+            if(codeType.equals("sms"))
                 useVoice = false;
             else
                 useVoice = true;
@@ -103,14 +103,14 @@ public final class BindPhonePage extends EntityPage
         }
     }
 
-    public final void showMessage(String s)
+    public final void showMessage(String message)
     {
-        ConfirmDialog confirmdialog = getEntityActivity().getConfirmDialog();
-        confirmdialog.setIconType(DialogStyle.ALERT);
-        confirmdialog.setTitle(R.string.diao_title_string);
-        confirmdialog.setMessage(s);
-        confirmdialog.setButtons(DialogButton.OK, null);
-        confirmdialog.show();
+        ConfirmDialog dialog = getEntityActivity().getConfirmDialog();
+        dialog.setIconType(DialogStyle.ALERT);
+        dialog.setTitle(R.string.diao_title_string);
+        dialog.setMessage(message);
+        dialog.setButtons(DialogButton.OK, null);
+        dialog.show();
     }
 
     @Override
@@ -124,18 +124,18 @@ public final class BindPhonePage extends EntityPage
      */
     final void updateTip()
     {
-        StringBuilder stringbuilder = new StringBuilder(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_user_tip));
+        StringBuilder tip = new StringBuilder(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_user_tip));
         if(useVoice)
         {
-            stringbuilder.append(ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_user_tip_val_voice, new Object[] {
+            tip.append(ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_user_tip_val_voice, new Object[] {
                     Integer.valueOf(model == 1 ? 5 : 4)
             }));
-            stringbuilder.append(ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_user_tip_val_sms, new Object[] {
+            tip.append(ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_user_tip_val_sms, new Object[] {
                     Integer.valueOf(model == 1 ? 6 : 5)
             }));
         } else
         {
-            stringbuilder.append(ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_user_tip_val_sms, new Object[] {
+            tip.append(ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_user_tip_val_sms, new Object[] {
                 Integer.valueOf(model != 1 ? 4 : 5)
             }));
         }
@@ -143,7 +143,7 @@ public final class BindPhonePage extends EntityPage
             getCodeButton.setText(R.string.setting_user_manager_bind_phone_val_voice_get);
         else
             getCodeButton.setText(R.string.setting_user_manager_bind_phone_val_sms_get);
-        tipText.setText(stringbuilder.toString());
-        stringbuilder.setLength(0);
+        tipText.setText(tip.toString());
+        tip.setLength(0);
     }
 }

@@ -12,52 +12,52 @@ final class CodeResultListener implements PayCallback {
 
     final BindPhonePage owner;
 
-    CodeResultListener(BindPhonePage bindphonepage) {
+    CodeResultListener(BindPhonePage page) {
         super();
-        owner = bindphonepage;
+        owner = page;
     }
 
     @Override
-    public final void onResult(TaskResult taskresult) {
+    public final void onResult(TaskResult result) {
         // The UI phase does nothing; all UI updates go through the handler.
-        if(taskresult.cancelled)
+        if(result.cancelled)
             return;
-        HttpResponse httpresponse = ApiRequests.sendBindCode(owner.phone, owner.useVoice);
-        int i;
-        String s;
-        if(httpresponse.success)
+        HttpResponse response = ApiRequests.sendBindCode(owner.phone, owner.useVoice);
+        int sent;
+        String text;
+        if(response.success)
         {
-            if(httpresponse.isOk())
+            if(response.isOk())
             {
                 if(owner.useVoice)
                     CallSession.voiceCodeTime = System.currentTimeMillis();
-                s = httpresponse.getContent();
-                i = 1;
+                text = response.getContent();
+                sent = 1;
                 // The server may switch the delivery method; its choice is saved as the new
                 // default.
-                String s1 = JsonUtil.getString(httpresponse.getJson(), "authmethod", "");
-                if(!StringUtil.isEmpty(s1))
+                String method = JsonUtil.getString(response.getJson(), "authmethod", "");
+                if(!StringUtil.isEmpty(method))
                 {
-                    Prefs.putString("app_info", "varCodeType", s1);
-                    if(s1.equals("sms"))
+                    Prefs.putString("app_info", "varCodeType", method);
+                    if(method.equals("sms"))
                         owner.useVoice = false;
                     else
                         owner.useVoice = true;
                 }
             } else
             {
-                s = httpresponse.getContent();
-                i = 0;
+                text = response.getContent();
+                sent = 0;
             }
         } else
         {
-            s = ResourceUtils.getString2(R.string.http_network_error);
-            i = 0;
+            text = ResourceUtils.getString2(R.string.http_network_error);
+            sent = 0;
         }
         // Message 1 on success and 0 on failure, with the text to show.
-        owner.handler.sendMessage(owner.handler.obtainMessage(i != 0 ? 1 : 0, s));
+        owner.handler.sendMessage(owner.handler.obtainMessage(sent != 0 ? 1 : 0, text));
         // count down once per second before the button is enabled again
-        if(i != 0)
+        if(sent != 0)
             while(owner.countdown-- > 0) 
             {
                 owner.handler.sendEmptyMessage(11);
