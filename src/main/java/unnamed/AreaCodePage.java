@@ -23,9 +23,9 @@ public final class AreaCodePage extends BaseView {
     int inputState = 0;
     public View.OnClickListener okClickListener = new AreaCodeSaveClickListener(this);
 
-    public AreaCodePage(UiProperty manage) {
-        super(manage, manage);
-        this.activity3 = manage;
+    public AreaCodePage(UiProperty activity) {
+        super(activity, activity);
+        this.activity3 = activity;
         this.inflateView(R.layout.ui_view_areacode);
         this.decorView = this.activity3.getWindow().getDecorView();
         this.okButton = (Button) decorView.findViewById(R.id.setting_child_ok);
@@ -61,27 +61,27 @@ public final class AreaCodePage extends BaseView {
     	}
     	this.inputState = 1;
     	this.countryCodeInput.setTag(code);
-    	String temp = code;
+    	String shownCode = code;
     	if("?".equals(code) || "0".equals(code)) {
     		unknownCode = true;
-    		temp = "";
+    		shownCode = "";
     		if(!defaultCountry) {
     			ResourceUtils.showKeyboardDelayed(activity3, this.getView());
     		}
     	} else {
     		unknownCode = false;
     	}
-    	if(temp == null) {
-    		temp = "";
+    	if(shownCode == null) {
+    		shownCode = "";
     	}
-    	this.countryCodeInput.setText(temp);
+    	this.countryCodeInput.setText(shownCode);
     	if(name == null) {
     		name = "";
     	}
     	this.countryNameText.setText(name);
-    	this.countryFlag.setImageResource(DataManager.getFlagResId(temp));
-        if(temp.length() > 0) {
-        	this.countryCodeInput.setSelection(temp.length());
+    	this.countryFlag.setImageResource(DataManager.getFlagResId(shownCode));
+        if(shownCode.length() > 0) {
+        	this.countryCodeInput.setSelection(shownCode.length());
         }
     }
 }

@@ -35,7 +35,7 @@ public class Base64 {
 			}
 
 			out = new String(decoded);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return out;
 	}

@@ -36,63 +36,63 @@ public class BaseDownloadTask extends Thread {
     /**
      * Broadcast progress.
      *
-     * @param taskId2   the task id
-     * @param percent2  the progress percent, or -2 on error
+     * @param id        the task id
+     * @param progress  the progress percent, or -2 on error
      * @param success   the success
      * @param errorMsg  the error msg
      * @param autoStart whether to launch the app once complete
      */
-    protected final void broadcastProgress(String taskId2,
-                                           int percent2, boolean success, String errorMsg,
+    protected final void broadcastProgress(String id,
+                                           int progress, boolean success, String errorMsg,
                                            boolean autoStart) {
         Intent intent = null;
-        boolean reportedState = percent2 == -2 ? false : success;
+        boolean reportedState = progress == -2 ? false : success;
         intent = new Intent();
-        if (percent2 == -2) {
+        if (progress == -2) {
             if (!StringUtil.isBlank(errorMsg)) {
                 intent.putExtra("msg", errorMsg);
             }
             intent.putExtra("state", false);
-            intent.putExtra("percent", percent2);
-        } else if (percent2 >= 0 && percent2 < 100) {
+            intent.putExtra("percent", progress);
+        } else if (progress >= 0 && progress < 100) {
             intent.putExtra("state", reportedState);
-            intent.putExtra("percent", percent2);
-        } else if (percent2 == 100) {
+            intent.putExtra("percent", progress);
+        } else if (progress == 100) {
             intent.putExtra("state", reportedState);
-            intent.putExtra("percent", percent2);
+            intent.putExtra("percent", progress);
         }
-        intent.putExtra("id", taskId2);
+        intent.putExtra("id", id);
         intent.putExtra("stop", stopped);
         if (!success) {
-            RecordDao.setFlag(taskId2, 6);
-        } else if (percent2 == 0) {
+            RecordDao.setFlag(id, 6);
+        } else if (progress == 0) {
         } else {
-            if (percent2 > 0 && percent2 < 100) {
-                if (percent2 % 5 == 0) {
-                    RecordDao.setRetryCount(taskId2, percent2);
+            if (progress > 0 && progress < 100) {
+                if (progress % 5 == 0) {
+                    RecordDao.setRetryCount(id, progress);
                 }
             }
-            if (percent2 >= 100) {
-                RecordDao.setRetryCount(taskId2, percent2);
-                RecordDao.setFlag(taskId2, 3);
+            if (progress >= 100) {
+                RecordDao.setRetryCount(id, progress);
+                RecordDao.setFlag(id, 3);
                 if (autoStart) {
-                    AppImageUtil.launchApp(taskId2, 1);
+                    AppImageUtil.launchApp(id, 1);
                 }
             }
         }
-        Intent intent2 = new Intent(intent);
-        intent2.putExtra(
+        Intent hsIntent = new Intent(intent);
+        hsIntent.putExtra(
                 "nofince",
                 5007);
-        intent2.setAction(BRExt.hsAction);
+        hsIntent.setAction(BRExt.hsAction);
         BRExt.sendAttested(AppContext.appContext,
-                intent2);
-        Intent intent3 = new Intent(intent);
-        intent3.putExtra(
+                hsIntent);
+        Intent hzIntent = new Intent(intent);
+        hzIntent.putExtra(
                 "nofince",
                 5007);
-        intent3.setAction(BRExt.hzAction);
+        hzIntent.setAction(BRExt.hzAction);
         BRExt.sendAttested(AppContext.appContext,
-                intent3);
+                hzIntent);
     }
 }

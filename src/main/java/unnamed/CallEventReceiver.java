@@ -64,11 +64,11 @@ public final class CallEventReceiver extends BRExt {
 					activity.sendDelayedUpdate(1000);
 					break;
 				case 5014: {
-					String message3 = intent.getStringExtra("body");
+					String message = intent.getStringExtra("body");
 					final int errorCode = intent.getIntExtra("code", 0);
-					if(!StringUtil.isEmpty(message3)){
-						UiCallMain.showStatusText(activity, ResourceUtils.formatString(R.string.calling_status_server_error, new Object[] {message3}));
-						boolean flag = false;
+					if(!StringUtil.isEmpty(message)){
+						UiCallMain.showStatusText(activity, ResourceUtils.formatString(R.string.calling_status_server_error, new Object[] {message}));
+						boolean dialogShown = false;
 						if (errorCode == 106 || errorCode == 107) {
 							SettingsConfig config = ConfigResponseParser.parseShield(null, true);
 							int showMoney = 2;
@@ -79,13 +79,13 @@ public final class CallEventReceiver extends BRExt {
 							}else{
 								showMoney = 1;
 							}
-							flag = AppUtils2.showConfirmDialog(activity, showMoney, message3, new RetryCallbackOne(this));
+							dialogShown = AppUtils2.showConfirmDialog(activity, showMoney, message, new RetryCallbackOne(this));
 						}else if(errorCode == 112){
-							flag = AppUtils2.showConfirmDialog(activity, 3, message3, new RetryCallbackTwo(this));
+							dialogShown = AppUtils2.showConfirmDialog(activity, 3, message, new RetryCallbackTwo(this));
 						}else if(errorCode == 113){
-							flag = AppUtils2.showBindPhoneDialog(activity, message3, new RetryCallbackThree(this));
+							dialogShown = AppUtils2.showBindPhoneDialog(activity, message, new RetryCallbackThree(this));
 						}
-						if(flag){
+						if(dialogShown){
 							
 						}else{
 							activity.sendDelayedUpdate(2000);
@@ -102,39 +102,39 @@ public final class CallEventReceiver extends BRExt {
 				case 5016:
 					//更新被叫方名称并通知其它页面
 					if(activity.callInfo!=null&&activity.handler!=null&&activity.callInfo.displayName.equals(String.valueOf(activity.callInfo.contactId))){
-						final String str = intent.getStringExtra("name");
-						if(!StringUtil.isEmpty(str)){
+						final String name = intent.getStringExtra("name");
+						if(!StringUtil.isEmpty(name)){
 							activity.callInfo.displayName = intent.getStringExtra("name");
 							activity.handler.sendEmptyMessage(5015);
 							MessageDao.updateMessageTexts(String.valueOf(activity.callInfo.userId), activity.callInfo.remoteNumber, activity.callInfo.displayName);
-							Intent intent2 = new Intent(mainDialAction);
-							intent2.putExtra("nofince", 5014);
-							intent2.putExtra("name", activity.callInfo.displayName);
-							intent2.putExtra("uid", activity.callInfo.userId);
-							BRExt.sendAttested(AppContext.appContext, intent2);
+							Intent dialIntent = new Intent(mainDialAction);
+							dialIntent.putExtra("nofince", 5014);
+							dialIntent.putExtra("name", activity.callInfo.displayName);
+							dialIntent.putExtra("uid", activity.callInfo.userId);
+							BRExt.sendAttested(AppContext.appContext, dialIntent);
 						}
 					}
 					break;
 				case 5018:
 				case 5019:
 				case 5020: {
-					String message2 = intent.getStringExtra("body");
-					if(!StringUtil.isEmpty(message2)){
+					String message = intent.getStringExtra("body");
+					if(!StringUtil.isEmpty(message)){
 						if (activity.controlTop != null) {
-							activity.controlTop.setMessageText(message2);
+							activity.controlTop.setMessageText(message);
 						}
 						if (activity.controlBottom != null) {
-							activity.controlBottom.setNumberDisplay(message2, false);
+							activity.controlBottom.setNumberDisplay(message, false);
 						}
-						boolean flag = false;
+						boolean dialogShown = false;
 						if(nofince == 5019){
-							flag = AppUtils2.showBindPhoneDialog(activity, message2, new RetryCallbackFour(this));
+							dialogShown = AppUtils2.showBindPhoneDialog(activity, message, new RetryCallbackFour(this));
 						}else if(nofince == 5020){
-							flag = AppUtils2.showConfirmDialog(activity, 3, message2, new RetryCallbackFive(this));
+							dialogShown = AppUtils2.showConfirmDialog(activity, 3, message, new RetryCallbackFive(this));
 						}else{
-							flag = AppUtils2.showConfirmDialog(activity, 2, message2, new RetryCallbackSix(this));
+							dialogShown = AppUtils2.showConfirmDialog(activity, 2, message, new RetryCallbackSix(this));
 						}
-						if(flag){
+						if(dialogShown){
 							
 						}else{
 							activity.sendDelayedUpdate(2000);
@@ -146,8 +146,8 @@ public final class CallEventReceiver extends BRExt {
 					break;
 				}
 				case 5021:
-					String message4 = intent.getStringExtra("body");
-					UiCallMain.showStatusText(activity, StringUtil.isEmpty(message4)?ResourceUtils.getString2(R.string.calling_status_closeing):message4);
+					String closingText = intent.getStringExtra("body");
+					UiCallMain.showStatusText(activity, StringUtil.isEmpty(closingText)?ResourceUtils.getString2(R.string.calling_status_closeing):closingText);
 					break;
 				case 5022:
 					activity.restartCallThread();

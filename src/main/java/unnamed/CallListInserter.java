@@ -17,15 +17,15 @@ public final class CallListInserter {
                 }
                 int index = recordCount - 1;
                 while (index >= 0) {
-                    ContactGroup tmpItem = (ContactGroup) CallRecordStore.getInstance().recordMap.getValueAt(index);
-                    if (tmpItem == null) {
+                    ContactGroup other = (ContactGroup) CallRecordStore.getInstance().recordMap.getValueAt(index);
+                    if (other == null) {
                         break;
                     }
-                    if (tmpItem.sortLetter != '#') {
+                    if (other.sortLetter != '#') {
                         recordCount = index + 1;
                         break;
                     }
-                    if (!StringUtil.isEmpty(tmpItem.sortName)) {
+                    if (!StringUtil.isEmpty(other.sortName)) {
                         if (recordCount == index + 1) {
                             CallRecordStore.getInstance().recordMap.put(item.getKey(), item);
                             return true;
@@ -44,29 +44,29 @@ public final class CallListInserter {
             if (itemCount > 0) {
                 int findIndex = -1;
                 for (int i = 0; i < itemCount; i++) {
-                    ContactGroup tmpItem = (ContactGroup) records.getValueAt(i);
-                    if (tmpItem == null) {
+                    ContactGroup other = (ContactGroup) records.getValueAt(i);
+                    if (other == null) {
                         break;
                     }
-                    if (tmpItem.id == item.id) {
+                    if (other.id == item.id) {
                         findIndex = i;
-                    } else if (tmpItem.sortLetter == '#' || (tmpItem.sortLetter >= item.sortLetter) || i >= itemCount - 1) {
+                    } else if (other.sortLetter == '#' || (other.sortLetter >= item.sortLetter) || i >= itemCount - 1) {
                         synchronized (CallRecordStore.getInstance().recordMap) {
                             if (removeExisting) {
                                 CallRecordStore.getInstance().recordMap.remove(item.getKey());
                             }
-                            if (tmpItem.sortLetter != '#') {
+                            if (other.sortLetter != '#') {
                                 if (removeExisting && findIndex != -1 && i > findIndex) {
                                     i--;
                                 }
-                                if (tmpItem.sortLetter < item.sortLetter) {
+                                if (other.sortLetter < item.sortLetter) {
                                     i++;
                                 }
                                 if (StringUtil.isEmpty(item.sortName)) {
                                     // skip past entries of the same letter that have a sort name
                                     for (; i < records.map.size(); i++) {
-                                        ContactGroup tmp3 = (ContactGroup) records.getValueAt(i);
-                                        if (tmp3.sortLetter != item.sortLetter || StringUtil.isEmpty(tmp3.sortName)) {
+                                        ContactGroup next = (ContactGroup) records.getValueAt(i);
+                                        if (next.sortLetter != item.sortLetter || StringUtil.isEmpty(next.sortName)) {
                                             break;
                                         }
                                     }

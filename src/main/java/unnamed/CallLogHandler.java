@@ -59,20 +59,20 @@ final class CallLogHandler extends Handler {
         	if(owner.contact != null)
         		owner.entities = owner.contact.numbers; 
         	else {
-        		String orginalNumber = "";
-        		Message2 ci = owner.callRecord;
-        		boolean flag = false;
+        		String number = "";
+        		Message2 callRecord = owner.callRecord;
+        		boolean addPrefix = false;
         		// A stored prefix is prepended only when it is present, not a +86/0086 form, and
         		// not already at the start of the number.
-        		if(!owner.noNumber && ci != null && 
-        				(ci.extraText != null && !ci.extraText.equals("")
-        				&& !ci.extraText.equals("+86") && !ci.extraText.equals("0086"))
-        				&& !owner.phoneNumber.startsWith(ci.extraText))
-        			flag = true;
-        		orginalNumber = flag ? 
+        		if(!owner.noNumber && callRecord != null && 
+        				(callRecord.extraText != null && !callRecord.extraText.equals("")
+        				&& !callRecord.extraText.equals("+86") && !callRecord.extraText.equals("0086"))
+        				&& !owner.phoneNumber.startsWith(callRecord.extraText))
+        			addPrefix = true;
+        		number = addPrefix ? 
         				String.valueOf(owner.callRecord.extraText + owner.phoneNumber)
         					 : owner.phoneNumber;
-        		owner.entities.add(new PhoneNumber(orginalNumber));
+        		owner.entities.add(new PhoneNumber(number));
         	}
         	owner.numberList.setNumberList(owner.entities, owner.phoneNumber);
             break;
@@ -89,12 +89,12 @@ final class CallLogHandler extends Handler {
         	if (!StringUtil.isEmpty(owner.contactUid)) {
         		owner.contact = CallRecordStore.getInstance( ).findByNumber(owner.contactUid);
         		owner.nameText.setText(owner.displayName);
-        		String url = owner.contactUid;
+        		String uid = owner.contactUid;
         		// The photo id is read from the uid after its first character; a uid that does not
         		// parse gives id 0.
-        		Long picId = Long.valueOf(url != null && url.length() > 0 ? 
-        				StringUtil.parseLong(url.substring(1), 0L) : 0L);
-        		owner.picture = SdkLoader.getPhoneSdk().loadContactPhoto(picId);
+        		Long photoId = Long.valueOf(uid != null && uid.length() > 0 ? 
+        				StringUtil.parseLong(uid.substring(1), 0L) : 0L);
+        		owner.picture = SdkLoader.getPhoneSdk().loadContactPhoto(photoId);
         		if(!ImageUtils.isNullOrRecycled(owner.picture)) {			
         			owner.picture = ImageUtils.toCircle(owner.picture);
         			if(!ImageUtils.isNullOrRecycled(owner.picture)) 

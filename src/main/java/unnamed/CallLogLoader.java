@@ -60,31 +60,31 @@ final class CallLogLoader
 		        owner.handler.sendEmptyMessage(10);
 		        // 将通话记录依次加入
 		        ArrayList allCalls = new ArrayList();
-		        ArrayList result;
-		        long startTime = 0;
+		        ArrayList records;
+		        long billedTime = 0;
 		        // System records are added before app records, so the list starts unsorted; the
 		        // handler sorts it.
 		        if(!StringUtil.isEmpty(owner.systemCallIds)) { // 本地记录非空
-		        	result = owner.callRecordStore.loadMessagesByIds(owner.systemCallIds, true);
-		        	if(result.size() > 0) {
-		        		allCalls.addAll(result);
-		        		result.clear();
+		        	records = owner.callRecordStore.loadMessagesByIds(owner.systemCallIds, true);
+		        	if(records.size() > 0) {
+		        		allCalls.addAll(records);
+		        		records.clear();
 		        	}
 		        }
 		        if(!StringUtil.isEmpty(owner.appCallIds)) {
-		        	result = owner.callRecordStore.loadMessagesByIds(owner.appCallIds, false);
-		        	if(result.size() > 0) {
-		        		allCalls.addAll(result);
-		        		result.clear();
+		        	records = owner.callRecordStore.loadMessagesByIds(owner.appCallIds, false);
+		        	if(records.size() > 0) {
+		        		allCalls.addAll(records);
+		        		records.clear();
 		        	}
 		        }
 		        if (allCalls.size() > 0) {
 		        	owner.callRecords =  new ArrayList(allCalls.size());
 		        	for(int idx = 0; idx < allCalls.size(); idx++) {
-		        		Message2 body = (Message2)allCalls.get(idx);
+		        		Message2 record = (Message2)allCalls.get(idx);
 		        		// noNumber marks the server account, which changes the direction 0 and 2
 		        		// labels.
-		        		startTime = CallLogView.appendCallRecord(owner.callRecords, body, startTime, owner.noNumber);
+		        		billedTime = CallLogView.appendCallRecord(owner.callRecords, record, billedTime, owner.noNumber);
 		        	}
 		        	owner.handler.sendEmptyMessage(2);
 		        }
@@ -93,8 +93,8 @@ final class CallLogLoader
 	                msg.what = 4;
 	                // The total is shown only for app calls with billed time on a real number;
 	                // otherwise code 9 hides the money row.
-	                if(startTime > 0 && !owner.noNumber) {
-	                	msg.obj = DateUtil.formatDuration((int)(startTime / 1000));
+	                if(billedTime > 0 && !owner.noNumber) {
+	                	msg.obj = DateUtil.formatDuration((int)(billedTime / 1000));
 	                }else {
 	                	msg.what = 9;
 	                }

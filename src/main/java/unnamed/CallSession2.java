@@ -128,8 +128,8 @@ public final class CallSession2 {
             res = 2;
         } else {
             res = 1;
-            ServiceStarter record = new ServiceStarter();
-            RecordEntry loginInfo = record.getFirstRecord();
+            ServiceStarter store = new ServiceStarter();
+            RecordEntry loginInfo = store.getFirstRecord();
             if (loginInfo != null) {
                 if (skipConnect && loginInfo.isDefault) {
                     res = 0;

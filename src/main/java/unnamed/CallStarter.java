@@ -13,8 +13,8 @@ public final class CallStarter implements PayCallback {
 
 	final UiCallMain activity;
 
-	public CallStarter(UiCallMain activty) {
-		this.activity = activty;
+	public CallStarter(UiCallMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

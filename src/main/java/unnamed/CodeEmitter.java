@@ -60,15 +60,15 @@ final class CodeEmitter implements UiCallback {
 
 	@Override
 	public final void notifyDetail(int opcode, String owner,
-			String method, String desc) {
+			String name, String desc) {
 		ClassFileWriter cfw = this.cw;
 		// Tag 9 is CONSTANT_Fieldref; a matching entry is reused, and a miss gets the next
 		// symbolCount index.
-		cfw.chainKey.reset(9, owner, method, desc);
+		cfw.chainKey.reset(9, owner, name, desc);
 		HashEntry entry = cfw.findSymbol(cfw.chainKey);
 		if (entry == null) {
 			cfw.putReference(9, cfw.classIndex(owner),
-					cfw.addNameAndType(method, desc));
+					cfw.addNameAndType(name, desc));
 			entry = new HashEntry(cfw.symbolCount++, cfw.chainKey);
 			cfw.insertSymbol(entry);
 		}
@@ -116,17 +116,17 @@ final class CodeEmitter implements UiCallback {
 		ClassFileWriter cfw = this.cw;
 
 		if ((value instanceof Integer)) {
-			int i = ((Integer) value).intValue();
+			int number = ((Integer) value).intValue();
 			{
 				HashEntry key = cfw.utf8Key;
 				key.kind = 3;
-				key.level = i;
-				// Masked to stay non-negative: i = -4 gives 3 - 4 = -1, stored as 0x7FFFFFFF.
-				key.hash = (0x7FFFFFFF & (key.kind + i));
+				key.level = number;
+				// Masked to stay non-negative: number = -4 gives 3 - 4 = -1, stored as 0x7FFFFFFF.
+				key.hash = (0x7FFFFFFF & (key.kind + number));
 			}
 			item = cfw.findSymbol(cfw.utf8Key);
 			if (item == null) {
-				cfw.pool.putTag(3).putInt(i);
+				cfw.pool.putTag(3).putInt(number);
 				item = new HashEntry(cfw.symbolCount++, cfw.utf8Key);
 				cfw.insertSymbol(item);
 			}
@@ -144,11 +144,11 @@ final class CodeEmitter implements UiCallback {
 		} else if ((value instanceof JavaType)) {
 			JavaType type = (JavaType) value;
 
-			String start = null;
+			String descriptor = null;
 			// Sorts 10 and 9 use the chars as they are; other sorts are wrapped as L...;, or
 			// without buf use the top byte of off.
 			if (type.sort == 10) {
-				start = new String(type.buf, type.off, type.len);
+				descriptor = new String(type.buf, type.off, type.len);
 			} else {
 				StringBuffer buf = new StringBuffer();
 				if (type.buf == null) {
@@ -160,9 +160,9 @@ final class CodeEmitter implements UiCallback {
 					buf.append(type.buf, type.off, type.len);
 					buf.append(';');
 				}
-				start = buf.toString();
+				descriptor = buf.toString();
 			}
-			item = cfw.addClass(start);
+			item = cfw.addClass(descriptor);
 		} else {
 			throw new IllegalArgumentException("value " + value);
 		}
@@ -259,12 +259,12 @@ final class CodeEmitter implements UiCallback {
 	}
 
 	@Override
-	public final void notifyError(int exceptionIndex) {
+	public final void notifyError(int localSlot) {
 		// This is iinc by 1; indexes above 255 need the wide (196) prefix and two-byte operands.
-		if (exceptionIndex > 255) {
-			this.code.putTag(196).putByteShort(132, exceptionIndex).putShort(1);
+		if (localSlot > 255) {
+			this.code.putTag(196).putByteShort(132, localSlot).putShort(1);
 		} else {
-			this.code.putTag(132).put11(exceptionIndex, 1);
+			this.code.putTag(132).put11(localSlot, 1);
 		}
 	}
 
@@ -272,12 +272,12 @@ final class CodeEmitter implements UiCallback {
 	public final void notifyRange(int opcode, int localSlot) {
 		// Slots 0-3 use one-byte forms except ret (169): iload (21) slot 2 gives 26 + 0 + 2 = 28.
 		if ((localSlot < 4) && (opcode != 169)) {
-			int slotIndex;
+			int shortOpcode;
 			if (opcode < 54) {
-				slotIndex = 26 + (opcode - 21 << 2) + localSlot;
+				shortOpcode = 26 + (opcode - 21 << 2) + localSlot;
 			} else
-				slotIndex = 59 + (opcode - 54 << 2) + localSlot;
-			this.code.putTag(slotIndex);
+				shortOpcode = 59 + (opcode - 54 << 2) + localSlot;
+			this.code.putTag(shortOpcode);
 		} else if (localSlot >= 256) {
 			this.code.putTag(196).putByteShort(opcode, localSlot);
 		} else
@@ -299,15 +299,15 @@ final class CodeEmitter implements UiCallback {
 			item = new HashEntry(cfw.symbolCount++, cfw.chainKey);
 			cfw.insertSymbol(item);
 		}
-		// A level of 0 means the sizes are not cached yet; invokeinterface then writes i >> 2 and
+		// A level of 0 means the sizes are not cached yet; invokeinterface then writes argSize >> 2 and
 		// a zero byte.
-		int i = item.level;
+		int argSize = item.level;
 		if (itf) {
-			if (i == 0) {
-				i = JavaType.getArgumentsAndReturnSizes(desc);
-				item.level = i;
+			if (argSize == 0) {
+				argSize = JavaType.getArgumentsAndReturnSizes(desc);
+				item.level = argSize;
 			}
-			this.code.putByteShort(185, item.index).put11(i >> 2, 0);
+			this.code.putByteShort(185, item.index).put11(argSize >> 2, 0);
 		} else
 			this.code.putByteShort(opcode, item.index);
 	}
