@@ -67,7 +67,7 @@ public class CTE_W extends LinearLayout {
 	}
 
 	// 选择日期
-	public static void showDatePicker(CTE_W sdc, EditText view,
+	public static void showDatePicker(CTE_W widget, EditText view,
 			String stringDate) {
 		// Expects "year-month-day" with a 1-based month. An empty or null date opens at 1985 with
 		// today's month and day. The picker takes 0-based months, so "1990-03-15" opens at month
@@ -88,8 +88,8 @@ public class CTE_W extends LinearLayout {
 			} else {
 				m = 0;
 			}
-			DatePickerDialog picker = new DatePickerDialog(sdc.context,
-					new DateSetListener(sdc, view),
+			DatePickerDialog picker = new DatePickerDialog(widget.context,
+					new DateSetListener(widget, view),
 					Integer.parseInt(array[0]), m, Integer.parseInt(array[2]));
 
 			picker.show();
@@ -98,8 +98,8 @@ public class CTE_W extends LinearLayout {
 		}
 	}
 
-	public static Context getContext(CTE_W sdc) {
-		return sdc.context;
+	public static Context getContext(CTE_W widget) {
+		return widget.context;
 	}
 
 	private void addItemView(ContactItem item) {
@@ -210,11 +210,11 @@ public class CTE_W extends LinearLayout {
 							&& (!ResourceUtils.isNumeric(value.substring(1), false)))
 						value = "";
 
-					PhoneNumber pn = new PhoneNumber(value, type, typeName);
+					PhoneNumber phone = new PhoneNumber(value, type, typeName);
 
-					pn.kind = 1;
+					phone.kind = 1;
 
-					list.add(pn);
+					list.add(phone);
 
 					break;
 				case 2:
@@ -227,46 +227,46 @@ public class CTE_W extends LinearLayout {
 
 					break;
 				case 3:
-					ImItem websiteInfo = new ImItem(type,
+					ImItem im = new ImItem(type,
 							typeName, value);
 
-					websiteInfo.kind = 3;
+					im.kind = 3;
 
-					list.add(websiteInfo);
+					list.add(im);
 
 					break;
 				case 4:
-					AddressItem imAccount = new AddressItem(type,
+					AddressItem address = new AddressItem(type,
 							typeName, value);
 
-					imAccount.kind = 4;
+					address.kind = 4;
 
-					list.add(imAccount);
+					list.add(address);
 					break;
 				case 5:
-					OrgItem reletive = new OrgItem(type,
+					OrgItem org = new OrgItem(type,
 							typeName, value);
 
-					reletive.kind = 5;
+					org.kind = 5;
 
-					list.add(reletive);
+					list.add(org);
 					break;
 
 				case 6:
-					NicknameItem organize = new NicknameItem(type,
+					NicknameItem nickname = new NicknameItem(type,
 							typeName, value);
 
-					organize.kind = 6;
+					nickname.kind = 6;
 
-					list.add(organize);
+					list.add(nickname);
 					break;
 				case 7:
-					BirthdayItem anniversary = new BirthdayItem(
+					BirthdayItem birthday = new BirthdayItem(
 							type, typeName, value);
 
-					anniversary.kind = 7;
+					birthday.kind = 7;
 
-					list.add(anniversary);
+					list.add(birthday);
 
 				}
 

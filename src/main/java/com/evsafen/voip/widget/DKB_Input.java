@@ -53,11 +53,11 @@ public class DKB_Input extends LinearLayout {
 
 		// The guard keeps the keypad from being inflated twice into this layout.
 		if (this.keyboardView == null) {
-			LayoutInflater mInflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			// With attach set to true, the keypad becomes a child of this layout.
-			keyboardView = mInflater.inflate(
+			keyboardView = inflater.inflate(
 					R.layout.widgetview_dial_keyboard, this, true);
 
 			starKey = ((ImageButton) keyboardView

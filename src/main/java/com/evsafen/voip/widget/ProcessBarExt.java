@@ -95,8 +95,8 @@ public class ProcessBarExt extends LinearLayout {
 	 * The loading and error panels are never shown together. true shows the spinner area, and
 	 * false shows the error area with its retry button.
 	 */
-	public final void showLoading(boolean status) {
-		if (status) {
+	public final void showLoading(boolean loading) {
+		if (loading) {
 			this.loadLayout.setVisibility(0);
 			this.errorLayout.setVisibility(8);
 		} else {

@@ -43,11 +43,11 @@ public class TipsView extends LinearLayout {
 	public void useOrangeHighlight(){
 		highlightColor=ResourceUtils.getColor2(R.color.orange);
 	}
-	public static int getTipsHeight(TipsView tv){
-		return tv.tipsHeight;
+	public static int getTipsHeight(TipsView view){
+		return view.tipsHeight;
 	}
-	public static boolean isReady(TipsView tv){
-		return tv.ready;
+	public static boolean isReady(TipsView view){
+		return view.ready;
 	}
 	public TipsView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -60,8 +60,8 @@ public class TipsView extends LinearLayout {
 		
 	}
 	public ActionCallback visibilityListener = null;
-	public static ActionCallback getVisibilityListener(TipsView tv){
-		return tv.visibilityListener;
+	public static ActionCallback getVisibilityListener(TipsView view){
+		return view.visibilityListener;
 	}
 	public ViewGroup.LayoutParams layoutParams = null;
 	private void initView(){
@@ -106,11 +106,11 @@ public class TipsView extends LinearLayout {
 		// Every external visibility change goes through the animated path.
 		setVisibilityAnimated(visibility,true);
 	}
-	public static void hideAndNotify(TipsView tv){
+	public static void hideAndNotify(TipsView view){
 		// 直接隐藏，不走动画
-		tv.superSetVisibility(View.GONE);
-		if(tv.visibilityListener!=null){
-			tv.visibilityListener.onAction(0,false);
+		view.superSetVisibility(View.GONE);
+		if(view.visibilityListener!=null){
+			view.visibilityListener.onAction(0,false);
 		}
 	}
 	/**

@@ -64,8 +64,8 @@ public class LuckyTurntable extends LinearLayout {
         initViews();
     }
 
-    public LuckyTurntable(Context context, AttributeSet set){
-        super(context, set);
+    public LuckyTurntable(Context context, AttributeSet attrs){
+        super(context, attrs);
         this.listener = null;
         this.enabled = true;
         this.selectedIndex = -1;

@@ -41,8 +41,8 @@ public class NumberLayout extends TableLayout {
         this.context = context;
     }
 
-    public NumberLayout(Context context, AttributeSet set){
-        super(context, set);
+    public NumberLayout(Context context, AttributeSet attrs){
+        super(context, attrs);
         this.listener = null;
         this.selectedItem = null;
         this.selectable = true;
