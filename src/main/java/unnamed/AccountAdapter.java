@@ -181,7 +181,7 @@ public final class AccountAdapter extends BaseAdapter
             if(!entry.enabled)
                 if(entry.count != 2)
                 {
-                    holder.gotoButton.setVisibility(8);
+                    holder.gotoButton.setVisibility(View.GONE);
                     showButton = 0;
                 } else
                 {
@@ -195,7 +195,7 @@ public final class AccountAdapter extends BaseAdapter
             // The button is made visible again here because a recycled row may have hidden it.
             if(showButton != 0)
             {
-                holder.gotoButton.setVisibility(0);
+                holder.gotoButton.setVisibility(View.VISIBLE);
                 if(entry.count == 1)
                     holder.gotoButton.setText(R.string.setting_user_query_accout_item_go_recharge);
                 else

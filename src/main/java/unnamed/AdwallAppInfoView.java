@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -179,20 +180,20 @@ public class AdwallAppInfoView extends EntityPage {
 		switch (app.status) {
 			case 0:
 			case 6:
-				downloadProcessLayout.setVisibility(8);
-				taskLayout.setVisibility(0);
+				downloadProcessLayout.setVisibility(View.GONE);
+				taskLayout.setVisibility(View.VISIBLE);
 				if (app.status == 1) {
 					taskLayoutMain.setBackgroundResource(R.drawable.ui_view_adwall_app_info_task_ok_bg);
 					taskText.setText(R.string.adwall_task_status_no_server_exits);
 					submitText.setText(R.string.adwall_submit_model_down);
 					setTaskTextCentered(true);
-					taskTipText.setVisibility(8);
-					taskMoneyText.setVisibility(8);
+					taskTipText.setVisibility(View.GONE);
+					taskMoneyText.setVisibility(View.GONE);
 				} else {
 					taskLayoutMain.setBackgroundResource(R.drawable.ui_view_adwall_app_info_task_default_bg);
 					taskText.setText(app.task);
-					taskMoneyText.setVisibility(0);
-					taskTipText.setVisibility(0);
+					taskMoneyText.setVisibility(View.VISIBLE);
+					taskTipText.setVisibility(View.VISIBLE);
 					String reward = app.credits + app.units;
 					String tip = ResourceUtils.formatString(R.string.adwall_task_money_tip, reward);
 					SpannableString styledTip = new SpannableString(tip);
@@ -207,31 +208,31 @@ public class AdwallAppInfoView extends EntityPage {
 				return;
 			case 1:
 				updateProgress();
-				taskLayout.setVisibility(8);
-				downloadProcessLayout.setVisibility(0);
+				taskLayout.setVisibility(View.GONE);
+				downloadProcessLayout.setVisibility(View.VISIBLE);
 				submitText.setText(R.string.adwall_submit_model_dowin_parse);
 				return;
 			case 2:
 				updateProgress();
-				taskLayout.setVisibility(8);
-				downloadProcessLayout.setVisibility(0);
+				taskLayout.setVisibility(View.GONE);
+				downloadProcessLayout.setVisibility(View.VISIBLE);
 				submitText.setText(R.string.adwall_submit_model_dowin_stop);
 				return;
 			case 3:
-				downloadProcessLayout.setVisibility(8);
-				taskTipText.setVisibility(8);
-				taskMoneyText.setVisibility(8);
+				downloadProcessLayout.setVisibility(View.GONE);
+				taskTipText.setVisibility(View.GONE);
+				taskMoneyText.setVisibility(View.GONE);
 				taskText.setText(R.string.adwall_task_down_success_tip);
 				setTaskTextCentered(true);
 				submitText.setText(R.string.adwall_submit_model_inst);
-				taskLayout.setVisibility(0);
+				taskLayout.setVisibility(View.VISIBLE);
 				taskLayoutMain.setBackgroundResource(R.drawable.ui_view_adwall_app_info_task_default_bg);
 				submitIcon.setImageResource(R.drawable.ui_view_adswall_app_info_submit_ico_inst);
 				return;
 			case 4:
-				downloadProcessLayout.setVisibility(8);
-				taskTipText.setVisibility(8);
-				taskMoneyText.setVisibility(8);
+				downloadProcessLayout.setVisibility(View.GONE);
+				taskTipText.setVisibility(View.GONE);
+				taskMoneyText.setVisibility(View.GONE);
 				taskLayoutMain.setBackgroundResource(R.drawable.ui_view_adwall_app_info_task_ok_bg);
 				submitText.setText(R.string.adwall_submit_model_run);
 				setTaskTextCentered(true);
@@ -243,9 +244,9 @@ public class AdwallAppInfoView extends EntityPage {
 				submitIcon.setImageResource(R.drawable.ui_view_adswall_app_info_submit_ico_open);
 				return;
 			case 5:
-				downloadProcessLayout.setVisibility(8);
-				taskTipText.setVisibility(8);
-				taskMoneyText.setVisibility(8);
+				downloadProcessLayout.setVisibility(View.GONE);
+				taskTipText.setVisibility(View.GONE);
+				taskMoneyText.setVisibility(View.GONE);
 				taskLayoutMain.setBackgroundResource(R.drawable.ui_view_adwall_app_info_task_ok_bg);
 				submitText.setText(R.string.adwall_submit_model_run);
 				setTaskTextCentered(true);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 
@@ -23,7 +24,7 @@ final class AdwallMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                host.loadingBar.setVisibility(8);
+                host.loadingBar.setVisibility(View.GONE);
                 break;
             case 2:
                 if (host.adapter != null) {
@@ -39,8 +40,8 @@ final class AdwallMessageHandler extends Handler {
                         host.adapter.notifyDataSetChanged();
                     }
                 }
-                if (host.listView.getVisibility() != 0) {
-                    host.listView.setVisibility(0);
+                if (host.listView.getVisibility() != View.VISIBLE) {
+                    host.listView.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -51,8 +52,8 @@ final class AdwallMessageHandler extends Handler {
                 // The empty view replaces the list only when there are no items; needsLoad chooses
                 // the network error text over the no-data text.
                 if (host.appList == null || (host.appList != null && host.appList.map.size() <= 0)) {
-                    host.listView.setVisibility(8);
-                    host.emptyView.setVisibility(0);
+                    host.listView.setVisibility(View.GONE);
+                    host.emptyView.setVisibility(View.VISIBLE);
                     if (host.needsLoad) {
                         host.emptyView.setText(R.string.adwall_list_load_net_error);
                         break;
@@ -108,7 +109,7 @@ final class AdwallMessageHandler extends Handler {
                         break;
                     } else {
                         // A disabled banner stays hidden.
-                        host.adWebView.setVisibility(8);
+                        host.adWebView.setVisibility(View.GONE);
                         break;
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,7 +17,7 @@ final class AdwallWebChromeClient extends WebChromeClient {
         // The banner appears only near full progress and only once the view has been configured
         // (pending set by message 6).
         if (progress >= 99 && host.pending) {
-            host.adWebView.setVisibility(0);
+            host.adWebView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +18,7 @@ final class AdwallWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        host.adWebView.setVisibility(8);
+        host.adWebView.setVisibility(View.GONE);
     }
 
     @Override

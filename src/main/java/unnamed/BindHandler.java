@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.pelvibex.call.R;
 
@@ -36,11 +37,11 @@ final class BindHandler extends Handler {
                     owner.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).setText(message.obj.toString()).show(2000L);
                     // The save button appears only after a code was sent successfully, and is
                     // hidden after a failure.
-                    owner.saveButton.setVisibility(0);
+                    owner.saveButton.setVisibility(View.VISIBLE);
                 } else
                 {
                     owner.showMessage(message.obj.toString());
-                    owner.saveButton.setVisibility(8);
+                    owner.saveButton.setVisibility(View.GONE);
                 }
                 break;
             case 3:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -58,9 +59,9 @@ public final class BindPhonePage extends EntityPage
             codeInput = (EditText)findChildView(R.id.ui_view_user_phone_val);
             tipText = (TextView)findChildView(R.id.ui_view_user_phone_get_tip);
             phoneClearButton = (ImageView)findChildView(R.id.ui_view_user_phone_num_del);
-            phoneClearButton.setVisibility(8);
+            phoneClearButton.setVisibility(View.GONE);
             codeClearButton = (ImageView)findChildView(R.id.ui_view_user_phone_val_del);
-            codeClearButton.setVisibility(8);
+            codeClearButton.setVisibility(View.GONE);
             phoneClearButton.setOnClickListener(new PhoneClearListener(this));
             phoneInput.setOnFocusChangeListener(new PhoneFocusListener(this));
             phoneInput.addTextChangedListener(new PhoneTextWatcher(this));

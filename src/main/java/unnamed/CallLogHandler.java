@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.pelvibex.call.R;
@@ -50,8 +51,7 @@ final class CallLogHandler extends Handler {
         	break;
         	
         case 9: // 隐藏通话时长
-        	// 8 is View.GONE.
-        	if(owner.moneyLayout != null) owner.moneyLayout.setVisibility(8);
+        	if(owner.moneyLayout != null) owner.moneyLayout.setVisibility(View.GONE);
         	break;
             
         case 3: // 号码列表

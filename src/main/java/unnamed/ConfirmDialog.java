@@ -98,10 +98,10 @@ public class ConfirmDialog extends BaseDialog
 
     if (bool) {
       ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(1, R.id.widgetiew_dialogs_dialogs_imgage);
-      this.iconView.setVisibility(0);
+      this.iconView.setVisibility(View.VISIBLE);
     } else {
       ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(1, 0);
-      this.iconView.setVisibility(8);
+      this.iconView.setVisibility(View.GONE);
     }
   }
 
@@ -143,9 +143,9 @@ public class ConfirmDialog extends BaseDialog
 
       if (this.iconView != null)
         if ((icon != null) && (ToastHelper.setIcon(this.iconView, (Integer)icon)))
-          this.iconView.setVisibility(0);
+          this.iconView.setVisibility(View.VISIBLE);
         else
-          this.iconView.setVisibility(8);
+          this.iconView.setVisibility(View.GONE);
     }
   }
 
@@ -161,8 +161,8 @@ public class ConfirmDialog extends BaseDialog
 
       this.callback = callback;
 
-      this.okButtonLayout.setVisibility(8);
-      this.cancelButtonLayout.setVisibility(8);
+      this.okButtonLayout.setVisibility(View.GONE);
+      this.cancelButtonLayout.setVisibility(View.GONE);
 
       if (buttons == DialogButton.NONE)
       {
@@ -172,14 +172,14 @@ public class ConfirmDialog extends BaseDialog
       switch (DialogSwitchMap.buttonIndex[buttons - 1]) {
       case 1:
       case 2:
-        this.okButtonLayout.setVisibility(0);
+        this.okButtonLayout.setVisibility(View.VISIBLE);
         this.okButton.setOnClickListener(this.buttonClickListener);
       }
 
       switch (DialogSwitchMap.buttonIndex[buttons - 1]) {
       case 1:
       case 3:
-        this.cancelButtonLayout.setVisibility(0);
+        this.cancelButtonLayout.setVisibility(View.VISIBLE);
         this.cancelButton.setOnClickListener(this.buttonClickListener);
       }
     }
@@ -223,7 +223,7 @@ public class ConfirmDialog extends BaseDialog
       }
 
       this.messageView.setTextColor(ResourceUtils.getColor2(R.color.dialog_message_default_color));
-      this.messageView.setVisibility(0);
+      this.messageView.setVisibility(View.VISIBLE);
 
       this.messageView.setText(message);
 
@@ -363,12 +363,12 @@ public class ConfirmDialog extends BaseDialog
     if (this.showButtonBar)
     {
       if ((this.okButtonLayout == null) || (this.cancelButtonLayout == null) || (this.buttonBar == null)) {
-        // If any layout is null this dereferences buttonBar; otherwise the bar is INVISIBLE (4)
+        // If any layout is null this dereferences buttonBar; otherwise the bar is INVISIBLE
         // unless a button shows.
-        this.buttonBar.setVisibility(4);
+        this.buttonBar.setVisibility(View.INVISIBLE);
       }
       else
-        this.buttonBar.setVisibility(this.okButtonLayout.getVisibility() == 0 ? 0 : this.cancelButtonLayout.getVisibility() == 0 ? 0 : 4);
+        this.buttonBar.setVisibility(this.okButtonLayout.getVisibility() == View.VISIBLE ? View.VISIBLE : this.cancelButtonLayout.getVisibility() == View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
     }
     try
     {

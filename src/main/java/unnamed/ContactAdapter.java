@@ -223,22 +223,22 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             // The letter header shows only when not filtering, and only on the first item of a
             // letter run. Items whose letter is '@' never show it; neither does position 0,
             // because getContact(-1) is null.
-            this.holder.letterView.setVisibility(8);
+            this.holder.letterView.setVisibility(View.GONE);
             if (!(isFiltering())) {
                 SortedItem previous = getContact(position - 1);
                 if ((previous != null) && ((previous.sortLetter == contact.sortLetter) || (contact.sortLetter == '@')))
-                    this.holder.letterView.setVisibility(8);
+                    this.holder.letterView.setVisibility(View.GONE);
                 else {
                     this.holder.letterView.setText(String.valueOf(contact.sortLetter));
-                    this.holder.letterView.setVisibility(0);
+                    this.holder.letterView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.holder.letterView.setVisibility(8);
+                this.holder.letterView.setVisibility(View.GONE);
             }
 
             // The phone line is hidden by default and shown only when a phone number match is
             // highlighted.
-            this.holder.phoneView.setVisibility(8);
+            this.holder.phoneView.setVisibility(View.GONE);
 
             boolean selected = convertView.isSelected();
 
@@ -288,7 +288,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                                     (span, this.matchPositions[1], this.matchPositions[2], 34);
 
                                     this.holder.phoneView.setText(text);
-                                    this.holder.phoneView.setVisibility(0);
+                                    this.holder.phoneView.setVisibility(View.VISIBLE);
                                     break highlight;
                                 }
                             }
@@ -326,7 +326,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                 this.holder.phoneView.setText(contact.joinPhones("|"));
             }
 
-            this.holder.pictureView.setVisibility(8);
+            this.holder.pictureView.setVisibility(View.GONE);
         }
         return convertView;
     }

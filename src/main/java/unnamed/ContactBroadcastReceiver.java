@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.evsafen.voip.appUi.activity.MainContact;
 import com.evsafen.voip.platform.BRExt;
@@ -26,9 +27,9 @@ public final class ContactBroadcastReceiver extends BroadcastReceiver {
                     }
                     mainContact.handleAction(2, false);
                     mainContact.updateSearchHint();
-                    mainContact.loadTipView.setVisibility(8);
-                    if (mainContact.contactList.getVisibility() != 0) {
-                        mainContact.contactList.setVisibility(0);
+                    mainContact.loadTipView.setVisibility(View.GONE);
+                    if (mainContact.contactList.getVisibility() != View.VISIBLE) {
+                        mainContact.contactList.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

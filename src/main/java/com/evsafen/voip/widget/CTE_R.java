@@ -74,10 +74,10 @@ public class CTE_R extends LinearLayout {
 				this.bottomLine = ((ImageView) itemView
 						.findViewById(R.id.widgetview_contact_item_view_bottom_line));
 
-				// Only the last row's bottom line is hidden (8 is GONE), unless showBottomLine is
+				// Only the last row's bottom line is hidden, unless showBottomLine is
 				// set. showBottomLine must be set before this call to take effect.
 				if ((last) && (!this.showBottomLine))
-					this.bottomLine.setVisibility(8);
+					this.bottomLine.setVisibility(View.GONE);
 
 				// The numeric type is kept in the tag so it can be read back later.
 				this.typeText.setTag(Integer.valueOf(item.type));

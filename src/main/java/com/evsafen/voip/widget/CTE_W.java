@@ -151,8 +151,8 @@ public class CTE_W extends LinearLayout {
 				.findViewById(R.id.widgetview_edit_contact_list_image));
 
 		if ((this.mode == 6) || (this.mode == 7)) {
-			// 4 is INVISIBLE, which keeps the icon's space in the row layout.
-			this.iconImage.setVisibility(4);
+			// INVISIBLE keeps the icon's space in the row layout.
+			this.iconImage.setVisibility(View.INVISIBLE);
 
 			if (this.mode == 7) {
 				final EditText et = this.inputEdit;
@@ -329,12 +329,12 @@ public class CTE_W extends LinearLayout {
 			ImageView line = (ImageView) view
 					.findViewById(R.id.widgetview_edit_contact_list_line);
 
-			// 8 is GONE and 0 is VISIBLE. Only the last row's divider is hidden, and only when
+			// Only the last row's divider is hidden, and only when
 			// lastLineVisible is false.
 			if ((!this.lastLineVisible) && (i + 1 == this.itemCount))
-				line.setVisibility(8);
+				line.setVisibility(View.GONE);
 			else {
-				line.setVisibility(0);
+				line.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -350,11 +350,11 @@ public class CTE_W extends LinearLayout {
 			if (this.itemCount == 1)
 				view.findViewById(
 						R.id.widgetview_edit_contact_list_delete_image)
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 			else
 				view.findViewById(
 						R.id.widgetview_edit_contact_list_delete_image)
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 		}
 	}
 

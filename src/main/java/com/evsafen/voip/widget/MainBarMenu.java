@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -224,35 +225,34 @@ public class MainBarMenu extends LinearLayout {
 	public final void hideNewBadge(NewTipKey key) {
 		MainBarMenu tabbar = this;
 		// The badge is hidden on this bar first. If this bar is not the selected one, the same is
-		// done on the main tab's bar. The loop stops as soon as a badge is already gone (8 is
-		// GONE).
+		// done on the main tab's bar. The loop stops as soon as a badge is already gone.
 		while (key != null
 				&& ((key instanceof NewTipKey))) {
 			// stop as soon as the badge is already hidden
 			switch (key) {
 			case TarDial:
-				if (tabbar.callNewBadge.getVisibility() == 8) {
+				if (tabbar.callNewBadge.getVisibility() == View.GONE) {
 					return;
 				}
-				tabbar.callNewBadge.setVisibility(8);
+				tabbar.callNewBadge.setVisibility(View.GONE);
 				break;
 			case TarContact:
-				if (tabbar.contactNewBadge.getVisibility() == 8) {
+				if (tabbar.contactNewBadge.getVisibility() == View.GONE) {
 					return;
 				}
-				tabbar.contactNewBadge.setVisibility(8);
+				tabbar.contactNewBadge.setVisibility(View.GONE);
 				break;
 			case TarSetting:
-				if (tabbar.moreNewBadge.getVisibility() == 8) {
+				if (tabbar.moreNewBadge.getVisibility() == View.GONE) {
 					return;
 				}
-				tabbar.moreNewBadge.setVisibility(8);
+				tabbar.moreNewBadge.setVisibility(View.GONE);
 				break;
 			case TarMoney:
-				if (tabbar.chargeNewBadge.getVisibility() == 8) {
+				if (tabbar.chargeNewBadge.getVisibility() == View.GONE) {
 					return;
 				}
-				tabbar.chargeNewBadge.setVisibility(8);
+				tabbar.chargeNewBadge.setVisibility(View.GONE);
 				break;
 			default:
 				return;
@@ -286,9 +286,9 @@ public class MainBarMenu extends LinearLayout {
 		SettingsConfig config = ConfigResponseParser.parseShield(null, true);
 		if (config != null) {
 			if (config.m_showMoney)
-				this.chargeMoneyTab.setVisibility(0);
+				this.chargeMoneyTab.setVisibility(View.VISIBLE);
 			else {
-				this.chargeMoneyTab.setVisibility(8);
+				this.chargeMoneyTab.setVisibility(View.GONE);
 			}
 			this.showMoney = config.m_showMoney;
 		} else {

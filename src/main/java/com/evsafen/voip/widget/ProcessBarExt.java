@@ -3,6 +3,7 @@ package com.evsafen.voip.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -97,11 +98,11 @@ public class ProcessBarExt extends LinearLayout {
 	 */
 	public final void showLoading(boolean loading) {
 		if (loading) {
-			this.loadLayout.setVisibility(0);
-			this.errorLayout.setVisibility(8);
+			this.loadLayout.setVisibility(View.VISIBLE);
+			this.errorLayout.setVisibility(View.GONE);
 		} else {
-			this.loadLayout.setVisibility(8);
-			this.errorLayout.setVisibility(0);
+			this.loadLayout.setVisibility(View.GONE);
+			this.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.evsafen.voip.widget.layout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -122,12 +123,12 @@ public class NumberLayout extends TableLayout {
                     itemView.nameView.setText(phoneNumber.number);
                 }else{
                     itemView.nameView.setText("");
-                    itemView.divider.setVisibility(8);
+                    itemView.divider.setVisibility(View.GONE);
                 }
                 // checked is always true here, so the icon is hidden exactly when selectable is
                 // false.
                 if((!itemView.checked) || (!itemView.visible)){
-                    itemView.iconView.setVisibility(8);
+                    itemView.iconView.setVisibility(View.GONE);
                 }
                 // The local account gets fixed texts. Other numbers get a location lookup, where a
                 // prefix of "-1" means no location was found.
