@@ -207,7 +207,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
             // its holder in its tag.
             if (convertView == null) {
                 if (this.inflater == null) {
-                    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+                    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                 }
                 convertView = this.inflater.inflate(this.layoutId, null, false);
                 this.holder = new ContactViewHolder2(this, (byte)0);

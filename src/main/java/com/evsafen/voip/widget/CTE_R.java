@@ -47,7 +47,7 @@ public class CTE_R extends LinearLayout {
 		this.removeAllViews();
 		this.mode = mode;
 		inflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		itemParams = new LayoutParams(-1, -2);

@@ -286,7 +286,7 @@ public class CTE_W extends LinearLayout {
 		this.mode = mode;
 
 		this.inflater = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
 		this.itemParams = new LayoutParams(-1, -2);
 

@@ -167,7 +167,7 @@ public class MainBarMenu extends LinearLayout {
 	public final void initView(Context context) {
 		this.activity = null;
 		this.context = context;
-		((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.widgetview_tabhost, this, true);
+		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.widgetview_tabhost, this, true);
 		((LayoutParams) this.findViewById(R.id.widgettview_tabbuttombar_layout_root)
 				.getLayoutParams()).height = getBarHeight();
 

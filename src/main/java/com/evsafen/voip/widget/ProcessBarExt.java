@@ -57,7 +57,7 @@ public class ProcessBarExt extends LinearLayout {
 	 * This inflates into this view. Every later method relies on the lookups made here.
 	 */
 	private void initViews() {
-		((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.widgetview_refreshbar,
+		((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.widgetview_refreshbar,
 				this, true);
 
 		this.rootLayout = (LinearLayout) this.findViewById(R.id.widgetview_refreshbar_main);

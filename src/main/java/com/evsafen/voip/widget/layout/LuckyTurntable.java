@@ -152,7 +152,7 @@ public class LuckyTurntable extends LinearLayout {
 
     private void initViews(){
         if(inflater == null){
-            inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         // Attaches the layout to this view. The ids looked up below must exist in that layout, or
         // the casts and listener setup fail.

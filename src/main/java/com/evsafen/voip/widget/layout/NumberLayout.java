@@ -97,7 +97,7 @@ public class NumberLayout extends TableLayout {
                 }
                 // Each row view is new, so its child layout is always inflated here.
                 if((itemView.divider == null)) {
-                    itemView.divider = ((LayoutInflater) itemView.context.getSystemService("layout_inflater")).inflate(R.layout.widgetview_list_number_child, itemView, true);
+                    itemView.divider = ((LayoutInflater) itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.widgetview_list_number_child, itemView, true);
                     itemView.row = ((TableRow) itemView.divider.findViewById(R.id.widgetview_list_number_child_top_line));
                     itemView.labelView = ((TextView) itemView.divider.findViewById(R.id.widgetview_list_number_child_phone_text));
                     itemView.nameView = ((TextView) itemView.divider.findViewById(R.id.widgetview_list_number_child_phone_number));
