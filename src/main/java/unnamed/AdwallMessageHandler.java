@@ -75,7 +75,7 @@ final class AdwallMessageHandler extends Handler {
                             if (adwallChildPage.adWebView.getLayoutParams() != null) {
                                 params = (LinearLayout.LayoutParams) adwallChildPage.adWebView.getLayoutParams();
                             } else {
-                                params = new LinearLayout.LayoutParams(-1, -2);
+                                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             }
                             // The server height is scaled for the display, so 50 becomes 100
                             // pixels at a 2.0 scale.

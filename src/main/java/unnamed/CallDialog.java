@@ -87,7 +87,7 @@ public final class CallDialog extends BaseDialog
     // 1 is Window.FEATURE_NO_TITLE, requested before the content is set.
     requestWindowFeature(1);
     // Full screen width for the sheet.
-    super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), -2));
+    super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   public final void setTitle(int resId)

@@ -45,7 +45,7 @@ final class CallLogHandler extends Handler {
         			item.typeText.setText(record.number);
         			item.timerText.setText(CallLogItemView.formatTime(record.date));
         			item.statusText.setText(DateUtil.formatDuration((long)record.duration));
-        			owner.itemLayout.addView(item, new LinearLayout.LayoutParams(-1, -2));
+        			owner.itemLayout.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         		}
         	}
         	break;

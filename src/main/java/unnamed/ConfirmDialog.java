@@ -219,7 +219,7 @@ public class ConfirmDialog extends BaseDialog
           this.messageView.setLineSpacing(1.2F, 1.2F);
         }localTextView.setPadding(1, 0, 1, 0);
 
-        this.contentView.addView(this.messageView, new ViewGroup.LayoutParams(-1, -2));
+        this.contentView.addView(this.messageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
 
       this.messageView.setTextColor(ResourceUtils.getColor2(R.color.dialog_message_default_color));
@@ -300,7 +300,7 @@ public class ConfirmDialog extends BaseDialog
     super.onCreate(savedInstanceState);
 
     // Root view width is the screen width, so the bottom dialog spans the screen.
-    super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), -2));
+    super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   public void setContentView(int layoutResId)

@@ -49,8 +49,7 @@ public class CTE_R extends LinearLayout {
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		itemParams = new LayoutParams(-1, -2);
+		itemParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		itemParams.setMargins(0, 0, 0, 0);
 

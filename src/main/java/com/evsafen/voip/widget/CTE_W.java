@@ -288,7 +288,7 @@ public class CTE_W extends LinearLayout {
 		this.inflater = ((LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
-		this.itemParams = new LayoutParams(-1, -2);
+		this.itemParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		this.itemParams.setMargins(0, 0, 0, 0);
 

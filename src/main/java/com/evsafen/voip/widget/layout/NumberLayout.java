@@ -148,7 +148,7 @@ public class NumberLayout extends TableLayout {
                         itemView.labelView.setText(phoneNumber.getTypeName());
                     }
                 }
-                addView(itemView, new LinearLayout.LayoutParams(-1, -1));
+                addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             numberList.clear();
         }
