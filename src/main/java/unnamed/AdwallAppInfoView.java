@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -122,8 +123,7 @@ public class AdwallAppInfoView extends EntityPage {
 	}
 
 	private void setTaskTextCentered(boolean centered) {
-		// 17 is center and 19 is left with vertical centering.
-		taskText.setGravity(centered ? 17 : 19);
+		taskText.setGravity(centered ? Gravity.CENTER : Gravity.LEFT | Gravity.CENTER_VERTICAL);
 	}
 
 	final void setBodyExpanded(boolean expanded) {

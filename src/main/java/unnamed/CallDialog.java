@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +55,7 @@ public final class CallDialog extends BaseDialog
 
     WindowManager.LayoutParams params = this.window.getAttributes();
     params.alpha = 1.0F;
-    // 81 is BOTTOM | CENTER_HORIZONTAL.
-    params.gravity = 81;
+    params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
     setWindowParams(params);
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,7 @@ public class ConfirmDialog extends BaseDialog
 
     WindowManager.LayoutParams params = this.window.getAttributes();
     params.alpha = 1.0F;
-    // 81 is BOTTOM | CENTER_HORIZONTAL.
-    params.gravity = 81;
+    params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
     setWindowParams(params);
   }
@@ -202,7 +202,7 @@ public class ConfirmDialog extends BaseDialog
 
         this.messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        this.messageView.setGravity(17);
+        this.messageView.setGravity(Gravity.CENTER);
 
         this.messageView.setTextSize(17.0F);
 
@@ -227,15 +227,15 @@ public class ConfirmDialog extends BaseDialog
 
       this.messageView.setText(message);
 
-      // Messages over 14 chars, or 18 on screens 800px or wider, align left (19, CENTER_VERTICAL |
-      // LEFT). Shorter ones stay centered (17). message must not be null.
+      // Messages over 14 chars, or 18 on screens 800px or wider, align left. Shorter ones stay
+      // centered. message must not be null.
       int maxCentered = 14;
       if (DisplayUtil.screenWidth >= 800)
         maxCentered = 18;
       if (message.length() > maxCentered)
-        this.messageView.setGravity(19);
+        this.messageView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
       else
-        this.messageView.setGravity(17);
+        this.messageView.setGravity(Gravity.CENTER);
     }
   }
 
