@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -197,9 +198,8 @@ public class AdwallAppInfoView extends EntityPage {
 					String reward = app.credits + app.units;
 					String tip = ResourceUtils.formatString(R.string.adwall_task_money_tip, reward);
 					SpannableString styledTip = new SpannableString(tip);
-					// Colors only the reward amount at the end of the text; 33 is
-					// SPAN_EXCLUSIVE_EXCLUSIVE.
-					styledTip.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.app_default_text_color)), tip.length() - reward.length(), tip.length(), 33);
+					// Colors only the reward amount at the end of the text.
+					styledTip.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.app_default_text_color)), tip.length() - reward.length(), tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					taskMoneyText.setText(styledTip);
 					submitText.setText(R.string.adwall_submit_model_down);
 					setTaskTextCentered(false);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -267,9 +268,8 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                                     ForegroundColorSpan span = new ForegroundColorSpan
                                     		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
 
-                                    // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
                                     text.setSpan
-                                    (span, this.matchPositions[0], this.matchPositions[1], 34);
+                                    (span, this.matchPositions[0], this.matchPositions[1], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                     this.holder.nameView.setText(text);
                                     break highlight;
                                 }
@@ -285,7 +285,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                                     ForegroundColorSpan span = new ForegroundColorSpan
                                     		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
                                     text.setSpan
-                                    (span, this.matchPositions[1], this.matchPositions[2], 34);
+                                    (span, this.matchPositions[1], this.matchPositions[2], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     this.holder.phoneView.setText(text);
                                     this.holder.phoneView.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                                         		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
 
                                         text.setSpan
-                                        (span, charIndex, charIndex + 1, 34);
+                                        (span, charIndex, charIndex + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     }
 
