@@ -92,14 +92,13 @@ final class AdwallMessageHandler extends Handler {
                             settings.setJavaScriptEnabled(true);
                             settings.setSupportZoom(false);
                             settings.setBuiltInZoomControls(false);
-                            settings.setCacheMode(-1);
+                            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
                             settings.setAllowFileAccess(true);
                             SdkWebView helper = SdkLoader.getSdk7WebHelper();
                             if (helper != null) {
                                 helper.setupWebView(adwallChildPage.adWebView, adwallChildPage.getEntityActivity());
                             }
-                            // 33554432 is the outside-overlay scrollbar style.
-                            adwallChildPage.adWebView.setScrollBarStyle(33554432);
+                            adwallChildPage.adWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
                             adwallChildPage.adWebView.getSettings().setSupportMultipleWindows(false);
                             adwallChildPage.adWebView.setWebViewClient(new AdwallWebViewClient(adwallChildPage));
                             adwallChildPage.adWebView.setWebChromeClient(new AdwallWebChromeClient(adwallChildPage));

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -84,8 +85,8 @@ public final class CallDialog extends BaseDialog
   {
     super.onCreate(savedInstanceState);
 
-    // 1 is Window.FEATURE_NO_TITLE, requested before the content is set.
-    requestWindowFeature(1);
+    // Requested before the content is set.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Full screen width for the sheet.
     super.setContentView(this.rootView, new ViewGroup.LayoutParams(DisplayUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,10 +98,10 @@ public class ConfirmDialog extends BaseDialog
     boolean bool = this.cancelable;
 
     if (bool) {
-      ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(1, R.id.widgetiew_dialogs_dialogs_imgage);
+      ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, R.id.widgetiew_dialogs_dialogs_imgage);
       this.iconView.setVisibility(View.VISIBLE);
     } else {
-      ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(1, 0);
+      ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, 0);
       this.iconView.setVisibility(View.GONE);
     }
   }
@@ -196,9 +197,8 @@ public class ConfirmDialog extends BaseDialog
           this.contentView.removeAllViews();
         TextView localTextView;
         this.messageView = (localTextView = new TextView(this.context));
-        // 1 is Linkify.WEB_URLS; 33554432 is SCROLLBARS_OUTSIDE_OVERLAY.
-        this.messageView.setAutoLinkMask(1);
-        this.messageView.setScrollBarStyle(33554432);
+        this.messageView.setAutoLinkMask(Linkify.WEB_URLS);
+        this.messageView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         this.messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
