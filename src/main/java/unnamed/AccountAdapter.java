@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,13 +106,13 @@ public final class AccountAdapter extends BaseAdapter
                 holder = (AccountViewHolder)convertView.getTag();
                 rowView = convertView;
             }
-            // -1 is opaque white as an ARGB int, used for the first row's text.
+            // The first row's text is white.
             if(position == 0)
-                titleColor = -1;
+                titleColor = Color.WHITE;
             else
                 titleColor = ResourceUtils.getColor2(R.color.view_default_app_color);
             if(position == 0)
-                textColor = -1;
+                textColor = Color.WHITE;
             else
                 textColor = ResourceUtils.getColor2(R.color.gray);
             holder.titleView.setTextColor(titleColor);
@@ -125,7 +126,7 @@ public final class AccountAdapter extends BaseAdapter
             if(position == 0)
                 rowView.setBackgroundColor(ResourceUtils.getColor2(R.color.wallet_item_color0));
             else
-                rowView.setBackgroundColor(-1);
+                rowView.setBackgroundColor(Color.WHITE);
             holder.tagView.setText(entry.summary);
             // Counts outside 1..5 leave title, date and status with whatever a recycled row held.
             switch(entry.count)

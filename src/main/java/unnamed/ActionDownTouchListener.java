@@ -12,8 +12,8 @@ final class ActionDownTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is ACTION_DOWN; returning false lets the list still handle the touch.
-		if (event.getAction() == 0)
+		// Returning false lets the list still handle the touch.
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			this.host.searchBar.hideKeyboard();
 		return false;
 	}

@@ -2,6 +2,7 @@ package com.evsafen.voip.widget;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,14 +119,13 @@ public class CTE_W extends LinearLayout {
 			this.inputEdit.setOnFocusChangeListener(new EditFocusListener(this));
 		}
 
-		// 2 and 32 are the platform's number and email-address input type values. Type 0 in mode 7
-		// keeps the soft keyboard from opening.
+		// The null input type in mode 7 keeps the soft keyboard from opening.
 		if (this.mode == 1)// 电话号码
-			this.inputEdit.setInputType(2);
+			this.inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		else if (this.mode == 2)// 邮件
-			this.inputEdit.setInputType(32);
+			this.inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		else if (this.mode == 7) {
-			this.inputEdit.setInputType(0);
+			this.inputEdit.setInputType(InputType.TYPE_NULL);
 			this.inputEdit.setCursorVisible(false);
 		}
 
