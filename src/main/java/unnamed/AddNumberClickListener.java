@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.pelvibex.call.R;
@@ -27,7 +26,7 @@ final class AddNumberClickListener implements View.OnClickListener {
 		dialog.setButtons(DialogButton.OK_CANCEL, new AddNumberDialogCallback(
 				this));
 		dialog.show();
-		ResourceUtils.showKeyboardDelayed((Context) this.host.getEntityActivity(),
-				(View) this.host.numberInput);
+		ResourceUtils.showKeyboardDelayed(this.host.getEntityActivity(),
+				this.host.numberInput);
 	}
 }

@@ -173,18 +173,15 @@ final class AdwallLoadListener implements PayCallback {
             }
             if (((Boolean) pageResult.value).booleanValue()) {
                 if (withBanner && host.adManager != null) {
-                    AdwallChildPage adwallChildPage = host;
-                    AdwallInfo adwallInfo2 = host.adManager;
-                    Message message = adwallChildPage.handler.obtainMessage();
+                    Message message = host.handler.obtainMessage();
                     message.what = 6;
-                    message.obj = adwallInfo2;
-                    adwallChildPage.handler.sendMessage(message);
+                    message.obj = host.adManager;
+                    host.handler.sendMessage(message);
                 }
                 // pendingType: 0 when the range is missing or partial, 1 when offset plus count
                 // reaches total (last page), 2 when more remain. For example, total 40, offset 16,
                 // count 16 gives 2.
                 int[] pageRange = (int[]) pageResult.code;
-                AdwallChildPage adwallChildPage2 = host;
                 int pendingType;
                 if (pageRange == null) {
                     pendingType = 0;
@@ -195,7 +192,7 @@ final class AdwallLoadListener implements PayCallback {
                 } else {
                     pendingType = 2;
                 }
-                adwallChildPage2.pendingType = pendingType;
+                host.pendingType = pendingType;
                 // The page index advances unless this was the last page.
                 if (host.pendingType == 2) {
                     host.retryCount++;

@@ -76,9 +76,7 @@ public class Base64 {
 
 			// Checked only when assertions are enabled.
 			assert (encoder.outputLength == len);
-			byte[] encoded = encoder.output;
-
-			return new String(encoded, "UTF8");
+			return new String(encoder.output, "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			throw new AssertionError(e);
 		}

@@ -102,7 +102,6 @@ final class CallLogLoader
 		        }
 		        if(!owner.isSystemCall) {
 		        	if(owner.noNumber) {
-		            	String displayNumber = CallSession2.localAccount;
 		            	owner.handler.sendEmptyMessage(14);
 		        	}
 		        	owner.handler.sendEmptyMessage(15);

@@ -72,8 +72,7 @@ final class CodeEmitter implements UiCallback {
 			entry = new HashEntry(cfw.symbolCount++, cfw.chainKey);
 			cfw.insertSymbol(entry);
 		}
-		int item = entry.index;
-		this.code.putByteShort(opcode, item);
+		this.code.putByteShort(opcode, entry.index);
 	}
 
 	@Override

@@ -95,9 +95,8 @@ public class ConfirmDialog extends BaseDialog
   {
     // The flag is reset first, so the icon always ends up hidden here.
     this.cancelable = false;
-    boolean bool = this.cancelable;
 
-    if (bool) {
+    if (this.cancelable) {
       ((RelativeLayout.LayoutParams)this.titleView.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, R.id.widgetiew_dialogs_dialogs_imgage);
       this.iconView.setVisibility(View.VISIBLE);
     } else {
@@ -113,9 +112,7 @@ public class ConfirmDialog extends BaseDialog
   private void installCancelListener()
   {
     if (this.internalCancelListener == null) {
-      DialogInterface.OnCancelListener localOnCancelListener = new ConfirmCancelListener(this);
-
-      this.internalCancelListener = localOnCancelListener;
+      this.internalCancelListener = new ConfirmCancelListener(this);
       super.setOnCancelListener(this.internalCancelListener);
     }
   }
@@ -195,8 +192,7 @@ public class ConfirmDialog extends BaseDialog
           || (this.messageView.getParent() != this.contentView)) {
         if (this.contentView.getChildCount() > 0)
           this.contentView.removeAllViews();
-        TextView localTextView;
-        this.messageView = (localTextView = new TextView(this.context));
+        this.messageView = new TextView(this.context);
         this.messageView.setAutoLinkMask(Linkify.WEB_URLS);
         this.messageView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
@@ -206,7 +202,7 @@ public class ConfirmDialog extends BaseDialog
 
         this.messageView.setTextSize(17.0F);
 
-        localTextView.setMaxEms(10);
+        this.messageView.setMaxEms(10);
 
         // Extra line spacing grows with screen width: 2.5 at 800px or more, 1.5 at 480px or more,
         // else 1.2.
@@ -217,7 +213,7 @@ public class ConfirmDialog extends BaseDialog
           this.messageView.setLineSpacing(1.5F, 1.2F);
         } else {
           this.messageView.setLineSpacing(1.2F, 1.2F);
-        }localTextView.setPadding(1, 0, 1, 0);
+        }this.messageView.setPadding(1, 0, 1, 0);
 
         this.contentView.addView(this.messageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }

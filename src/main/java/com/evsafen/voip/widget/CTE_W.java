@@ -155,18 +155,15 @@ public class CTE_W extends LinearLayout {
 			this.iconImage.setVisibility(View.INVISIBLE);
 
 			if (this.mode == 7) {
-				final EditText et = this.inputEdit;
 				// The click handler receives the value as it was when the row was added.
 				final String value = this.inputEdit.getText().toString();
 				this.inputEdit.setOnClickListener(new FillClickListener(this,
-						et, value));
+						this.inputEdit, value));
 			}
 
 		}
 
-		final View view = this.itemView;
-
-		this.deleteLayout.setOnClickListener(new RemoveClickListener(this, view));
+		this.deleteLayout.setOnClickListener(new RemoveClickListener(this, this.itemView));
 
 		this.moreLayout.setOnClickListener(new TypeClickListener(
 				this));

@@ -125,8 +125,7 @@ public class LuckyTurntable extends LinearLayout {
     }
 
     public static boolean isEnabledFlag(LuckyTurntable turntable){
-        boolean bool = turntable.enabled;
-        return bool;
+        return turntable.enabled;
     }
 
     public static boolean setEnabledFlag(LuckyTurntable turntable, boolean flag){
