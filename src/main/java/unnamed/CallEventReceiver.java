@@ -23,8 +23,8 @@ public final class CallEventReceiver extends BRExt {
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(uiCallAction)) {
 			
-			int nofince = intent.getIntExtra("nofince", -1);
-			switch(nofince){
+			int notice = intent.getIntExtra("nofince", -1);
+			switch(notice){
 				default:
 					break;
 				case 5007:
@@ -127,9 +127,9 @@ public final class CallEventReceiver extends BRExt {
 							activity.controlBottom.setNumberDisplay(message, false);
 						}
 						boolean dialogShown = false;
-						if(nofince == 5019){
+						if(notice == 5019){
 							dialogShown = AppUtils2.showBindPhoneDialog(activity, message, new RetryCallbackFour(this));
-						}else if(nofince == 5020){
+						}else if(notice == 5020){
 							dialogShown = AppUtils2.showConfirmDialog(activity, 3, message, new RetryCallbackFive(this));
 						}else{
 							dialogShown = AppUtils2.showConfirmDialog(activity, 2, message, new RetryCallbackSix(this));

@@ -145,9 +145,9 @@ public final class CallSession2 {
     }
 
     //设置登录账号
-    public static void setAccount(long id, String pswd) {
+    public static void setAccount(long id, String newToken) {
         userId = id;
-        token = pswd;
+        token = newToken;
     }
 
     /**
