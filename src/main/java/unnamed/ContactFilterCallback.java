@@ -7,19 +7,19 @@ final class ContactFilterCallback implements ActionCallback
 {
   final ContactAdapter owner;
 
-  ContactFilterCallback(ContactAdapter paramContactAdapter)
+  ContactFilterCallback(ContactAdapter adapter)
   {
-    this.owner = paramContactAdapter;
+    this.owner = adapter;
   }
 
   @Override
-  public final void onAction(int paramInt, Object paramObject)
+  public final void onAction(int count, Object results)
   {
-    ContactAdapter localContactAdapter = this.owner;
-    localContactAdapter.index = ((AppInfoList)paramObject);
-    localContactAdapter.notifyDataSetChanged();
-    // A code of 0 also invalidates the data set, beyond the plain change notice.
-    if (paramInt == 0)
+    ContactAdapter adapter = this.owner;
+    adapter.index = ((AppInfoList)results);
+    adapter.notifyDataSetChanged();
+    // A count of 0 also invalidates the data set, beyond the plain change notice.
+    if (count == 0)
       this.owner.notifyDataSetInvalidated();
   }
 }

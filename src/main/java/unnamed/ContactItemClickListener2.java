@@ -9,21 +9,21 @@ final class ContactItemClickListener2 implements
 		AdapterView.OnItemClickListener {
 	final ContactSelectView host;
 
-	ContactItemClickListener2(ContactSelectView paramContactSelectView) {
-		this.host = paramContactSelectView;
+	ContactItemClickListener2(ContactSelectView view) {
+		this.host = view;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		ContactGroup localContactGroup = this.host.contactAdapter
-				.getContactAt(paramInt);
+	public final void onItemClick(AdapterView parent,
+			View view, int position, long id) {
+		ContactGroup contact = this.host.contactAdapter
+				.getContactAt(position);
 		// Positions without a contact are ignored.
-		if (localContactGroup != null) {
+		if (contact != null) {
 			// Storage 0 opens the phone contact editor by id; otherwise the SIM editor gets the
 			// storage and simIndex.
-			if (localContactGroup.type == 0) {
-				Long cid = Long.valueOf(localContactGroup.id);
+			if (contact.type == 0) {
+				Long cid = Long.valueOf(contact.id);
 				Intent intent = IntentBuilder
 						.buildContactIntentIndexed(1, cid,
 								this.host.searchText, 1, 5);
@@ -31,8 +31,8 @@ final class ContactItemClickListener2 implements
 						(Context) this.host.getEntityActivity(), intent);
 			} else {
 				Intent intent = IntentBuilder.buildSimContactIntent(
-						localContactGroup.id, localContactGroup.type,
-						localContactGroup.name,
+						contact.id, contact.type,
+						contact.name,
 						this.host.searchText);
 				ActivityLauncher.launch(PageType.VSimContactEdit,
 						(Context) this.host.getEntityActivity(), intent);

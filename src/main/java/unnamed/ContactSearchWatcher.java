@@ -17,14 +17,14 @@ public final class ContactSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String obj = MainContact.getSearchBox(contact).getText().toString();
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        String query = MainContact.getSearchBox(contact).getText().toString();
         if (MainContact.getHeaderView(contact) != null) {
-            if (StringUtil.isEmpty(obj)) {
+            if (StringUtil.isEmpty(query)) {
                 MainContact.getHeaderView(contact).setVisibility(0);
             } else {
                 MainContact.getHeaderView(contact).setVisibility(8);

@@ -6,15 +6,15 @@ final class ContactSelectScrollListener implements
 		AbsListView.OnScrollListener {
 	final ContactSelectView host;
 
-	ContactSelectScrollListener(ContactSelectView paramContactSelectView) {
-		this.host = paramContactSelectView;
+	ContactSelectScrollListener(ContactSelectView view) {
+		this.host = view;
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (this.host.scrolling) {
-			int firstVisiblePosition = paramAbsListView
+			int firstVisiblePosition = view
 					.getFirstVisiblePosition();
 			// contactAdapter is set before this listener is attached in ContactSelectLoadListener.
 			SortedItem item = this.host.contactAdapter
@@ -37,13 +37,13 @@ final class ContactSelectScrollListener implements
 
 	@Override
 	public final void onScrollStateChanged(
-			AbsListView paramAbsListView, int paramInt) {
+			AbsListView view, int scrollState) {
 		// State 1 is touch scrolling and hides the index; state 0 is idle and shows it.
-		if (paramInt == 1) {
+		if (scrollState == 1) {
 			this.host.scrolling = true;
 			this.host.searchHelper.updateVisibility(false, true);
 		}
-		if (paramInt == 0)
+		if (scrollState == 0)
 			this.host.searchHelper.updateVisibility(true, true);
 	}
 }

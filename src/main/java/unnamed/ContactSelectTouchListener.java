@@ -8,15 +8,15 @@ final class ContactSelectTouchListener implements
 	final ContactSelectView host;
 
 	ContactSelectTouchListener(
-			ContactSelectView paramContactSelectView) {
-		this.host = paramContactSelectView;
+			ContactSelectView view) {
+		this.host = view;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView,
-			MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view,
+			MotionEvent event) {
 		// Action 0 is ACTION_DOWN; returning false lets the list still handle the touch.
-		if (paramMotionEvent.getAction() == 0)
+		if (event.getAction() == 0)
 			this.host.searchBar.hideKeyboard();
 		return false;
 	}

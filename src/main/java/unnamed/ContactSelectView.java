@@ -47,9 +47,9 @@ public final class ContactSelectView extends EntityPage {
 			this);
 	public ContactChangeReceiver contactReceiver;
 
-	public ContactSelectView(Context paramContext,
-			EntityActivity paramEntityActivity) {
-		super(paramContext, paramEntityActivity);
+	public ContactSelectView(Context context,
+			EntityActivity activity) {
+		super(context, activity);
 		inflateView(R.layout.ui_view_contact_select_one);
 	}
 
@@ -57,10 +57,10 @@ public final class ContactSelectView extends EntityPage {
 	public final void onInit() {
 		// All setup, including receiver registration, runs only when exitIfNotReady returns true.
 		if (CallSession2.exitIfNotReady(getEntityActivity(), false)) {
-			Intent localIntent = getLaunchIntent();
+			Intent intent = getLaunchIntent();
 			// Without a "phone" extra this becomes null, replacing the "" default.
-			this.searchText = localIntent.getStringExtra("phone");
-			this.exactMatch = localIntent.getBooleanExtra("sim",
+			this.searchText = intent.getStringExtra("phone");
+			this.exactMatch = intent.getBooleanExtra("sim",
 					false);
 			this.newButton = ((Button) findChildView(R.id.contact_selection_new_button));
 			this.contactList = ((BounceListView) findChildView(R.id.contact_selection_list));
@@ -79,14 +79,14 @@ public final class ContactSelectView extends EntityPage {
 			this.searchBar.loadingView = this.searchHelper;
 			// loadListener builds the adapter, then binds the list and listeners once the task
 			// finishes.
-			TaskRunner localTaskRunner = new TaskRunner();
-			localTaskRunner.setCallbacks(this.loadListener,
+			TaskRunner taskRunner = new TaskRunner();
+			taskRunner.setCallbacks(this.loadListener,
 					this.loadListener);
-			localTaskRunner.start();
+			taskRunner.start();
 			this.contactReceiver = new ContactChangeReceiver(this);
-			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter.addAction(BRExt.contactAction);
-			getEntityActivity().registerReceiver(this.contactReceiver, localIntentFilter);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(BRExt.contactAction);
+			getEntityActivity().registerReceiver(this.contactReceiver, filter);
 		}
 	}
 

@@ -14,16 +14,16 @@ final class ContactViewHolder2
   public TextView phoneView;
   final ContactAdapter owner;
 
-  private ContactViewHolder2(ContactAdapter paramContactAdapter)
+  private ContactViewHolder2(ContactAdapter adapter)
   {
-    this.owner = paramContactAdapter;
+    this.owner = adapter;
   }
 
   /**
    * The byte argument is ignored; this constructor only delegates to the private one.
    */
-  ContactViewHolder2(ContactAdapter paramContactAdapter, byte paramByte)
+  ContactViewHolder2(ContactAdapter adapter, byte unused)
   {
-    this(paramContactAdapter);
+    this(adapter);
   }
 }

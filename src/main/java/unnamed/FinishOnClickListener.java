@@ -5,12 +5,12 @@ import android.view.View;
 final class FinishOnClickListener implements View.OnClickListener {
 	final ContactHostView host;
 
-	FinishOnClickListener(ContactHostView paramContactHostView) {
-		this.host = paramContactHostView;
+	FinishOnClickListener(ContactHostView view) {
+		this.host = view;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Any click closes the whole hosting activity.
 		this.host.getEntityActivity().finish();
 	}

@@ -13,20 +13,20 @@ final class GetPasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence,
-                                        int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s,
+                                        int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence,
-                                    int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s,
+                                    int start, int before, int count) {
         // Unlike the focus listener, this check does not trim, so whitespace alone shows the
         // button.
-        if (paramCharSequence != null && !"".equals(paramCharSequence)) {
+        if (s != null && !"".equals(s)) {
             owner.clearButton.setVisibility(View.VISIBLE);
         } else {
             owner.clearButton.setVisibility(View.GONE);

@@ -6,17 +6,17 @@ final class HostListScrollListener implements
 		AbsListView.OnScrollListener {
 	final ContactHostView host;
 
-	HostListScrollListener(ContactHostView paramContactHostView) {
-		this.host = paramContactHostView;
+	HostListScrollListener(ContactHostView view) {
+		this.host = view;
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// scrolling is set on the first touch scroll and never cleared here, so flings keep
 		// updating the index.
 		if (this.host.scrolling) {
-			int firstVisiblePosition = paramAbsListView
+			int firstVisiblePosition = view
 					.getFirstVisiblePosition();
 			SortedItem item = this.host.contactAdapter
 					.getContact(firstVisiblePosition);
@@ -36,14 +36,14 @@ final class HostListScrollListener implements
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public final void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		// State 1 is touch scrolling and hides the index; state 0 is idle and shows it.
-		if (paramInt == 1) {
+		if (scrollState == 1) {
 			this.host.scrolling = true;
 			this.host.searchHelper.updateVisibility(false, true);
 		}
-		if (paramInt == 0)
+		if (scrollState == 0)
 			this.host.searchHelper.updateVisibility(true, true);
 	}
 }

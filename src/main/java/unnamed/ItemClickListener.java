@@ -10,44 +10,44 @@ import android.widget.AdapterView;
 final class ItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public final void onItemClick(AdapterView parent, View view, int position, long id) {
     try {
-      ContactOption localContactOption = (ContactOption)dialog.items.get(paramInt);
+      ContactOption option = (ContactOption)dialog.items.get(position);
       // Disabled options, and options whose checked extra is a ClickBlocker, swallow the tap with
       // no callback and no cancel.
-      if ((!localContactOption.enabled) || ((localContactOption.checkExtra) && (localContactOption.extra != null) && (localContactOption.extra instanceof ClickBlocker))) {
+      if ((!option.enabled) || ((option.checkExtra) && (option.extra != null) && (option.extra instanceof ClickBlocker))) {
         return;
       }
 
-      if ((localContactOption.tipKey != NewTipKey.NONE) && (NewTipStore.getTip(localContactOption.tipKey)))
+      if ((option.tipKey != NewTipKey.NONE) && (NewTipStore.getTip(option.tipKey)))
       {
         // The key is cleared before setNew, so setNew receives NONE rather than the key that was
         // found new.
-        localContactOption.tipKey = NewTipKey.NONE;
-        NewTipStore.setTip(localContactOption.tipKey, false);
+        option.tipKey = NewTipKey.NONE;
+        NewTipStore.setTip(option.tipKey, false);
       }
 
       if (dialog.listener != null)
       {
-        dialog.listener.onItemSelected(localContactOption.id, dialog);
+        dialog.listener.onItemSelected(option.id, dialog);
       }
 
       // Options that do not close the dialog return here, so only closing options or exceptions
       // reach the cancel check.
-      if ((localContactOption != null) && (!localContactOption.closesDialog))
+      if ((option != null) && (!option.closesDialog))
         return;
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      Logger.logException(localException1);
+      Logger.logException(e);
     }
     if (dialog.dismissOnTouch)
       dialog.cancel();
   }
 
 final AddContactDialog dialog;
-ItemClickListener(AddContactDialog addcontactDialog)
+ItemClickListener(AddContactDialog dialog)
 {
-    this.dialog = addcontactDialog;
+    this.dialog = dialog;
 }
 }
