@@ -13,8 +13,7 @@ public final class DialActionCallback implements ActionCallback {
     @Override
     public final void onAction(int i, Object obj) {
         if (i == -1) {
-            MainDial mainDial = dial;
-            if (mainDial.mainPanel.getVisibility() == 8) {
+            if (dial.mainPanel.getVisibility() == 8) {
                 dial.switchPanel(2);
             } else {
                 dial.switchPanel(4);
@@ -22,12 +21,11 @@ public final class DialActionCallback implements ActionCallback {
         } else if (i == 0) {
             dial.dialCurrent();
         } else if (i == 1) {
-            MainDial mainDial2 = dial;
-            if (mainDial2.inputNumber.length() > 0) {
-                AppUtils2.showAddContactDialog(mainDial2, mainDial2.inputNumber);
+            if (dial.inputNumber.length() > 0) {
+                AppUtils2.showAddContactDialog(dial, dial.inputNumber);
                 return;
             }
-            ConfirmDialog confirmDialog = new ConfirmDialog(mainDial2);
+            ConfirmDialog confirmDialog = new ConfirmDialog(dial);
             confirmDialog.setIconType(DialogStyle.NOTICE);
             confirmDialog.setTitle(R.string.diao_title_string);
             confirmDialog.setMessageRes(R.string.dial_add_phone_tip);

@@ -14,7 +14,6 @@ public final class DialCallLogCallback implements ActionCallback {
     @Override
     public final void onAction(int i, Object obj) {
         if (i == 2 || i == 4) {
-            MainDial mainDial = dial;
             Message2 message2 = (Message2) obj;
             String str = message2.number;
             boolean z = message2.loadedFromDb;
@@ -25,17 +24,16 @@ public final class DialCallLogCallback implements ActionCallback {
             long j = message2.sourceCategory;
             Intent intent = new Intent();
             intent.putExtra("sys", true ^ z);
-            String str3 = "phone";
             if (str == null) {
                 str = "";
             }
-            intent.putExtra(str3, str);
+            intent.putExtra("phone", str);
             intent.putExtra("uid", str2);
             intent.putExtra("app_uid", j);
             intent.putExtra("callid", l);
             intent.putExtra("app_list", join);
             intent.putExtra("sys_list", join2);
-            ActivityLauncher.launch(PageType.VShowCallLog, mainDial, intent);
+            ActivityLauncher.launch(PageType.VShowCallLog, dial, intent);
             return;
         }
         Message2 message22 = (Message2) obj;

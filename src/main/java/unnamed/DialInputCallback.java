@@ -12,13 +12,12 @@ public final class DialInputCallback implements ActionCallback {
     @Override
     public final void onAction(int i, Object obj) {
         if (dial.mainPanel.getVisibility() == 8) {
-            MainDial mainDial = dial;
-            if (MainDial.getInputText(mainDial).length() > 0) {
+            if (MainDial.getInputText(dial).length() > 0) {
                 i = 2;
             } else {
                 i = 1;
             }
-            mainDial.switchPanel(i);
+            dial.switchPanel(i);
             return;
         }
         dial.switchPanel(4);

@@ -78,9 +78,8 @@ public final class DialKeyClickListener implements View.OnClickListener {
                 break;
         }
         // The listener is optional; a missing listener means only the tone is played.
-        int i2 = i;
-        if (i2 != -1 && this.input.listener != null) {
-            this.input.listener.onAction(i2, false);
+        if (i != -1 && this.input.listener != null) {
+            this.input.listener.onAction(i, false);
         }
     }
 }

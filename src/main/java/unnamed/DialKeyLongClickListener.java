@@ -61,9 +61,8 @@ public final class DialKeyLongClickListener implements View.OnLongClickListener 
                 i = 11;
                 break;
         }
-        int i2 = i;
-        if (i2 != -1 && this.input.listener != null) {
-            this.input.listener.onAction(i2, true);
+        if (i != -1 && this.input.listener != null) {
+            this.input.listener.onAction(i, true);
         }
         // Always consumes the long press, so no normal click follows it.
         return true;

@@ -40,8 +40,7 @@ public final class ListSearchFilter extends Filter {
 			// When there is no source or resetFlag is 1, records are reloaded from the store and
 			// the flag is cleared.
 			if(source == null || resetFlag==1) {
-					ArrayList all = CallRecordStore.getInstance().cachedRecords;
-					source = all;
+					source = CallRecordStore.getInstance().cachedRecords;
 					
 					if(resetFlag==1)
 						resetFlag=0;

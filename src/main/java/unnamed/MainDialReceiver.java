@@ -76,11 +76,10 @@ public final class MainDialReceiver
       break;
     case 5011: 
     {
-      MainDial mainDial = this.dial;
       // A missing uid is passed on as -1.
       Long uid = intent.getLongExtra("uid", -1L);
       intent.getBooleanExtra("s", true);
-      mainDial.removeCallRecord(uid);
+      this.dial.removeCallRecord(uid);
       break;
     }
     case 5012: 
