@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,14 +27,14 @@ final class ContactItemClickListener2 implements
 						.buildContactIntentIndexed(1, cid,
 								this.host.searchText, 1, 5);
 				ActivityLauncher.launch(PageType.VContactEdit,
-						(Context) this.host.getEntityActivity(), intent);
+						this.host.getEntityActivity(), intent);
 			} else {
 				Intent intent = IntentBuilder.buildSimContactIntent(
 						contact.id, contact.type,
 						contact.name,
 						this.host.searchText);
 				ActivityLauncher.launch(PageType.VSimContactEdit,
-						(Context) this.host.getEntityActivity(), intent);
+						this.host.getEntityActivity(), intent);
 			}
 			// The picker closes once an editor is launched.
 			this.host.getEntityActivity().finish();

@@ -32,10 +32,10 @@ public final class ContactSyncThread extends Thread
             if (as != null && as.length > 0)
             {
                 String s = ResourceUtils.getString2(R.string.callback_contact_name);
-                Object obj = new ArrayList(as.length);
+                ArrayList obj = new ArrayList(as.length);
                 int j = as.length;
                 for (int i = 0; i < j; i++)
-                    ((ArrayList) (obj)).add(new PhoneNumber(as[i], 0, s));
+                    obj.add(new PhoneNumber(as[i], 0, s));
 
                 PhoneSdk phonesdk = SdkLoader.getPhoneSdk();
                 // The id is looked up in this order: stored id, then group by name, then a number
@@ -51,20 +51,20 @@ public final class ContactSyncThread extends Thread
                     long1 = Long.valueOf(phonesdk.addNumbers(as));
                 if (long1.longValue() <= 0L)
                 {
-                    long1 = Long.valueOf(phonesdk.insertGroup(s, ((ArrayList) (obj))));
+                    long1 = Long.valueOf(phonesdk.insertGroup(s, obj));
                     if (long1.longValue() > 0L)
                     {
                         // Only a newly inserted id is saved, and the notes are written only then.
                         Prefs.putLong("app_info", "callbackContact", long1.longValue());
                         obj = new ArrayList(1);
-                        ((ArrayList) (obj)).add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note)));
-                        ((ArrayList) (obj)).add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note2)));
-                        phonesdk.updateGroup(((ArrayList) (obj)), long1.longValue());
+                        obj.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note)));
+                        obj.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note2)));
+                        phonesdk.updateGroup(obj, long1.longValue());
                     }
                 } else
                 {
                     // When an existing id is found, its numbers are updated instead.
-                    phonesdk.updateContact(long1, "", ((ArrayList) (obj)), 2);
+                    phonesdk.updateContact(long1, "", obj, 2);
                 }
             }
         }

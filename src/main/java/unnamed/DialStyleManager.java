@@ -27,7 +27,7 @@ public final class DialStyleManager extends DataCache {
         // on an exception.
         boolean result = true;
         try {
-            Cursor cursor = getPrimaryCache().query("dtable1_1", (String[]) null,
+            Cursor cursor = getPrimaryCache().query("dtable1_1", null,
                     "data1=? ",
                     new String[] { userName});
             if (cursor != null) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -63,7 +62,7 @@ final class FastCallMenuListener implements OnItemSelectListener {
                         dialog2.dismissOnClick = false;
                         dialog2.setButtons(DialogButton.OK_CANCEL, new NumberInputDialogListener(currentPage, input_num, input_name));
                         dialog2.show();
-                        ResourceUtils.showKeyboardDelayed((Context) currentPage.getActivity(), (View) input_num);
+                        ResourceUtils.showKeyboardDelayed(currentPage.getActivity(), input_num);
                         break;
                     }
                     case 3: {

@@ -16,7 +16,7 @@ final class HostSelectionCallback implements SelectCallback {
 					item.toString());
 		} else if (event == -1) {
 			ContactHostView.onLetterSelected(this.host, false,
-					(String) null);
+					null);
 		} else if (event == 1) {
 			ContactHostView view = this.host;
 			String prefix = item.toString();
