@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -224,24 +225,23 @@ public class ContactInfoView extends EntityPage {
 
     final void updateSectionVisibility() {
         if (emails == null || emails.size() <= 0) {
-            // 8 is GONE and 0 is VISIBLE; the other line shows if any of the five other groups has
-            // items.
-            emailLine.setVisibility(8);
+            // The other line shows if any of the five other groups has items.
+            emailLine.setVisibility(View.GONE);
         } else {
-            emailLine.setVisibility(0);
+            emailLine.setVisibility(View.VISIBLE);
         }
         if (ims != null && ims.size() > 0) {
-            otherLine.setVisibility(0);
+            otherLine.setVisibility(View.VISIBLE);
         } else if (addresses != null && addresses.size() > 0) {
-            otherLine.setVisibility(0);
+            otherLine.setVisibility(View.VISIBLE);
         } else if (orgs != null && orgs.size() > 0) {
-            otherLine.setVisibility(0);
+            otherLine.setVisibility(View.VISIBLE);
         } else if (nicknames != null && nicknames.size() > 0) {
-            otherLine.setVisibility(0);
+            otherLine.setVisibility(View.VISIBLE);
         } else if (birthdays != null && birthdays.size() > 0) {
-            otherLine.setVisibility(0);
+            otherLine.setVisibility(View.VISIBLE);
         } else {
-            otherLine.setVisibility(8);
+            otherLine.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.evsafen.voip.appUi.activity.MainContact;
 
@@ -25,9 +26,9 @@ public final class ContactSearchWatcher implements TextWatcher {
         String query = MainContact.getSearchBox(contact).getText().toString();
         if (MainContact.getHeaderView(contact) != null) {
             if (StringUtil.isEmpty(query)) {
-                MainContact.getHeaderView(contact).setVisibility(0);
+                MainContact.getHeaderView(contact).setVisibility(View.VISIBLE);
             } else {
-                MainContact.getHeaderView(contact).setVisibility(8);
+                MainContact.getHeaderView(contact).setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelvibex.call.R;
 import com.evsafen.voip.appUi.activity.MainDial;
 
@@ -13,7 +15,7 @@ public final class DialActionCallback implements ActionCallback {
     @Override
     public final void onAction(int i, Object obj) {
         if (i == -1) {
-            if (dial.mainPanel.getVisibility() == 8) {
+            if (dial.mainPanel.getVisibility() == View.GONE) {
                 dial.switchPanel(2);
             } else {
                 dial.switchPanel(4);

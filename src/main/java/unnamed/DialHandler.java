@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.pelvibex.call.R;
 import com.evsafen.voip.appUi.activity.MainDial;
@@ -31,7 +32,7 @@ public final class DialHandler extends Handler {
                 return;
             case 3:
                 if (MainDial.getCallList(dial) != null && MainDial.getCallList(dial).size() > 0) {
-                    MainDial.getLoadProgress(dial).setVisibility(8);
+                    MainDial.getLoadProgress(dial).setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.evsafen.voip.appUi.activity.MainDial;
 
 public final class DialInputCallback implements ActionCallback {
@@ -11,7 +13,7 @@ public final class DialInputCallback implements ActionCallback {
 
     @Override
     public final void onAction(int i, Object obj) {
-        if (dial.mainPanel.getVisibility() == 8) {
+        if (dial.mainPanel.getVisibility() == View.GONE) {
             if (MainDial.getInputText(dial).length() > 0) {
                 i = 2;
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.evsafen.voip.appUi.activity.MainDial;
 
 public final class DialKeyCallback implements ActionCallback {
@@ -54,7 +56,7 @@ public final class DialKeyCallback implements ActionCallback {
         if (MainDial.getInputText(dial).length() <= 21) {
             dial.insertText(str);
             if (MainDial.getCallList(dial) != null) {
-                MainDial.getOldCallList(dial).setVisibility(8);
+                MainDial.getOldCallList(dial).setVisibility(View.GONE);
             }
             MainDial.refreshInputSize(dial);
             dial.switchPanelByInput();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.evsafen.voip.appUi.activity.MainDial;
 
 import java.util.ArrayList;
@@ -16,20 +18,20 @@ public final class DialRefreshCallback implements PayCallback {
         boolean z = false;
         if (taskResult.cancelled) {
             boolean booleanValue = ((Boolean) taskResult.data).booleanValue();
-            MainDial.getLoadProgress(dial).setVisibility(8);
+            MainDial.getLoadProgress(dial).setVisibility(View.GONE);
             if (booleanValue) {
                 if (MainDial.getCallAdapter(dial) == null) {
                     MainDial.setCallAdapter(dial, new CallLogAdapter(dial, MainDial.getCallList(dial)));
                     MainDial.getOldCallList(dial).setAdapter(MainDial.getCallAdapter(dial));
                     if (MainDial.getMatchList(dial) != null) {
-                        MainDial.getMatchList(dial).setVisibility(8);
+                        MainDial.getMatchList(dial).setVisibility(View.GONE);
                     }
                     MainDial.getCallAdapter(dial).listener = dial.scrollListener;
                 } else {
                     MainDial.getCallAdapter(dial).notifyDataSetChanged();
                 }
-                if (MainDial.getInputEdit(dial).getText().length() <= 0 || (MainDial.getMatchList(dial) != null && MainDial.getMatchList(dial).getVisibility() == 8)) {
-                    MainDial.getOldCallList(dial).setVisibility(0);
+                if (MainDial.getInputEdit(dial).getText().length() <= 0 || (MainDial.getMatchList(dial) != null && MainDial.getMatchList(dial).getVisibility() == View.GONE)) {
+                    MainDial.getOldCallList(dial).setVisibility(View.VISIBLE);
                 }
                 dial.loading = false;
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -22,7 +23,7 @@ public final class MainMomeyChromeClient
   public final void onProgressChanged(WebView view, int progress)
   {
     if ((progress >= 99) && (this.momey.adInitialized)) {
-      MainMomey.getAdView(this.momey).setVisibility(0);
+      MainMomey.getAdView(this.momey).setVisibility(View.VISIBLE);
     }
   }
 }

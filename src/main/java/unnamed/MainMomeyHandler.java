@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.evsafen.voip.appUi.activity.MainMomey;
 
@@ -27,8 +28,8 @@ public final class MainMomeyHandler
     {
     // Message 1 hides the progress bar and shows the list.
     case 1: 
-      this.momey.progressBar.setVisibility(8);
-      MainMomey.getListView(this.momey).setVisibility(0);
+      this.momey.progressBar.setVisibility(View.GONE);
+      MainMomey.getListView(this.momey).setVisibility(View.VISIBLE);
       break;
     case 2: 
       synchronized (MainMomey.getMomeyAdapter(this.momey))
@@ -50,7 +51,7 @@ public final class MainMomeyHandler
               RechargeGoodsAdapter adapter = MainMomey.getMomeyAdapter(this.momey);
               try
               {
-                adapter.listView.setVisibility(8);
+                adapter.listView.setVisibility(View.GONE);
                 synchronized (adapter.listView)
                 {
                   if (adapter.items != null)
@@ -62,7 +63,7 @@ public final class MainMomeyHandler
                   adapter.items = items;
                   adapter.listView.requestLayout();
                   adapter.notifyDataSetChanged();
-                  adapter.listView.setVisibility(0);
+                  adapter.listView.setVisibility(View.VISIBLE);
                 }
               }
               catch (Exception e) {}
@@ -94,7 +95,7 @@ public final class MainMomeyHandler
           DebugReporter.reportException(8, e);
           Logger.logException(e);
         }
-        MainMomey.getAdView(this.momey).setVisibility(8);
+        MainMomey.getAdView(this.momey).setVisibility(View.GONE);
       }
       break;
     default: 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -22,7 +23,7 @@ public final class MainMomeyWebViewClient
   public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // Any load error hides the ad view.
-    MainMomey.getAdView(this.momey).setVisibility(8);
+    MainMomey.getAdView(this.momey).setVisibility(View.GONE);
   }
   
   @Override
