@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -62,8 +63,8 @@ public class ContactInfoView extends EntityPage {
     public ContactInfoView(Context context, EntityActivity entityActivity) {
         super(context, entityActivity);
         inflateView(R.layout.ui_view_show_contact_info);
-        // Key 82 is the menu key, which opens the list dialog.
-        entityActivity.setKeyCallback(new MenuKeyListener(this), new int[]{82});
+        // The menu key opens the list dialog.
+        entityActivity.setKeyCallback(new MenuKeyListener(this), new int[]{KeyEvent.KEYCODE_MENU});
     }
 
     private void loadPhoto(long contactId) {

@@ -38,12 +38,12 @@ final class ContactSelectScrollListener implements
 	@Override
 	public final void onScrollStateChanged(
 			AbsListView view, int scrollState) {
-		// State 1 is touch scrolling and hides the index; state 0 is idle and shows it.
-		if (scrollState == 1) {
+		// Touch scrolling hides the index; going idle shows it.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 			this.host.scrolling = true;
 			this.host.searchHelper.updateVisibility(false, true);
 		}
-		if (scrollState == 0)
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 			this.host.searchHelper.updateVisibility(true, true);
 	}
 }

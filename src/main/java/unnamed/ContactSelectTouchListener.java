@@ -15,8 +15,8 @@ final class ContactSelectTouchListener implements
 	@Override
 	public final boolean onTouch(View view,
 			MotionEvent event) {
-		// Action 0 is ACTION_DOWN; returning false lets the list still handle the touch.
-		if (event.getAction() == 0)
+		// Returning false lets the list still handle the touch.
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			this.host.searchBar.hideKeyboard();
 		return false;
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Message;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -45,8 +46,8 @@ final class FastCallMenuListener implements OnItemSelectListener {
                         View view = LayoutInflater.from(currentPage.getEntityActivity()).inflate(R.layout.ui_view_fashcall_input, null);
                         EditText input_num = (EditText) view.findViewById(R.id.ui_view_fash_call_dialog_num);
                         EditText input_name = (EditText) view.findViewById(R.id.ui_view_fash_call_dialog_name);
-                        // Input type 2 is the number class, which brings up a numeric keyboard.
-                        input_num.setInputType(2);
+                        // The number class brings up a numeric keyboard.
+                        input_num.setInputType(InputType.TYPE_CLASS_NUMBER);
                         if (info != null) {
                             if (!StringUtil.isEmpty(info.m_showName)) {
                                 input_name.setText(info.m_showName);
