@@ -85,9 +85,9 @@ public final class DateUtil {
 	public static String addDays(Date date, int dateinterval) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
-		// Field 5 is Calendar.DATE. The default lenient calendar carries overflow into the month,
-		// so the last day of a month plus 1 becomes the first of the next.
-		calendar.set(5, calendar.get(5) + dateinterval);
+		// The default lenient calendar carries overflow into the month, so the last day of a month
+		// plus 1 becomes the first of the next.
+		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + dateinterval);
 		return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 	}
 
@@ -111,10 +111,9 @@ public final class DateUtil {
 
 	public static boolean isDaytime(Calendar cal) {
 		try {
-			// Field 11 is HOUR_OF_DAY and 13 is SECOND, so the result is true for hours 6 through
-			// 23 inclusive.
-			if ((cal.get(11) >= 6) && (cal.get(11) <= 23)
-					&& (cal.get(13) >= 0) && (cal.get(13) <= 59))
+			// True for hours 6 through 23 inclusive.
+			if ((cal.get(Calendar.HOUR_OF_DAY) >= 6) && (cal.get(Calendar.HOUR_OF_DAY) <= 23)
+					&& (cal.get(Calendar.SECOND) >= 0) && (cal.get(Calendar.SECOND) <= 59))
 				return true;
 		} catch (Exception e) {
 			Logger.logException(e);
@@ -172,13 +171,13 @@ public final class DateUtil {
 			// breaks the 1 and 2 checks.
 			calnow.setTime(date);
 			caldate.setTime(now);
-			calnow.set(11, 0);
-			calnow.set(12, 0);
-			calnow.set(13, 0);
+			calnow.set(Calendar.HOUR_OF_DAY, 0);
+			calnow.set(Calendar.MINUTE, 0);
+			calnow.set(Calendar.SECOND, 0);
 
-			caldate.set(11, 0);
-			caldate.set(12, 0);
-			caldate.set(13, 0);
+			caldate.set(Calendar.HOUR_OF_DAY, 0);
+			caldate.set(Calendar.MINUTE, 0);
+			caldate.set(Calendar.SECOND, 0);
 			int days = Math.round(((int) (caldate.getTime().getTime() / 1000L) - (int) (calnow
 					.getTime().getTime() / 1000L)) / 3600F / 24);
 			if (days != 0) {
@@ -188,9 +187,8 @@ public final class DateUtil {
 				if (days == 2) {
 					return ResourceUtils.getString2(R.string.date_anteayer);
 				}
-				// Field 6 is DAY_OF_YEAR. Dates fewer days back than today's day of year drop the
-				// year.
-				if (days < Calendar.getInstance().get(6))
+				// Dates fewer days back than today's day of year drop the year.
+				if (days < Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
 					DatePattern = "MM/dd";
 				else {
 					DatePattern = "yyyy/MM/dd";

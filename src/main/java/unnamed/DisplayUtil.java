@@ -12,12 +12,12 @@ import android.view.ViewGroup;
  * initScreenMetrics runs.
  */
 public final class DisplayUtil {
-    public static ViewGroup.LayoutParams wrapParams = new ViewGroup.LayoutParams(-2, -2);
+    public static ViewGroup.LayoutParams wrapParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     public static int statusBarHeight = 0;
     public static int screenWidth;
     public static int screenHeight;
     public static float density = 1.0f;
-    public static ViewGroup.LayoutParams matchParams = new ViewGroup.LayoutParams(-1, -1);
+    public static ViewGroup.LayoutParams matchParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public static float measureTextWidth(String text, TextPaint paint) {
         float width = 0.0f;
@@ -59,7 +59,7 @@ public final class DisplayUtil {
             Configuration configuration = pContext.getResources().getConfiguration();
             // Both branches store the same widthPixels and heightPixels, so orientation does not
             // change the stored values.
-            if (configuration != null && configuration.orientation != 1) {
+            if (configuration != null && configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
                 screenWidth = metrics.widthPixels;
                 screenHeight = metrics.heightPixels;
             }
