@@ -13,16 +13,16 @@ public final class DialActionCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction(int i, Object obj) {
-        if (i == -1) {
+    public final void onAction(int action, Object data) {
+        if (action == -1) {
             if (dial.mainPanel.getVisibility() == View.GONE) {
                 dial.switchPanel(2);
             } else {
                 dial.switchPanel(4);
             }
-        } else if (i == 0) {
+        } else if (action == 0) {
             dial.dialCurrent();
-        } else if (i == 1) {
+        } else if (action == 1) {
             if (dial.inputNumber.length() > 0) {
                 AppUtils2.showAddContactDialog(dial, dial.inputNumber);
                 return;

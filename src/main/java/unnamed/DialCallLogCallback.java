@@ -12,33 +12,33 @@ public final class DialCallLogCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction(int i, Object obj) {
-        if (i == 2 || i == 4) {
-            Message2 message2 = (Message2) obj;
-            String str = message2.number;
-            boolean z = message2.loadedFromDb;
-            Long l = message2.messageId;
-            String join = StringUtil.join(message2.groupedIds, ",");
-            String join2 = StringUtil.join(message2.extraItems, ",");
-            String str2 = message2.secondaryName;
-            long j = message2.sourceCategory;
+    public final void onAction(int action, Object data) {
+        if (action == 2 || action == 4) {
+            Message2 call = (Message2) data;
+            String number = call.number;
+            boolean loadedFromDb = call.loadedFromDb;
+            Long callId = call.messageId;
+            String appIds = StringUtil.join(call.groupedIds, ",");
+            String systemIds = StringUtil.join(call.extraItems, ",");
+            String uid = call.secondaryName;
+            long appUid = call.sourceCategory;
             Intent intent = new Intent();
-            intent.putExtra("sys", true ^ z);
-            if (str == null) {
-                str = "";
+            intent.putExtra("sys", !loadedFromDb);
+            if (number == null) {
+                number = "";
             }
-            intent.putExtra("phone", str);
-            intent.putExtra("uid", str2);
-            intent.putExtra("app_uid", j);
-            intent.putExtra("callid", l);
-            intent.putExtra("app_list", join);
-            intent.putExtra("sys_list", join2);
+            intent.putExtra("phone", number);
+            intent.putExtra("uid", uid);
+            intent.putExtra("app_uid", appUid);
+            intent.putExtra("callid", callId);
+            intent.putExtra("app_list", appIds);
+            intent.putExtra("sys_list", systemIds);
             ActivityLauncher.launch(PageType.VShowCallLog, dial, intent);
             return;
         }
-        Message2 message22 = (Message2) obj;
-        if (MainDial.getInputEdit(dial) != null && message22 != null) {
-            dial.callEntry(message22, i == 3);
+        Message2 call = (Message2) data;
+        if (MainDial.getInputEdit(dial) != null && call != null) {
+            dial.callEntry(call, action == 3);
         }
     }
 }

@@ -12,49 +12,48 @@ public final class DialKeyCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction(int i, Object obj) {
-        String str = null;
-        boolean booleanValue;
-        // obj tells whether the key was long-pressed
-        if (((Boolean) obj).booleanValue()) {
-            if (i > 0 && i <= 9) {
-                dial.dialSpeedDial(i);
+    public final void onAction(int key, Object longPress) {
+        String text = null;
+        boolean inputEmpty;
+        if (((Boolean) longPress).booleanValue()) {
+            if (key > 0 && key <= 9) {
+                dial.dialSpeedDial(key);
                 return;
             }
-            if (i == 11) {
+            if (key == 11) {
                 MainDial.refreshInput(dial);
                 return;
             }
-            if (i == 10) {
+            if (key == 10) {
                 MainDial.openSettingsPage(dial);
                 return;
             }
             if (MainDial.getInputEdit(dial).getText().length() > 0) {
-                booleanValue = false;
-                str = String.valueOf(i);
+                inputEmpty = false;
+                text = String.valueOf(key);
             } else {
-                booleanValue = ((Boolean) obj).booleanValue();
+                inputEmpty = ((Boolean) longPress).booleanValue();
             }
-            if (i == 0) {
+            if (key == 0) {
                 if (MainDial.getInputEdit(dial).getText().length() <= 0) {
-                    str = "";
+                    text = "";
                 }
-            } else if (booleanValue) {
+            } else if (inputEmpty) {
                 return;
             }
         } else {
-            if (i == 10) {
+            if (key == 10) {
                 MainDial.openSettingsPage(dial);
                 return;
             }
-            if (i == 11) {
+            if (key == 11) {
                 MainDial.onBackspace(dial);
                 return;
             }
-            str = String.valueOf(i);
+            text = String.valueOf(key);
         }
         if (MainDial.getInputText(dial).length() <= 21) {
-            dial.insertText(str);
+            dial.insertText(text);
             if (MainDial.getCallList(dial) != null) {
                 MainDial.getOldCallList(dial).setVisibility(View.GONE);
             }

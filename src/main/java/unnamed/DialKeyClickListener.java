@@ -11,8 +11,8 @@ import com.evsafen.voip.widget.DKB_Input;
 public final class DialKeyClickListener implements View.OnClickListener {
     final DKB_Input input;
 
-    public DialKeyClickListener(DKB_Input dKB_Input) {
-        this.input = dKB_Input;
+    public DialKeyClickListener(DKB_Input input) {
+        this.input = input;
     }
 
     @Override

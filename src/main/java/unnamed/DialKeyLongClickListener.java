@@ -12,8 +12,8 @@ import com.evsafen.voip.widget.DKB_Input;
 public final class DialKeyLongClickListener implements View.OnLongClickListener {
     final DKB_Input input;
 
-    public DialKeyLongClickListener(DKB_Input dKB_Input) {
-        this.input = dKB_Input;
+    public DialKeyLongClickListener(DKB_Input input) {
+        this.input = input;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class DialRefreshCallback implements PayCallback {
 
     @Override
     public final void onResult(TaskResult taskResult) {
-        boolean z = false;
+        boolean loadNewer = false;
         if (taskResult.cancelled) {
-            boolean booleanValue = ((Boolean) taskResult.data).booleanValue();
+            boolean fullLoad = ((Boolean) taskResult.data).booleanValue();
             MainDial.getLoadProgress(dial).setVisibility(View.GONE);
-            if (booleanValue) {
+            if (fullLoad) {
                 if (MainDial.getCallAdapter(dial) == null) {
                     MainDial.setCallAdapter(dial, new CallLogAdapter(dial, MainDial.getCallList(dial)));
                     MainDial.getOldCallList(dial).setAdapter(MainDial.getCallAdapter(dial));
@@ -44,18 +44,18 @@ public final class DialRefreshCallback implements PayCallback {
             dial.updateListView();
             return;
         }
-        boolean z2 = !((Boolean) taskResult.data).booleanValue();
-        if (z2) {
+        boolean fullLoad = !((Boolean) taskResult.data).booleanValue();
+        if (fullLoad) {
             ArrayList arrayList = CallRecordStore.getInstance().recentRecords;
             if (arrayList == null || arrayList.size() <= 0) {
-                ArrayList loadLatestMessages = MainDial.getCallStore(dial).loadLatestMessages(dial.uiHandler);
-                synchronized (loadLatestMessages) {
+                ArrayList latest = MainDial.getCallStore(dial).loadLatestMessages(dial.uiHandler);
+                synchronized (latest) {
                     CallRecordStore.getInstance();
                     synchronized (CallRecordStore.getInstance().recentRecords) {
                         if (CallRecordStore.getInstance().recentRecords.size() > 0) {
                             CallRecordStore.getInstance().recentRecords.clear();
                         }
-                        CallRecordStore.getInstance().recentRecords.addAll(loadLatestMessages);
+                        CallRecordStore.getInstance().recentRecords.addAll(latest);
                     }
                     dial.uiHandler.sendEmptyMessage(2);
                 }
@@ -63,25 +63,25 @@ public final class DialRefreshCallback implements PayCallback {
                 if (MainDial.getCallList(dial) != null && MainDial.getCallList(dial).size() > 0) {
                     dial.uiHandler.sendEmptyMessage(3);
                 }
-                loadLatestMessages.clear();
+                latest.clear();
                 MainDial.setStartTime(dial, MainDial.getCallStore(dial).maxLoadedId);
                 MainDial.setEndTime(dial, MainDial.getCallStore(dial).lastSyncTime);
             } else {
-                long[] findBoundaryIds = MessageDao.findBoundaryIds(MainDial.getCallList(dial));
-                if (findBoundaryIds != null) {
-                    MainDial.setStartTime(dial, findBoundaryIds[0]);
-                    MainDial.setEndTime(dial, findBoundaryIds[1]);
-                    z = true;
+                long[] bounds = MessageDao.findBoundaryIds(MainDial.getCallList(dial));
+                if (bounds != null) {
+                    MainDial.setStartTime(dial, bounds[0]);
+                    MainDial.setEndTime(dial, bounds[1]);
+                    loadNewer = true;
                 }
             }
         } else {
-            z = true;
+            loadNewer = true;
         }
-        if (z) {
-            ArrayList loadMessagesAfter = MainDial.getCallStore(dial).loadMessagesAfter(MainDial.getStartTime(dial));
-            if (loadMessagesAfter.size() > 0) {
-                synchronized (loadMessagesAfter) {
-                    if (loadMessagesAfter.size() > 0 && dial.prependCalls(loadMessagesAfter)) {
+        if (loadNewer) {
+            ArrayList newer = MainDial.getCallStore(dial).loadMessagesAfter(MainDial.getStartTime(dial));
+            if (newer.size() > 0) {
+                synchronized (newer) {
+                    if (newer.size() > 0 && dial.prependCalls(newer)) {
                         dial.uiHandler.sendEmptyMessage(2);
                     }
                 }
@@ -92,7 +92,7 @@ public final class DialRefreshCallback implements PayCallback {
                 MainDial.setEndTime(dial, MainDial.getCallStore(dial).lastSyncTime);
             }
         }
-        taskResult.getRunner().postResult(new TaskResult(Boolean.valueOf(true), Boolean.valueOf(z2)));
+        taskResult.getRunner().postResult(new TaskResult(Boolean.valueOf(true), Boolean.valueOf(fullLoad)));
         taskResult.getRunner().finish();
     }
 }

@@ -16,9 +16,9 @@ public final class MainDialReceiver
 {
   final MainDial dial;
   
-  public MainDialReceiver(MainDial ad)
+  public MainDialReceiver(MainDial mainDial)
   {
-    this.dial = ad;
+    this.dial = mainDial;
   }
   
   @Override
@@ -85,9 +85,9 @@ public final class MainDialReceiver
     case 5012: 
       if (MainDial.getMatchAdapter(this.dial) != null)
       {
-        ContactSearchAdapter localContactSearchAdapter = MainDial.getMatchAdapter(this.dial);
-        if (localContactSearchAdapter.filter != null) {
-          localContactSearchAdapter.filter.resetFlag = 1;
+        ContactSearchAdapter matchAdapter = MainDial.getMatchAdapter(this.dial);
+        if (matchAdapter.filter != null) {
+          matchAdapter.filter.resetFlag = 1;
         }
         // With non-empty input and the "edit" flag, the current query is filtered again instead of
         // only redrawing the list.
