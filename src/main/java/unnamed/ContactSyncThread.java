@@ -12,11 +12,11 @@ public final class ContactSyncThread extends Thread
     final String callbackNumber;
     final VoipService service;
 
-    public ContactSyncThread(VoipService voipservice, String s)
+    public ContactSyncThread(VoipService service, String callbackNumber)
     {
         super();
-        service = voipservice;
-        callbackNumber = s;
+        this.service = service;
+        this.callbackNumber = callbackNumber;
     }
 
     /**
@@ -28,43 +28,43 @@ public final class ContactSyncThread extends Thread
         try
         {
             SystemClock.sleep(5000L);
-            String as[] = StringUtil.split(callbackNumber, ",");
-            if (as != null && as.length > 0)
+            String numbers[] = StringUtil.split(callbackNumber, ",");
+            if (numbers != null && numbers.length > 0)
             {
-                String s = ResourceUtils.getString2(R.string.callback_contact_name);
-                ArrayList obj = new ArrayList(as.length);
-                int j = as.length;
+                String name = ResourceUtils.getString2(R.string.callback_contact_name);
+                ArrayList items = new ArrayList(numbers.length);
+                int j = numbers.length;
                 for (int i = 0; i < j; i++)
-                    obj.add(new PhoneNumber(as[i], 0, s));
+                    items.add(new PhoneNumber(numbers[i], 0, name));
 
                 PhoneSdk phonesdk = SdkLoader.getPhoneSdk();
                 // The id is looked up in this order: stored id, then group by name, then a number
                 // match. A new group is inserted only when all of these give an id of 0 or less.
-                Long long1 = Long.valueOf(Prefs.getLong("app_info", "callbackContact"));
+                Long contactId = Long.valueOf(Prefs.getLong("app_info", "callbackContact"));
                 // A stored id whose contact no longer exists is treated as missing.
-                if (long1.longValue() <= 0L)
-                    long1 = Long.valueOf(phonesdk.getGroupId(s));
+                if (contactId.longValue() <= 0L)
+                    contactId = Long.valueOf(phonesdk.getGroupId(name));
                 else
-                if (phonesdk.getContact(long1.longValue()) == null)
-                    long1 = Long.valueOf(phonesdk.getGroupId(s));
-                if (long1.longValue() <= 0L)
-                    long1 = Long.valueOf(phonesdk.addNumbers(as));
-                if (long1.longValue() <= 0L)
+                if (phonesdk.getContact(contactId.longValue()) == null)
+                    contactId = Long.valueOf(phonesdk.getGroupId(name));
+                if (contactId.longValue() <= 0L)
+                    contactId = Long.valueOf(phonesdk.addNumbers(numbers));
+                if (contactId.longValue() <= 0L)
                 {
-                    long1 = Long.valueOf(phonesdk.insertGroup(s, obj));
-                    if (long1.longValue() > 0L)
+                    contactId = Long.valueOf(phonesdk.insertGroup(name, items));
+                    if (contactId.longValue() > 0L)
                     {
                         // Only a newly inserted id is saved, and the notes are written only then.
-                        Prefs.putLong("app_info", "callbackContact", long1.longValue());
-                        obj = new ArrayList(1);
-                        obj.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note)));
-                        obj.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note2)));
-                        phonesdk.updateGroup(obj, long1.longValue());
+                        Prefs.putLong("app_info", "callbackContact", contactId.longValue());
+                        items = new ArrayList(1);
+                        items.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note)));
+                        items.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note2)));
+                        phonesdk.updateGroup(items, contactId.longValue());
                     }
                 } else
                 {
                     // When an existing id is found, its numbers are updated instead.
-                    phonesdk.updateContact(long1, "", obj, 2);
+                    phonesdk.updateContact(contactId, "", items, 2);
                 }
             }
         }

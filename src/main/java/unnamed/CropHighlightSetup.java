@@ -17,9 +17,9 @@ final class CropHighlightSetup
     implements Runnable
 {
 
-    CropHighlightSetup(CropLayoutTask croplayouttask)
+    CropHighlightSetup(CropLayoutTask task)
     {
-        task = croplayouttask;
+        this.task = task;
     }
 
     final CropLayoutTask task;
@@ -29,28 +29,28 @@ final class CropHighlightSetup
     {
         CropLayoutTask croplayouttask = task;
         CropHighlight crophighlight = new CropHighlight(CropImage.getImageView(croplayouttask.cropImage));
-        int i = CropImage.getBitmap(croplayouttask.cropImage).getWidth();
-        int j = CropImage.getBitmap(croplayouttask.cropImage).getHeight();
-        Rect rect = new Rect(0, 0, i, j);
+        int bitmapWidth = CropImage.getBitmap(croplayouttask.cropImage).getWidth();
+        int bitmapHeight = CropImage.getBitmap(croplayouttask.cropImage).getHeight();
+        Rect rect = new Rect(0, 0, bitmapWidth, bitmapHeight);
         // Four fifths of each side, e.g. a 1000x600 bitmap gives 800 and 480.
-        int k = i * 4 / 5;
-        int l = j * 4 / 5;
+        int reducedWidth = bitmapWidth * 4 / 5;
+        int reducedHeight = bitmapHeight * 4 / 5;
         int cropWidth;
         int cropHeight;
         // A non-square output size is used directly, clamped to the bitmap, unless the four-fifths
         // sides happen to be equal.
-        if(CropImage.getOutputX(croplayouttask.cropImage) != CropImage.getOutputY(croplayouttask.cropImage) && k != l)
+        if(CropImage.getOutputX(croplayouttask.cropImage) != CropImage.getOutputY(croplayouttask.cropImage) && reducedWidth != reducedHeight)
         {
             cropWidth = CropImage.getOutputX(croplayouttask.cropImage);
             cropHeight = CropImage.getOutputY(croplayouttask.cropImage);
-            if(cropWidth > i)
-                cropWidth = i;
-            if(cropHeight > j)
-                cropHeight = j;
+            if(cropWidth > bitmapWidth)
+                cropWidth = bitmapWidth;
+            if(cropHeight > bitmapHeight)
+                cropHeight = bitmapHeight;
         } else
         {
             // Otherwise the box starts at four fifths of the shorter side, e.g. 600 gives 480.
-            cropWidth = Math.min(i, j) * 4 / 5;
+            cropWidth = Math.min(bitmapWidth, bitmapHeight) * 4 / 5;
             if(CropImage.getAspectX(croplayouttask.cropImage) != 0 && CropImage.getAspectY(croplayouttask.cropImage) != 0)
             {
                 if(CropImage.getAspectX(croplayouttask.cropImage) > CropImage.getAspectY(croplayouttask.cropImage))
@@ -61,9 +61,9 @@ final class CropHighlightSetup
                 {
                     // Taller aspect: the box is swapped so height stays 480 and width shrinks,
                     // e.g. 3:4 gives 360.
-                    int i2 = CropImage.getAspectX(croplayouttask.cropImage) * cropWidth / CropImage.getAspectY(croplayouttask.cropImage);
+                    int narrowWidth = CropImage.getAspectX(croplayouttask.cropImage) * cropWidth / CropImage.getAspectY(croplayouttask.cropImage);
                     cropHeight = cropWidth;
-                    cropWidth = i2;
+                    cropWidth = narrowWidth;
                 }
             } else
             {
@@ -72,9 +72,9 @@ final class CropHighlightSetup
             }
         }
         // Offsets centre the box, e.g. (1000-480)/2 = 260.
-        int i1 = (i - cropWidth) / 2;
-        int j1 = (j - cropHeight) / 2;
-        RectF rectf = new RectF(i1, j1, cropWidth + i1, cropHeight + j1);
+        int left = (bitmapWidth - cropWidth) / 2;
+        int top = (bitmapHeight - cropHeight) / 2;
+        RectF rectf = new RectF(left, top, cropWidth + left, cropHeight + top);
         Matrix matrix = croplayouttask.imageMatrix;
         boolean circle = CropImage.isCircleCrop(croplayouttask.cropImage);
         boolean hasAspect = CropImage.getAspectX(croplayouttask.cropImage) != 0 && CropImage.getAspectY(croplayouttask.cropImage) != 0;

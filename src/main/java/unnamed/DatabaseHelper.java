@@ -16,9 +16,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	final DatabaseManager owner;
 
     /* construct 构造 */
-	public DatabaseHelper(DatabaseManager DatabaseManager,Context context, String name, int version) {
+	public DatabaseHelper(DatabaseManager manager,Context context, String name, int version) {
 		super(context, name, null, version);
-		this.owner = DatabaseManager;
+		this.owner = manager;
 		// 是否为应用数据库
 		if (name.equals("app")) {
 			this.isAppDb = true;

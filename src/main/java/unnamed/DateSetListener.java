@@ -14,19 +14,19 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     final CTE_W widget;
     final EditText editText;
 
-    public DateSetListener(CTE_W textwatcher2, EditText editText2) {
-        this.widget = textwatcher2;
-        this.editText = editText2;
+    public DateSetListener(CTE_W widget, EditText editText) {
+        this.widget = widget;
+        this.editText = editText;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based, so one is added: January arrives as 0 and is written
         // as 01.
-        int i4 = i2+1;
+        int month = monthOfYear+1;
         // For 2024, month index 2 and day 5, the result is "2024-03-05"; values of 10 and above
         // are kept unpadded.
-        String valueOf = new StringBuilder().append(i).append("-").append(TextUtils.replace(new StringBuilder().append(i4).toString(), new String[]{new StringBuilder().append(i4).toString()}, new String[]{i4 < 10 ? "0" + i4 : new StringBuilder().append(i4).toString()})).append("-").append(TextUtils.replace(String.valueOf(i3), new String[]{String.valueOf(i3)}, new String[]{i3 < 10 ? "0" + i3 : String.valueOf(i3)}).toString()).toString();
-        this.editText.setText(valueOf);
+        String date = new StringBuilder().append(year).append("-").append(TextUtils.replace(new StringBuilder().append(month).toString(), new String[]{new StringBuilder().append(month).toString()}, new String[]{month < 10 ? "0" + month : new StringBuilder().append(month).toString()})).append("-").append(TextUtils.replace(String.valueOf(dayOfMonth), new String[]{String.valueOf(dayOfMonth)}, new String[]{dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth)}).toString()).toString();
+        this.editText.setText(date);
     }
 }

@@ -30,7 +30,7 @@ public final class DateUtil {
 					Date end_date = sf.parse(end);
 					between_days = (begin_date.getTime() - end_date.getTime())
 							/ (1000L * 3600 * 24);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		}
@@ -44,26 +44,26 @@ public final class DateUtil {
 	}
 
 	public static String formatCharge(int duration) {
-		String jhJFormat = "";
+		String charge = "";
 
 		if (duration > 0) {
 			// 20 units per started minute, shown divided by 100
-			int rptMins = duration / 60;
+			int minutes = duration / 60;
 			if (duration % 60 > 0)
-				rptMins += 1;
+				minutes += 1;
 			// For example, 61 seconds is 2 started minutes, so 40 units, shown as "0.4". Zero or
 			// negative durations give "0".
-			int jhwS = rptMins * 20;
+			int units = minutes * 20;
 			NumberFormat numberFormat = NumberFormat
 					.getNumberInstance(Locale.CHINA);
 			numberFormat.setMaximumFractionDigits(2);
 			// The later call wins, so up to four fraction digits are shown.
 			numberFormat.setMaximumFractionDigits(4);
-			jhJFormat = numberFormat.format(jhwS * 1.0D / 100.0D);
+			charge = numberFormat.format(units * 1.0D / 100.0D);
 		} else {
-			jhJFormat = "0";
+			charge = "0";
 		}
-		return jhJFormat;
+		return charge;
 	}
 
 	/**
@@ -165,20 +165,18 @@ public final class DateUtil {
 		String nowDateStr = "";
 		if (date != null) {
 			String DatePattern = "HH:mm";
-			Calendar calnow = Calendar.getInstance();
-			Calendar caldate = Calendar.getInstance();
-			// calnow holds date and caldate holds now. Swapping them flips the sign of days and
-			// breaks the 1 and 2 checks.
-			calnow.setTime(date);
-			caldate.setTime(now);
-			calnow.set(Calendar.HOUR_OF_DAY, 0);
-			calnow.set(Calendar.MINUTE, 0);
-			calnow.set(Calendar.SECOND, 0);
+			Calendar dateCal = Calendar.getInstance();
+			Calendar nowCal = Calendar.getInstance();
+			dateCal.setTime(date);
+			nowCal.setTime(now);
+			dateCal.set(Calendar.HOUR_OF_DAY, 0);
+			dateCal.set(Calendar.MINUTE, 0);
+			dateCal.set(Calendar.SECOND, 0);
 
-			caldate.set(Calendar.HOUR_OF_DAY, 0);
-			caldate.set(Calendar.MINUTE, 0);
-			caldate.set(Calendar.SECOND, 0);
-			int days = Math.round(((int) (caldate.getTime().getTime() / 1000L) - (int) (calnow
+			nowCal.set(Calendar.HOUR_OF_DAY, 0);
+			nowCal.set(Calendar.MINUTE, 0);
+			nowCal.set(Calendar.SECOND, 0);
+			int days = Math.round(((int) (nowCal.getTime().getTime() / 1000L) - (int) (dateCal
 					.getTime().getTime() / 1000L)) / 3600F / 24);
 			if (days != 0) {
 				if (days == 1) {
@@ -194,8 +192,8 @@ public final class DateUtil {
 					DatePattern = "yyyy/MM/dd";
 				}
 			}
-			SimpleDateFormat nowDate = new SimpleDateFormat(DatePattern);
-			nowDateStr = "" + nowDate.format(date);
+			SimpleDateFormat format = new SimpleDateFormat(DatePattern);
+			nowDateStr = "" + format.format(date);
 		}
 		return nowDateStr;
 	}

@@ -48,15 +48,15 @@ public final class DisplayUtil {
         return density != 1.0f ? (int) (size * density + 0.2f) : size;
     }
 
-    public static void initScreenMetrics(Context pContext) {
+    public static void initScreenMetrics(Context context) {
         try {
-            // Metrics come from AppContext.context, not from pContext; pContext is only used for
-            // orientation.
+            // Metrics come from AppContext.context, not from the given context, which is only used
+            // for orientation.
             DisplayMetrics metrics = AppContext.context.getResources().getDisplayMetrics();
             screenWidth = metrics.widthPixels;
             screenHeight = metrics.heightPixels;
             density = metrics.density;
-            Configuration configuration = pContext.getResources().getConfiguration();
+            Configuration configuration = context.getResources().getConfiguration();
             // Both branches store the same widthPixels and heightPixels, so orientation does not
             // change the stored values.
             if (configuration != null && configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
@@ -93,9 +93,9 @@ public final class DisplayUtil {
         }
         // read the hidden status_bar_height dimension through reflection
         try {
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Object localObject = localClass.newInstance();
-            height = AppContext.context.getResources().getDimensionPixelSize(Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString()));
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
+            height = AppContext.context.getResources().getDimensionPixelSize(Integer.parseInt(dimenClass.getField("status_bar_height").get(dimens).toString()));
         } catch (Exception e) {
         }
         // Fallback when reflection fails or yields zero: uses the intrinsic height of a system

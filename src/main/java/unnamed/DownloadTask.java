@@ -15,21 +15,21 @@ final class DownloadTask extends BaseDownloadTask {
     /**
      * Instantiates a new download task.
      *
-     * @param reclaimer the reclaimer
+     * @param manager the download manager
      */
-    private DownloadTask(DownloadManager reclaimer) {
-        super(reclaimer);
-        owner2 = reclaimer;
+    private DownloadTask(DownloadManager manager) {
+        super(manager);
+        owner2 = manager;
     }
 
     /**
      * Instantiates a new download task.
      *
-     * @param reclaimer the reclaimer
-     * @param b         unused marker
+     * @param manager the download manager
+     * @param b       unused marker
      */
-    DownloadTask(DownloadManager reclaimer, byte b) {
-        this(reclaimer);
+    DownloadTask(DownloadManager manager, byte b) {
+        this(manager);
     }
 
     /* (non-Javadoc)
