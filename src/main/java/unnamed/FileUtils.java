@@ -82,13 +82,13 @@ public class FileUtils {
 				if (buffer != null)
 					try {
 						buffer.close();
-					} catch (Exception localException1) {
+					} catch (Exception ignored) {
 					}
 			} finally {
 				if (buffer != null)
 					try {
 						buffer.close();
-					} catch (Exception localException2) {
+					} catch (Exception ignored) {
 					}
 			}
 		}
@@ -120,7 +120,7 @@ public class FileUtils {
 				try {
 					if ((file.exists()) && (file.isFile()))
 						file.delete();
-				} catch (Exception localException1) {
+				} catch (Exception ignored) {
 				}
 			} finally {
 				if (out != null)
@@ -144,7 +144,7 @@ public class FileUtils {
 						&& (newFile.isFile()))
 					ret = true;
 			}
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 		return ret;
 	}
@@ -174,7 +174,7 @@ public class FileUtils {
 				if (out != null)
 					try {
 						out.close();
-					} catch (IOException localIOException1) {
+					} catch (IOException ignored) {
 					}
 			}
 		}
@@ -236,7 +236,7 @@ public class FileUtils {
 			try {
 				if (files[j].isFile())
 					files[j].delete();
-			} catch (SecurityException localSecurityException) {
+			} catch (SecurityException ignored) {
 			}
 			if (files[j].isDirectory())
 				deleteRecursively(files[j].getPath());
@@ -279,12 +279,12 @@ public class FileUtils {
 			try {
 				fileIn = new FileInputStream(file);
 				result = readStream(fileIn, AppContext.charsetName);
-			} catch (Exception localException) {
+			} catch (Exception ignored) {
 			} finally {
 				if (fileIn != null)
 					try {
 						fileIn.close();
-					} catch (IOException localIOException1) {
+					} catch (IOException ignored) {
 					}
 			}
 		}
