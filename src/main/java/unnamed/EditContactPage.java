@@ -129,21 +129,21 @@ public final class EditContactPage extends EntityPage {
 	 * some original item of equal type and non-null equal value. With equal sizes, a duplicate in
 	 * the new list can still match the same original twice.
 	 */
-	static boolean hasItemsChanged(ArrayList items1, ArrayList items2) {
+	static boolean hasItemsChanged(ArrayList oldItems, ArrayList newItems) {
 		boolean result = false;
 		// 如果原数据或新数据不是空，则遍历查找新数据中是否有原数据没有的条目
-		if (!(items1 == null || items1.size() <= 0) || !(items2 == null || items2.size() <= 0)) {
-			if ((items1 == null || items1.size() <= 0) && !(items2 == null || items2.size() <= 0)) {
+		if (!(oldItems == null || oldItems.size() <= 0) || !(newItems == null || newItems.size() <= 0)) {
+			if ((oldItems == null || oldItems.size() <= 0) && !(newItems == null || newItems.size() <= 0)) {
 				result = true;
 			} else {
-				if (items1.size() != items2.size()) {
+				if (oldItems.size() != newItems.size()) {
 					result = true;
 				} else {
-					Iterator iterator = items2.iterator();
+					Iterator iterator = newItems.iterator();
 					while (iterator.hasNext()) {
 						boolean found = false;
 						ContactItem s2 = (ContactItem) iterator.next();
-						Iterator iterator2 = items1.iterator();
+						Iterator iterator2 = oldItems.iterator();
 						while (!found && iterator2.hasNext()) {
 							ContactItem s1 = (ContactItem) iterator2.next();
 							// An item with a null value never matches, so any new item with a null
@@ -152,9 +152,9 @@ public final class EditContactPage extends EntityPage {
 								// Type 0 items must also have matching app ids. A null app id on
 								// the new item never matches.
 								if (s2.type == 0) {
-									String s1AppId = s2.getAppId();
-									if (s1AppId != null) {
-										if (s1AppId.equals(s1.getAppId())) {
+									String appId = s2.getAppId();
+									if (appId != null) {
+										if (appId.equals(s1.getAppId())) {
 											found = true;
 										}
 									}

@@ -40,9 +40,9 @@ final class FastCallMenuListener implements OnItemSelectListener {
                     }
                     case 2: {
                         final FastCallView currentPage = owner.owner;
-                        ConfirmDialog dialog2 = new ConfirmDialog(currentPage.getEntityActivity());
-                        dialog2.setTitle(R.string.ui_view_fash_call_select_menu_num_tip);
-                        dialog2.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));
+                        ConfirmDialog inputDialog = new ConfirmDialog(currentPage.getEntityActivity());
+                        inputDialog.setTitle(R.string.ui_view_fash_call_select_menu_num_tip);
+                        inputDialog.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));
                         View view = LayoutInflater.from(currentPage.getEntityActivity()).inflate(R.layout.ui_view_fashcall_input, null);
                         EditText input_num = (EditText) view.findViewById(R.id.ui_view_fash_call_dialog_num);
                         EditText input_name = (EditText) view.findViewById(R.id.ui_view_fash_call_dialog_name);
@@ -56,13 +56,13 @@ final class FastCallMenuListener implements OnItemSelectListener {
                                 input_num.setText(info.m_phoneNumber);
                             }
                         }
-                        dialog2.setTag(info);
-                        dialog2.setContentView(view);
+                        inputDialog.setTag(info);
+                        inputDialog.setContentView(view);
                         // Keeps the dialog open so validation errors do not lose the input;
                         // NumberInputDialogListener cancels it on success.
-                        dialog2.dismissOnClick = false;
-                        dialog2.setButtons(DialogButton.OK_CANCEL, new NumberInputDialogListener(currentPage, input_num, input_name));
-                        dialog2.show();
+                        inputDialog.dismissOnClick = false;
+                        inputDialog.setButtons(DialogButton.OK_CANCEL, new NumberInputDialogListener(currentPage, input_num, input_name));
+                        inputDialog.show();
                         ResourceUtils.showKeyboardDelayed(currentPage.getActivity(), input_num);
                         break;
                     }

@@ -91,19 +91,19 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 						pinyin.setLength(0);
 						if (true == PinyinMatcher.matchPinyin(item.getPinyinList(),
 							item.name, query, pinyin)) {
-							ArrayList mask1 = new ArrayList();
-							int i0 = item.name.indexOf(pinyin.toString());
-							mask1.add(i0);
-							mask1.add(i0 + pinyin.length());
+							ArrayList range = new ArrayList();
+							int start = item.name.indexOf(pinyin.toString());
+							range.add(start);
+							range.add(start + pinyin.length());
 							
-							this.highlights.put(item.hashCode(), mask1);
+							this.highlights.put(item.hashCode(), range);
 							
 							if (pinyin.length() == item.name.length()) {
 								newValues.insert(0, k, item);
 								wordCount++;
 								partialCount++;
 								continue;
-							} else if (i0 == 0) {
+							} else if (start == 0) {
 								newValues.insert(wordCount, k, item);
 								partialCount++;
 								continue;

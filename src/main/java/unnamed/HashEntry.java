@@ -27,14 +27,14 @@ final class HashEntry {
     }
 
     // The hash covers only the strings that are meaningful for the given kind
-    final void reset(int kind, String s, String s2, String s3) {
+    final void reset(int kind, String text1, String text2, String text3) {
         this.kind = kind;
-        this.text1 = s;
-        this.text2 = s2;
-        this.text3 = s3;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.text3 = text3;
         switch (kind) {
             default: {
-                this.hash = kind + s.hashCode() * s2.hashCode() * s3.hashCode() & Integer.MAX_VALUE;
+                this.hash = kind + text1.hashCode() * text2.hashCode() * text3.hashCode() & Integer.MAX_VALUE;
                 break;
             }
 
@@ -42,12 +42,12 @@ final class HashEntry {
             case 7:
             case 8:
             case 13: {
-                this.hash = kind + s.hashCode() & Integer.MAX_VALUE;
+                this.hash = kind + text1.hashCode() & Integer.MAX_VALUE;
                 break;
             }
 
             case 12: {
-                this.hash = kind + s.hashCode() * s2.hashCode() & Integer.MAX_VALUE;
+                this.hash = kind + text1.hashCode() * text2.hashCode() & Integer.MAX_VALUE;
                 break;
             }
         }

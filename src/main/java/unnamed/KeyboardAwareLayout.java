@@ -50,8 +50,8 @@ public final class KeyboardAwareLayout extends FrameLayout {
 			} else {
 				c.setVisibility(View.GONE);
 			}
-			View t1 = getChildAt(0);
-			t1.layout(0, 0, r , getMeasuredHeight() - top);
+			View content = getChildAt(0);
+			content.layout(0, 0, r , getMeasuredHeight() - top);
 		} else if(child > 2) {
 			try {
 				throw new Exception("view id list is Max threee layout");
@@ -62,13 +62,12 @@ public final class KeyboardAwareLayout extends FrameLayout {
 
 	@Override
 	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Despite its name this holds the offered height, not the width.
-		int nWidth = View.MeasureSpec.getSize(heightMeasureSpec);
+		int height = View.MeasureSpec.getSize(heightMeasureSpec);
 		if(autoLayout) {
-			if(nWidth < getHeight()) {
+			if(height < getHeight()) {
 				// A shrunk height under the remembered full height means the keyboard takes the
 				// rest of the screen.
-				if(nWidth < menuHeight && menuHeight > 0) {
+				if(height < menuHeight && menuHeight > 0) {
 					keyboardShown = true;
 				} else {
 					keyboardShown = false;
@@ -98,7 +97,7 @@ public final class KeyboardAwareLayout extends FrameLayout {
 				// When the full height is unchanged, a gap of over 10 px below it is read as the
 				// keyboard.
 				if(diff == 0) {
-					if(menuHeight - nWidth > 10)
+					if(menuHeight - height > 10)
 						keyboardShown = true;
 					else
 						keyboardShown = false;
@@ -108,15 +107,15 @@ public final class KeyboardAwareLayout extends FrameLayout {
 			keyboardShown = true;
 		}
 
-		int im = 0;
+		int barHeight = 0;
 		if(getChildCount() > 1 && !keyboardShown) {
 			int tab = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			getChildAt(1).measure(widthMeasureSpec, tab);
-			im = getChildAt(1).getMeasuredHeight();
+			barHeight = getChildAt(1).getMeasuredHeight();
 		}
 		// Child 0 gets exactly what is left, e.g. 1845 offered minus a 120 px bar gives 1725.
-		int nSpec = View.MeasureSpec.makeMeasureSpec(nWidth - im, View.MeasureSpec.EXACTLY);
+		int nSpec = View.MeasureSpec.makeMeasureSpec(height - barHeight, View.MeasureSpec.EXACTLY);
 		getChildAt(0).measure(widthMeasureSpec, nSpec);
-		setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), nWidth);
+		setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), height);
 	}
 }

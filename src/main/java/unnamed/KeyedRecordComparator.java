@@ -15,8 +15,8 @@ public final class KeyedRecordComparator implements Comparator {
         String rightKey = (String) rObj;
         SortedItem leftRec = (ContactItem) map.get(leftKey);
         SortedItem rightRec = (ContactItem) map.get(rightKey);
-        char tmp1 = leftRec.sortLetter;
-        char tmp2 = rightRec.sortLetter;
-        return (tmp1 == '#' ? '[' : tmp1) - (tmp2 == '#' ? '[' : tmp2);
+        char leftLetter = leftRec.sortLetter;
+        char rightLetter = rightRec.sortLetter;
+        return (leftLetter == '#' ? '[' : leftLetter) - (rightLetter == '#' ? '[' : rightLetter);
     }
 }

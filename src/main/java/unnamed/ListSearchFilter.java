@@ -56,10 +56,10 @@ public final class ListSearchFilter extends Filter {
 				// lastQuery is set before the narrowing test, so the test compares the query with
 				// itself and always searches the full source.
 				this.lastQuery = constraint;
-				String str = constraint.toString();
+				String query = constraint.toString();
 				ArrayList orig = this.lastResults == null
-					|| this.lastQuery == null || str.length() <= this.lastQuery.length()
-					|| false == lastQuery.equals(str.substring(0, lastQuery.length())) ? this.source : this.lastResults;
+					|| this.lastQuery == null || query.length() <= this.lastQuery.length()
+					|| false == lastQuery.equals(query.substring(0, lastQuery.length())) ? this.source : this.lastResults;
 				
 				int count = orig.size();
 				prefixCount = 0;
@@ -79,10 +79,10 @@ public final class ListSearchFilter extends Filter {
 					if (true == PinyinMatcher.matchPinyin(item.getPinyinList(),
 						item.name, constraint.toString(), pinyin)) {
 						ArrayList range = new ArrayList();
-						// The highlight range is [i0, i0+matched length).
-						int i0 = item.name.indexOf(pinyin.toString());
-						range.add(Integer.valueOf(i0));
-						range.add(Integer.valueOf(i0 + pinyin.length()));
+						// The highlight range is [start, start+matched length).
+						int start = item.name.indexOf(pinyin.toString());
+						range.add(Integer.valueOf(start));
+						range.add(Integer.valueOf(start + pinyin.length()));
 						
 						item.highlights = range;
 						// whole-name matches first, then matches at the start, then the rest
@@ -92,7 +92,7 @@ public final class ListSearchFilter extends Filter {
 							exactCount++;
 							wordCount++;
 							matchCount++;
-						} else if (i0 == 0) {
+						} else if (start == 0) {
 							newValues.add(exactCount, item);
 							wordCount++;
 							matchCount++;

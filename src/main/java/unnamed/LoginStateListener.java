@@ -48,21 +48,21 @@ public final class LoginStateListener implements ActionCallback {
                 UiLogin.getLoginButton(this.login).setEnabled(true);
                 this.login.getConfirmDialog().cancel();
 
-                ConfirmDialog dialog1 = this.login.getConfirmDialog();
-                dialog1.setTitle(R.string.diao_title_string);
-                dialog1.setIconType(DialogStyle.NOTICE);
-                dialog1.setCancelable(true);
-                dialog1.setButtons(DialogButton.OK, null);
+                ConfirmDialog dialog = this.login.getConfirmDialog();
+                dialog.setTitle(R.string.diao_title_string);
+                dialog.setIconType(DialogStyle.NOTICE);
+                dialog.setCancelable(true);
+                dialog.setButtons(DialogButton.OK, null);
                 if (payload == null) {
-                    dialog1.setMessageRes(R.string.http_network_timerout);
+                    dialog.setMessageRes(R.string.http_network_timerout);
                 } else {
-                    String str = payload.toString();
-                    dialog1.setMessage(StringUtil.isEmpty(str)
+                    String message = payload.toString();
+                    dialog.setMessage(StringUtil.isEmpty(message)
                             ? ResourceUtils.getString2(R.string.http_network_response)
                             : payload.toString());
                 }
 
-                dialog1.show();
+                dialog.show();
                 break;
             }
             case 3: {
@@ -71,13 +71,13 @@ public final class LoginStateListener implements ActionCallback {
                 UiLogin.getLoginButton(this.login).setEnabled(true);
                 this.login.getConfirmDialog().cancel();
 
-                ConfirmDialog dialog2 = this.login.getConfirmDialog();
-                dialog2.setTitle(R.string.diao_title_string);
-                dialog2.setIconType(DialogStyle.NOTICE);
-                dialog2.setCancelable(true);
-                dialog2.setButtons(DialogButton.OK, null);
-                dialog2.setMessageRes(R.string.http_network_timerout);
-                dialog2.show();
+                ConfirmDialog dialog = this.login.getConfirmDialog();
+                dialog.setTitle(R.string.diao_title_string);
+                dialog.setIconType(DialogStyle.NOTICE);
+                dialog.setCancelable(true);
+                dialog.setButtons(DialogButton.OK, null);
+                dialog.setMessageRes(R.string.http_network_timerout);
+                dialog.show();
                 break;
             }
         }
