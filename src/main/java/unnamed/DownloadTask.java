@@ -90,13 +90,13 @@ final class DownloadTask extends BaseDownloadTask {
                         }
                     }
                     conn.getResponseCode();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         tempFile.setLength(0L);
                         percent = 0;
                     }
                     tempFile.seek(tempFile.length());
-                    if (conn.getResponseCode() == 200
-                            || conn.getResponseCode() == 206) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK
+                            || conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                         broadcastProgress(record.id,
                                 percent,
                                 true,
