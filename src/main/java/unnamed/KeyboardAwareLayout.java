@@ -38,10 +38,10 @@ public final class KeyboardAwareLayout extends FrameLayout {
     @Override
 	protected final void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		int top = 0, child = getChildCount();
+		int top = 0, childCount = getChildCount();
 		// With exactly two children, child 1 is pinned to the bottom and child 0 fills the height
 		// above it.
-		if(child == 2) {
+		if(childCount == 2) {
 			View c = getChildAt(1);
 			if(!keyboardShown) {
 				c.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public final class KeyboardAwareLayout extends FrameLayout {
 			}
 			View content = getChildAt(0);
 			content.layout(0, 0, r , getMeasuredHeight() - top);
-		} else if(child > 2) {
+		} else if(childCount > 2) {
 			try {
 				throw new Exception("view id list is Max threee layout");
 			} catch (Exception e) {
@@ -109,8 +109,8 @@ public final class KeyboardAwareLayout extends FrameLayout {
 
 		int barHeight = 0;
 		if(getChildCount() > 1 && !keyboardShown) {
-			int tab = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-			getChildAt(1).measure(widthMeasureSpec, tab);
+			int barSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			getChildAt(1).measure(widthMeasureSpec, barSpec);
 			barHeight = getChildAt(1).getMeasuredHeight();
 		}
 		// Child 0 gets exactly what is left, e.g. 1845 offered minus a 120 px bar gives 1725.
