@@ -87,8 +87,8 @@ public final class DialStyleManager extends DataCache {
             values.put("data1", userName);
             values.put("data3", "");
             values.put("data2", DialSettings.mode);
-            long u = getPrimaryCache().insert("dtable1_1", values);
-            if (u > 0)
+            long rowId = getPrimaryCache().insert("dtable1_1", values);
+            if (rowId > 0)
                 result = true;
         }  catch (Exception ex) {
         }
