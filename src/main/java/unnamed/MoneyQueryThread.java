@@ -13,25 +13,25 @@ public final class MoneyQueryThread extends Thread
     final GloadReceiver receiver;
     final boolean showMoney;
 
-    public MoneyQueryThread(GloadReceiver gloadreceiver, boolean flag, int i, boolean flag1)
+    public MoneyQueryThread(GloadReceiver receiver, boolean delay, int mode, boolean showMoney)
     {
         super();
-        receiver = gloadreceiver;
-        delay = flag;
-        mode = i;
-        showMoney = flag1;
+        this.receiver = receiver;
+        this.delay = delay;
+        this.mode = mode;
+        this.showMoney = showMoney;
     }
 
     /**
      * The delay flag picks a 2000 ms or 100 ms pause before the request. The result starts as
-     * failed and is set to true only on a successful parsed response.
+     * failed and is set to true only on a successful parsed httpresponse.
      */
     public final void run()
     {
-        byte byte0 = 0;
+        byte slot = 0;
         SystemClock.sleep(delay ? 2000L : 100L);
         HttpResponse httpresponse = ApiRequests.getMoney();
-        Object obj = new TaskResult(Boolean.valueOf(false));
+        TaskResult result = new TaskResult(Boolean.valueOf(false));
         if (httpresponse.success)
         {
             if (httpresponse.isOk())
@@ -46,27 +46,27 @@ public final class MoneyQueryThread extends Thread
                 // The parsed summary is stored before the broadcast, so the offline fallback below
                 // can show the last known value.
                 ServiceStarter.updateSummary(moneyinfo.basicMoney, moneyinfo.exceedTime, moneyinfo.forbidden);
-                ((TaskResult) (obj)).value = Boolean.valueOf(true);
-                ((TaskResult) (obj)).data = moneyinfo;
+                result.value = Boolean.valueOf(true);
+                result.data = moneyinfo;
             } else
             {
-                ((TaskResult) (obj)).data = httpresponse.getContent();
+                result.data = httpresponse.getContent();
             }
         } else
         {
-            ((TaskResult) (obj)).data = httpresponse.errorMessage;
+            result.data = httpresponse.errorMessage;
         }
         Intent intent = new Intent(BRExt.mainDialAction);
         intent.putExtra("nofince", 0x1398);
-        if (((Boolean)((TaskResult) (obj)).value).booleanValue())
+        if (((Boolean)result.value).booleanValue())
         {
             intent.putExtra("status", true);
             intent.putExtra("tips", true);
-            intent.putExtra("money", StringUtil.formatMoney(((MoneyInfo)((TaskResult) (obj)).data).basicMoney));
+            intent.putExtra("money", StringUtil.formatMoney(((MoneyInfo)result.data).basicMoney));
             // Mode 5026 stores the tips under slot 2; every other mode uses slot 0.
             if (mode == 5026)
-                byte0 = 2;
-            AccountState.setStatusN(byte0, ((MoneyInfo)((TaskResult) (obj)).data).tips);
+                slot = 2;
+            AccountState.setStatusN(slot, ((MoneyInfo)result.data).tips);
         } else
         {
             // With no network, a flag is recorded so the query can be retried later.
