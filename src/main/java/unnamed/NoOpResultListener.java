@@ -3,14 +3,14 @@ package unnamed;
 final class NoOpResultListener implements ActionCallback {
 	final ContactHostView host;
 
-	NoOpResultListener(ContactHostView paramContactHostView) {
-		this.host = paramContactHostView;
+	NoOpResultListener(ContactHostView host) {
+		this.host = host;
 	}
 
 	/**
 	 * Results are ignored; the host reference is never read.
 	 */
 	@Override
-	public final void onAction(int paramInt, Object paramObject) {
+	public final void onAction(int action, Object data) {
 	}
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface OnItemSelectListener
 {
-  public abstract void onItemSelected(int paramInt, AddContactDialog paramAddContactDialog);
+  public abstract void onItemSelected(int id, AddContactDialog dialog);
 }

@@ -11,9 +11,9 @@ import com.pelvibex.call.R;
 final class OperateClickListener
   implements View.OnClickListener
 {
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i=paramView.getId();
+    int i=view.getId();
     switch (i)
     {
       case R.id.widgetview_dialoglistmenu_operate:
@@ -26,9 +26,9 @@ final class OperateClickListener
           if ((dialog.selectedItem != null) && (!dialog.selectedItem.closesDialog)) {
             break;
           }
-        } catch (Exception localException1) {
+        } catch (Exception e) {
           // A failing listener is logged and the dialog still takes the cancel path below.
-          Logger.logException(localException1);
+          Logger.logException(e);
         }
         if (dialog.dismissOnTouch)
           dialog.cancel();
