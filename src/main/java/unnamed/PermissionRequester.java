@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 
@@ -34,47 +35,47 @@ public final class PermissionRequester {
     * Maps group ids to display names; unknown ids give "", and case 14 falls out of the switch to
     * the install-packages name.
     */
-   public static String getPermissionName(int paramInt) {
-      Object localObject;
-      switch (paramInt)
+   public static String getPermissionName(int groupId) {
+      String name;
+      switch (groupId)
       {
          default: 
-            localObject = "";
-            return (String)localObject;
+            name = "";
+            return name;
          case 1: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_storage);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_storage);
+            return name;
          case 4: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_contacts);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_contacts);
+            return name;
          case 9: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_phone_info);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_phone_info);
+            return name;
          case 6: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_microphone);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_microphone);
+            return name;
          case 12: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_phone_status);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_phone_status);
+            return name;
          case 8: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_sms);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_sms);
+            return name;
          case 7: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_sensors);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_sensors);
+            return name;
          case 10: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_phone_call);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_phone_call);
+            return name;
          case 11: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_phone_calllog);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_phone_calllog);
+            return name;
          case 13: 
-            localObject = ResourceUtils.getString2(R.string.permission_name_phone_accout);
-            return (String)localObject;
+            name = ResourceUtils.getString2(R.string.permission_name_phone_accout);
+            return name;
          case 14: 
       }
-      localObject = ResourceUtils.getString2(R.string.permission_name_install_packages);
-      return (String)localObject;
+      name = ResourceUtils.getString2(R.string.permission_name_install_packages);
+      return name;
    }
 
    /**
@@ -119,10 +120,10 @@ public final class PermissionRequester {
     * Acts only when storage (id 1) was requested; reinitializes storage paths when the SD card
     * state disagrees with the flag.
     */
-   final void setLockEnabled(boolean paramBoolean) {
+   final void setLockEnabled(boolean granted) {
       if (permissionIds.contains(Integer.valueOf(1)))
       {
-         if (paramBoolean)
+         if (granted)
          {
             if (!StoragePaths.isSdCardMounted())
                StoragePaths.init();
@@ -139,91 +140,83 @@ public final class PermissionRequester {
     * context.
     */
    final Context getContext() {
-      Activity localActivity = this.activity;
-      Context localContext1;
-      if (localActivity != null)
+      if (this.activity != null)
       {
-         localContext1 = this.activity;
-         return localContext1;
+         return this.activity;
       }
       if (this.context != null)
       {
-         localContext1 = this.context;
-         return localContext1;
+         return this.context;
       }
-      Context localContext2 = AppContext.currentContext;
-      if (localContext2 == null)
+      if (AppContext.currentContext == null)
       {
-         localContext1 = AppContext.appContext;
-         return localContext1;
+         return AppContext.appContext;
       }
-      localContext1 = AppContext.currentContext;
-      return localContext1;
+      return AppContext.currentContext;
    }
 
    /**
     * Returns false for a repeated or unknown id; each permission string maps back to its group id.
     */
-   public final boolean addPermission(int paramInt) {
-      boolean flag = false;
-      if (!permissionIds.contains(Integer.valueOf(paramInt)))
+   public final boolean addPermission(int groupId) {
+      boolean added = false;
+      if (!permissionIds.contains(Integer.valueOf(groupId)))
       {
-         String[] arrayOfString;
-         switch (paramInt)
+         String[] permissions;
+         switch (groupId)
          {
          case 1:
-            arrayOfString = PermissionGroups.STORAGE;
+            permissions = PermissionGroups.STORAGE;
             break;
          case 4:
-            arrayOfString = PermissionGroups.CONTACTS;
+            permissions = PermissionGroups.CONTACTS;
             break;
          case 6:
-            arrayOfString = PermissionGroups.MICROPHONE;
+            permissions = PermissionGroups.MICROPHONE;
             break;
          case 7:
-            arrayOfString = PermissionGroups.SENSORS;
+            permissions = PermissionGroups.SENSORS;
             break;
          case 8:
-            arrayOfString = PermissionGroups.SMS;
+            permissions = PermissionGroups.SMS;
             break;
          case 9:
-            arrayOfString = new String[]{"android.permission.READ_PHONE_STATE"};
+            permissions = new String[]{"android.permission.READ_PHONE_STATE"};
             break;
          case 10:
-            arrayOfString = new String[]{"android.permission.CALL_PHONE"};
+            permissions = new String[]{"android.permission.CALL_PHONE"};
             break;
          case 11:
-            arrayOfString = new String[]{"android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG"};
+            permissions = new String[]{"android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG"};
             break;
          case 12:
-            arrayOfString = new String[]{"com.android.voicemail.permission.ADD_VOICEMAIL", "android.permission.USE_SIP"};
+            permissions = new String[]{"com.android.voicemail.permission.ADD_VOICEMAIL", "android.permission.USE_SIP"};
             break;
          case 13:
-            arrayOfString = new String[]{"android.permission.PROCESS_OUTGOING_CALLS"};
+            permissions = new String[]{"android.permission.PROCESS_OUTGOING_CALLS"};
             break;
          case 14:
-            arrayOfString = new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"};
+            permissions = new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"};
             break;
          default:
-            arrayOfString = null;
+            permissions = null;
             break;
          }
-         if (arrayOfString != null)
+         if (permissions != null)
          {
-            permissionIds.add(Integer.valueOf(paramInt));
-            int i = arrayOfString.length;
+            permissionIds.add(Integer.valueOf(groupId));
+            int i = permissions.length;
             int j = 0;
             while (j < i)
             {
-               String str = arrayOfString[j];
-               permissionGroups.put(str, Integer.valueOf(paramInt));
+               String permission = permissions[j];
+               permissionGroups.put(permission, Integer.valueOf(groupId));
                j += 1;
             }
-            flag = true;
+            added = true;
          }
       }
-      boolean result = flag;
-      return result;
+      return added;
    }
 
    /**
@@ -231,9 +224,7 @@ public final class PermissionRequester {
     */
    public final boolean checkAllGranted() {
       boolean flag = true;
-      int currentVer = Build.VERSION.SDK_INT;
-      int sdk = 23;
-      if (currentVer < sdk)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
          return flag;
       Context context = getContext();
       if (context != null)
@@ -243,11 +234,10 @@ public final class PermissionRequester {
          {
             if (!iter.hasNext())
                break;
-            Object obj = iter.next();
-            String perm =  (String)obj;
+            String perm = (String) iter.next();
             int result = context.checkSelfPermission(perm);
-            // -1 is PERMISSION_DENIED; any single denied permission fails the whole check.
-            if (result == -1)
+            // Any single denied permission fails the whole check.
+            if (result == PackageManager.PERMISSION_DENIED)
                return false;
          }
          while (true);
@@ -283,59 +273,53 @@ public final class PermissionRequester {
    }
 
    public final PermissionRequester withMicrophoneTip() {
-      boolean bool = addPermission(6);
-      if (bool)
+      if (addPermission(6))
       {
-         String str1 = getPermissionName(6);
-         String str2 = ResourceUtils.formatString(R.string.permission_reuest_msg, new Object[] { str1 });
-         this.message = str2;
+         String name = getPermissionName(6);
+         this.message = ResourceUtils.formatString(R.string.permission_reuest_msg, new Object[] { name });
       }
       return this;
    }
 
    public final PermissionRequester withPhoneTip() {
-      boolean bool = addPermission(9);
-      if (bool)
+      if (addPermission(9))
       {
-         String str1 = getPermissionName(9);
-         String str2 = ResourceUtils.formatString(R.string.permission_reuest_msg_war, new Object[] { str1 });
-         this.message = str2;
+         String name = getPermissionName(9);
+         this.message = ResourceUtils.formatString(R.string.permission_reuest_msg_war, new Object[] { name });
       }
       return this;
    }
 
-   public static PermissionRequester create(Context paramContext) {
-      PermissionRequester localPermissionRequester = new PermissionRequester();
-      localPermissionRequester.permissionGroups = new HashMap(3);
-      ArrayList localArrayList = new ArrayList(1);
-      localPermissionRequester.permissionIds = localArrayList;
-      localPermissionRequester.context = paramContext;
-      return localPermissionRequester;
+   public static PermissionRequester create(Context context) {
+      PermissionRequester requester = new PermissionRequester();
+      requester.permissionGroups = new HashMap(3);
+      requester.permissionIds = new ArrayList(1);
+      requester.context = context;
+      return requester;
    }
 
    final void showKillDialog() {
-      ConfirmDialog localConfirmDialog = new ConfirmDialog(getContext());
-      localConfirmDialog.setTitle(R.string.permission_title);
-      localConfirmDialog.setMessageRes(R.string.permission_request_error_kill);
-      localConfirmDialog.setCancelable(false);
-      localConfirmDialog.enableCancelCallback();
-      localConfirmDialog.setOkText(R.string.permission_resume);
-      int localDialogButton = DialogButton.OK_CANCEL;
+      ConfirmDialog dialog = new ConfirmDialog(getContext());
+      dialog.setTitle(R.string.permission_title);
+      dialog.setMessageRes(R.string.permission_request_error_kill);
+      dialog.setCancelable(false);
+      dialog.enableCancelCallback();
+      dialog.setOkText(R.string.permission_resume);
       KillConfirmListener killListener = new KillConfirmListener(this);
-      localConfirmDialog.setButtons(localDialogButton, killListener);
-      localConfirmDialog.show();
+      dialog.setButtons(DialogButton.OK_CANCEL, killListener);
+      dialog.show();
    }
 
-   final void showRationaleDialog(PermissionExecutor executor, List paramList) {
+   final void showRationaleDialog(PermissionExecutor executor, List deniedPermissions) {
       int index = 1;
       if (executor != null) {
-         ConfirmDialog localConfirmDialog = new ConfirmDialog(getContext());
-         localConfirmDialog.setTitle(R.string.permission_title);
-         String str2;
+         ConfirmDialog dialog = new ConfirmDialog(getContext());
+         dialog.setTitle(R.string.permission_title);
+         String text;
          // A custom title replaces the message; with more than one group a numbered list is built;
          // otherwise message is used.
          if ((this.title != null) && (this.title != "")) {
-            str2 = this.title;
+            text = this.title;
          } else if (this.permissionIds.size() > 1) {
             if (StringUtil.isEmpty(this.tipText)) {
                this.tipText = ResourceUtils.getString2(R.string.permission_multiple_prefix_tip);
@@ -344,9 +328,9 @@ public final class PermissionRequester {
             // earlier one.
             this.tipText = (this.tipText + "\n");
             ArrayList permissionGroupSets = null;
-            if ((paramList != null) && (paramList.size() > 0)) {
+            if ((deniedPermissions != null) && (deniedPermissions.size() > 0)) {
                permissionGroupSets = new ArrayList(2);
-               for (String nextKey : (List<String>) paramList) {
+               for (String nextKey : (List<String>) deniedPermissions) {
                   Integer permissionGroupValue = (Integer) this.permissionGroups.get(nextKey);
                   if ((permissionGroupValue != null) && (permissionGroupValue.intValue() > 0)
                         && (!permissionGroupSets.contains(permissionGroupValue))) {
@@ -360,18 +344,17 @@ public final class PermissionRequester {
                this.tipText = this.tipText + "\t" + index + ":" + getPermissionName(groupId.intValue()) + "\n";
                index++;
             }
-            str2 = this.tipText;
+            text = this.tipText;
          } else {
-            str2 = this.message;
+            text = this.message;
          }
-         localConfirmDialog.setMessage(str2);
-         localConfirmDialog.setCancelable(false);
-         localConfirmDialog.enableCancelCallback();
-         localConfirmDialog.setOkText(R.string.permission_resume);
-         int localDialogButton = DialogButton.OK_CANCEL;
+         dialog.setMessage(text);
+         dialog.setCancelable(false);
+         dialog.enableCancelCallback();
+         dialog.setOkText(R.string.permission_resume);
          RationaleConfirmListener rationaleListener = new RationaleConfirmListener(this, executor);
-         localConfirmDialog.setButtons(localDialogButton, rationaleListener);
-         localConfirmDialog.show();
+         dialog.setButtons(DialogButton.OK_CANCEL, rationaleListener);
+         dialog.show();
       }
    }
 
