@@ -9,15 +9,15 @@ final class PhoneClearListener implements View.OnClickListener {
 
     final BindPhonePage owner;
 
-    PhoneClearListener(BindPhonePage bindphonepage) {
+    PhoneClearListener(BindPhonePage page) {
         super();
-        owner = bindphonepage;
+        owner = page;
     }
 
     @Override
     public final void onClick(View view) {
         owner.phone = "";
         owner.phoneInput.setText("");
-        owner.phoneClearButton.setVisibility(8);
+        owner.phoneClearButton.setVisibility(View.GONE);
     }
 }

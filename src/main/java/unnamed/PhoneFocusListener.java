@@ -9,20 +9,20 @@ final class PhoneFocusListener implements android.view.View.OnFocusChangeListene
 
     final BindPhonePage owner;
 
-    PhoneFocusListener(BindPhonePage bindphonepage) {
+    PhoneFocusListener(BindPhonePage page) {
         super();
-        owner = bindphonepage;
+        owner = page;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
-        if(flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus) {
             if(!"".equals(owner.phoneInput.getText().toString().trim()))
-                owner.phoneClearButton.setVisibility(0);
+                owner.phoneClearButton.setVisibility(View.VISIBLE);
             else
-                owner.phoneClearButton.setVisibility(8);
+                owner.phoneClearButton.setVisibility(View.GONE);
         } else {
-            owner.phoneClearButton.setVisibility(8);
+            owner.phoneClearButton.setVisibility(View.GONE);
         }
     }
 }
