@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,8 +23,8 @@ public final class ProgressDialog2 extends Dialog
   private TextView messageView;
   private LinearLayout contentView = null;
 
-  public ProgressDialog2(Context paramContext) {
-    super(paramContext, R.style.dialogbase);
+  public ProgressDialog2(Context context) {
+    super(context, R.style.dialogbase);
 
     this.window = null;
 
@@ -32,7 +33,7 @@ public final class ProgressDialog2 extends Dialog
     this.messageView = null;
 
     this.contentView = null;
-    this.context = paramContext;
+    this.context = context;
 
     this.window = getWindow();
 
@@ -44,12 +45,11 @@ public final class ProgressDialog2 extends Dialog
       this.messageView = ((TextView)this.contentView.findViewById(R.id.widgetiew_dialogs_progress_text));
     }
 
-    WindowManager.LayoutParams localLayoutParams = this.window.getAttributes();
-    localLayoutParams.alpha = 1.0F;
-    // Gravity 17 is Gravity.CENTER.
-    localLayoutParams.gravity = 17;
+    WindowManager.LayoutParams params = this.window.getAttributes();
+    params.alpha = 1.0F;
+    params.gravity = Gravity.CENTER;
 
-    this.window.setAttributes(localLayoutParams);
+    this.window.setAttributes(params);
   }
 
   public final void cancel()
@@ -70,27 +70,27 @@ public final class ProgressDialog2 extends Dialog
     super.hide();
   }
 
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
-    // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-    requestWindowFeature(1);
+    // The no-title feature must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.setContentView(this.contentView);
   }
 
-  public final void setTitle(int paramInt)
+  public final void setTitle(int resId)
   {
     if (this.contentView != null)
-      setTitle(ResourceUtils.getString2(paramInt));
+      setTitle(ResourceUtils.getString2(resId));
   }
 
-  public final void setTitle(CharSequence paramCharSequence)
+  public final void setTitle(CharSequence title)
   {
     if (this.contentView != null) {
       // A null title clears the text rather than leaving the old message.
-      if (paramCharSequence != null) {
-        this.messageView.setText(paramCharSequence.toString());
+      if (title != null) {
+        this.messageView.setText(title.toString());
       }
       else
         this.messageView.setText("");
@@ -104,8 +104,8 @@ public final class ProgressDialog2 extends Dialog
       // Show failures, such as a window whose activity is gone, are logged instead of thrown.
       super.show();
     }
-    catch (Exception localException) {
-      Logger.logException(localException);
+    catch (Exception e) {
+      Logger.logException(e);
     }
   }
 }
