@@ -8,7 +8,7 @@ import android.view.View;
 public final class PromotionCancelListener
   implements View.OnClickListener
 {
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.dialog.listener != null)
       this.dialog.listener.onPromotionAction(ResultCode.cancel, this.dialog);

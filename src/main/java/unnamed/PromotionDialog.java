@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,14 +39,14 @@ public final class PromotionDialog extends BaseDialog
 
   RelativeLayout rootLayout = null;
 
-  public PromotionDialog(Context paramContext) {
-    super(paramContext);
+  public PromotionDialog(Context context) {
+    super(context);
 
     this.context2 = null;
 
     this.state = 0;
 
-    this.context2 = paramContext;
+    this.context2 = context;
     if ((this.rootLayout == null) && (this.context2 != null)) {
       this.rootLayout = ((RelativeLayout)LayoutInflater.from(this.context2).inflate(R.layout.widgetview_dialogs_promotions, null));
 
@@ -68,46 +69,46 @@ public final class PromotionDialog extends BaseDialog
    * Shows the promotion image from the user image cache. Returns true only when a cached bitmap
    * was decoded.
    */
-  public final boolean loadImage(boolean paramBoolean)
+  public final boolean loadImage(boolean afterLoad)
   {
-    boolean bool = false;
+    boolean shown = false;
 
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
 
     // promotion must be set before this call, or this line throws.
-    String str1 = StoragePaths.getFileNameWithoutExtension(this.promotion.m_imageUrl);
+    String fileName = StoragePaths.getFileNameWithoutExtension(this.promotion.m_imageUrl);
 
-    String str2 = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.Image, str1, true);
+    String path = StoragePaths.getStoragePath(StorageLocation.USER, FileCategory.Image, fileName, true);
 
-    if (str2 != null)
-      localBitmap = ImageUtils.decodeFile(str2, null);
+    if (path != null)
+      bitmap = ImageUtils.decodeFile(path, null);
 
-    if (localBitmap != null) {
-      bool = true;
-      this.icon.setVisibility(0);
-      this.icon.setImageBitmap(localBitmap);
+    if (bitmap != null) {
+      shown = true;
+      this.icon.setVisibility(View.VISIBLE);
+      this.icon.setImageBitmap(bitmap);
     }
-    else if (!paramBoolean) {
-      // 8 is View.GONE; resource 0 clears any previous image.
-      this.icon.setVisibility(8);
+    else if (!afterLoad) {
+      // Resource 0 clears any previous image.
+      this.icon.setVisibility(View.GONE);
       this.icon.setImageResource(0);
-      TaskRunner localTaskRunner = new TaskRunner();
-      localTaskRunner.setCallback(this.loadCallback);
-      localTaskRunner.start();
+      TaskRunner runner = new TaskRunner();
+      runner.setCallback(this.loadCallback);
+      runner.start();
     } else {
-      this.icon.setVisibility(0);
+      this.icon.setVisibility(View.VISIBLE);
       this.icon.setImageResource(R.drawable.image_default_show);
     }
 
-    return bool;
+    return shown;
   }
 
   public final void updateTitleVisibility() {
     // An empty title collapses so the body moves up.
     if (this.titleView.getText().length() <= 0)
-      this.titleView.setVisibility(8);
+      this.titleView.setVisibility(View.GONE);
     else
-      this.titleView.setVisibility(0);
+      this.titleView.setVisibility(View.VISIBLE);
   }
 
   public final void cancel()
@@ -117,18 +118,18 @@ public final class PromotionDialog extends BaseDialog
     super.cancel();
   }
 
-  protected final void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     super.setContentView(this.rootLayout);
   }
 
-  public final void setTitle(int paramInt) {
-    this.titleView.setText(paramInt);
+  public final void setTitle(int resId) {
+    this.titleView.setText(resId);
     updateTitleVisibility();
   }
 
-  public final void setTitle(CharSequence paramCharSequence) {
-    this.titleView.setText(paramCharSequence);
+  public final void setTitle(CharSequence title) {
+    this.titleView.setText(title);
     updateTitleVisibility();
   }
 
@@ -138,8 +139,8 @@ public final class PromotionDialog extends BaseDialog
     try {
       super.show();
     }
-    catch (Exception localException) {
-      Logger.logException(localException);
+    catch (Exception e) {
+      Logger.logException(e);
     }
   }
 }

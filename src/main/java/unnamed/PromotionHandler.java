@@ -8,14 +8,14 @@ import android.os.Message;
  */
 final class PromotionHandler extends Handler
 {
-  PromotionHandler(PromotionDialog paramPromotionDialog)
+  PromotionHandler(PromotionDialog dialog)
   {
-    this.dialog=paramPromotionDialog;
+    this.dialog=dialog;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what) {
+    switch (msg.what) {
     case 0:
       // Message 0 retries loadImage in no-further-load mode unless the dialog was cancelled.
       if (this.dialog.state != 2) {

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface PromotionListener
 {
-  public abstract void onPromotionAction(ResultCode paramResultCode, PromotionDialog paramPromotionDialog);
+  public abstract void onPromotionAction(ResultCode code, PromotionDialog dialog);
 }
