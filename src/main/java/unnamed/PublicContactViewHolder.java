@@ -11,13 +11,13 @@ final class PublicContactViewHolder
   public TextView phoneView;
   final PublicContactAdapter owner;
 
-  private PublicContactViewHolder(PublicContactAdapter paramPublicContactAdapter)
+  private PublicContactViewHolder(PublicContactAdapter adapter)
   {
-    this.owner = paramPublicContactAdapter;
+    this.owner = adapter;
   }
 
-  PublicContactViewHolder(PublicContactAdapter paramPublicContactAdapter, byte paramByte)
+  PublicContactViewHolder(PublicContactAdapter adapter, byte unused)
   {
-    this(paramPublicContactAdapter);
+    this(adapter);
   }
 }
