@@ -6,8 +6,8 @@ import java.util.Comparator;
 public final class RecordSorter implements Comparator {
     AppInfoList list = null;
 
-    public RecordSorter(AppInfoList l) {
-        this.list = l;
+    public RecordSorter(AppInfoList list) {
+        this.list = list;
     }
 
     public final boolean sortList() {
@@ -18,8 +18,8 @@ public final class RecordSorter implements Comparator {
     // '#' sorts after the letters ('[' follows 'Z')
     @Override
     public final int compare(Object lObj, Object rObj) {
-        char tmp1 = ((SortedItem) this.list.get(lObj)).sortLetter;
-        char tmp2 = ((SortedItem) this.list.get(rObj)).sortLetter;
-        return (tmp1 == '#' ? '[' : tmp1) - (tmp2 == '#' ? '[' : tmp2);
+        char left = ((SortedItem) this.list.get(lObj)).sortLetter;
+        char right = ((SortedItem) this.list.get(rObj)).sortLetter;
+        return (left == '#' ? '[' : left) - (right == '#' ? '[' : right);
     }
 }

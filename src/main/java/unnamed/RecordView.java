@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -114,8 +115,7 @@ public final class RecordView extends EntityPage {
         try {
 
             this.mediaPlayer = new Dialogs(this.getEntityActivity());
-            // 3 is AudioManager.STREAM_MUSIC.
-            this.mediaPlayer.setStreamType(3);
+            this.mediaPlayer.setStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setSource(Uri.parse(uri));
             // The play icon is set before the completion listener is attached; an exception resets
             // it to the error icon.
@@ -161,13 +161,13 @@ public final class RecordView extends EntityPage {
         try {
 
             this.player.stopRecording();
-        } catch (Exception localException1) {
+        } catch (Exception e) {
 
         }
         try {
 
             this.player.stopPlayback();
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
 
         if (this.mediaPlayer != null) {
