@@ -36,9 +36,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.view_user_reg_select_courny: {
-                Intent intent3 = new Intent();
-                intent3.setClass(this.register, CounrySelect.class);
-                this.register.startActivityForResult(intent3, 10);
+                Intent intent = new Intent();
+                intent.setClass(this.register, CounrySelect.class);
+                this.register.startActivityForResult(intent, 10);
                 break;
             }
             case R.id.view_user_reg_username_clear: {

@@ -12,9 +12,9 @@ public final class RegisterFillRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String localPhoneNumber = TelephonyInfo.getPhoneNumber();
-        if (!StringUtil.isEmpty(localPhoneNumber)) {
-            UiRegister.getUsernameEdit(this.register).setText(PhoneNumbers.normalizeMobile(localPhoneNumber));
+        String phoneNumber = TelephonyInfo.getPhoneNumber();
+        if (!StringUtil.isEmpty(phoneNumber)) {
+            UiRegister.getUsernameEdit(this.register).setText(PhoneNumbers.normalizeMobile(phoneNumber));
             try {
                 UiRegister.getUsernameEdit(this.register).setSelection(UiRegister.getUsernameEdit(this.register).getText().length());
             } catch (Exception e) {
