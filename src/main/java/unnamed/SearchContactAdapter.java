@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,40 +66,40 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
     /**
      * Returns the first position with the given letter, or -1.
      */
-    public final int indexOfLetter(char paramChar) {
+    public final int indexOfLetter(char letter) {
         try {
             int i = this.index.map.size();
             for (int j = 0; j < i; ++j) {
-                SortedItem localSortedItem = getContact(j);
-                if ((localSortedItem != null)
-                && (localSortedItem.sortLetter == paramChar))
+                SortedItem item = getContact(j);
+                if ((item != null)
+                && (item.sortLetter == letter))
                 return j;
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         return -1;
     }
 
     /**
-     * Returns the first position at or after paramInt, within the same letter run, whose name
+     * Returns the first position at or after start, within the same letter run, whose name
      * starts with the prefix; otherwise -1.
      */
-    public final int positionOfPrefix(int paramInt, String paramString) {
+    public final int positionOfPrefix(int start, String prefix) {
         try {
-            SortedItem localSortedItem1 = getContact(paramInt);
+            SortedItem first = getContact(start);
 
-            if (localSortedItem1 != null) {
+            if (first != null) {
                 int i = this.index.map.size();
 
-                for (int j = paramInt; j < i; ++j) {
-                    ContactItem localContact2 = (ContactItem)getContact(j);
+                for (int j = start; j < i; ++j) {
+                    ContactItem contact = getContact(j);
 
-                    if (localContact2 != null) {
-                        if (localContact2.sortLetter != localSortedItem1.sortLetter) {
+                    if (contact != null) {
+                        if (contact.sortLetter != first.sortLetter) {
                             return -1;
                         }
-                        if (!(localContact2.name.startsWith(paramString)))
+                        if (!(contact.name.startsWith(prefix)))
                             continue;
                         return j;
                     }
@@ -108,7 +109,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
             }
 
         }
-        catch (Exception localException) {
+        catch (Exception e) {
             return -1;
         }
 
@@ -118,31 +119,31 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
     /**
      * Returns null for an empty list or an out-of-range position.
      */
-    public final ContactItem getContact(int paramInt) {
-        if (( getCount() > 0) && (paramInt >= 0) && (paramInt < this.index.map.size()))
-            return ((ContactItem)this.index.getValueAt(paramInt));
+    public final ContactItem getContact(int position) {
+        if (( getCount() > 0) && (position >= 0) && (position < this.index.map.size()))
+            return ((ContactItem)this.index.getValueAt(position));
 
         return null;
     }
 
     /**
-     * Builds up to 15 distinct first characters of the letter run around paramInt1, each keyed by
+     * Builds up to 15 distinct first characters of the letter run around position, each keyed by
      * its first position. Lower-case input is upper-cased, and a character equal to the section
      * letter goes first.
      */
-    public final AppInfoList getSections(int paramInt1, char paramChar1) {
+    public final AppInfoList getSections(int position, char letter) {
         int i = getCount();
-        AppInfoList localAppInfoList = new AppInfoList(8);
-        int j = paramInt1;
-        char c = paramChar1;
+        AppInfoList sections = new AppInfoList(8);
+        int j = position;
+        char c = letter;
 
         if ((c >= 'a') && (c <= 'z'))
             c -= 'a' - 'A';
 
         if (((j - 1) >= 0)) {
             for (int k = j - 1; k >= 0; --k) {
-                SortedItem localSortedItem = getContact(k);
-                if ((localSortedItem == null) || (localSortedItem.sortLetter != c))
+                SortedItem item = getContact(k);
+                if ((item == null) || (item.sortLetter != c))
                     break;
                 --j;
 
@@ -151,55 +152,55 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                 j = 0;
         }
         for (int k = j; k < i; ++k) {
-            ContactItem localContact = getContact(k);
-            if ((localContact == null) || (localContact.sortLetter != c))
+            ContactItem contact = getContact(k);
+            if ((contact == null) || (contact.sortLetter != c))
                 break;
-            String str = localContact.name.substring(0, 1).toUpperCase();
+            String str = contact.name.substring(0, 1).toUpperCase();
 
-            if (localAppInfoList.containsValue(str))
+            if (sections.containsValue(str))
                 continue;
             if (str.charAt(0) == c)
-                localAppInfoList.insert(0, Integer.valueOf(k), str);
+                sections.insert(0, Integer.valueOf(k), str);
             else {
-                localAppInfoList.put(Integer.valueOf(k), str);
+                sections.put(Integer.valueOf(k), str);
             }
 
-            if (localAppInfoList.map.size() >= 15) {
+            if (sections.map.size() >= 15) {
                 break;
             }
         }
 
-        return localAppInfoList;
+        return sections;
     }
 
     /**
      * Changing the mode always drops the current selection. A non-zero mode starts an empty map
      * and routes list item clicks to the check toggle.
      */
-    public final void setSelectMode(int paramInt, ListView paramListView) {
-        this.selectMode = paramInt;
+    public final void setSelectMode(int mode, ListView listView) {
+        this.selectMode = mode;
         if (this.selectedItems != null) {
             this.selectedItems.clear();
             this.selectedItems = null;
         }
         if (this.selectMode != 0) {
             this.selectedItems = new HashMap();
-            if ((paramListView != null)
+            if ((listView != null)
             && (this.selectMode != 0))
-                paramListView.setOnItemClickListener(new SearchItemClickRelay(this));
+                listView.setOnItemClickListener(new SearchItemClickRelay(this));
         }
     }
 
     /**
      * Replaces the list outright; it is also the path by which filter results arrive.
      */
-    public final void setContacts(AppInfoList paramAppInfoList) {
-        this.index = paramAppInfoList;
+    public final void setContacts(AppInfoList contacts) {
+        this.index = contacts;
         notifyDataSetChanged();
     }
 
-    public SearchContactAdapter(Context paramContext) {
-        this.context = paramContext;
+    public SearchContactAdapter(Context context) {
+        this.context = context;
         this.index = null;
         this.layoutId = R.layout.widgetview_adpater_search_contact_item;
     }
@@ -224,13 +225,13 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return getContact(paramInt);
+    public final Object getItem(int position) {
+        return getContact(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     String matchText = null;
@@ -240,51 +241,51 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
     int[] matchPositions = null;
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ContactItem localContact = (ContactItem)getContact(paramInt);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ContactItem contact = getContact(position);
 
-        if (localContact != null) {
-            if (paramView == null) {
-                this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
-                paramView = this.inflater.inflate(this.layoutId, null, false);
+        if (contact != null) {
+            if (convertView == null) {
+                this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+                convertView = this.inflater.inflate(this.layoutId, null, false);
                 this.holder = new SearchContactViewHolder(this, (byte)0);
-                this.holder.nameView = ((TextView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_showname));
-                this.holder.headerView = ((ImageView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_header));
-                this.holder.phoneView = ((TextView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_phone));
-                this.holder.letterView = ((TextView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_letter_textview));
+                this.holder.nameView = ((TextView)convertView.findViewById(R.id.widgetview_adpater_contactselectlist_item_showname));
+                this.holder.headerView = ((ImageView)convertView.findViewById(R.id.widgetview_adpater_contactselectlist_item_header));
+                this.holder.phoneView = ((TextView)convertView.findViewById(R.id.widgetview_adpater_contactselectlist_item_phone));
+                this.holder.letterView = ((TextView)convertView.findViewById(R.id.widgetview_adpater_contactselectlist_item_letter_textview));
 
                 // The checkbox is always looked up, and shown whenever a selection mode is set.
-                this.holder.checkBox = ((ImageView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_checkbox));
+                this.holder.checkBox = ((ImageView)convertView.findViewById(R.id.widgetview_adpater_contactselectlist_item_checkbox));
                 if (this.selectMode != 0) {
-                    this.holder.checkBox.setVisibility(0);
+                    this.holder.checkBox.setVisibility(View.VISIBLE);
                 }
 
-                this.holder.attributionView = ((TextView)paramView.findViewById(R.id.widgetview_adpater_contactselectlist_item_attribution));
+                this.holder.attributionView = ((TextView)convertView.findViewById(R.id.widgetview_adpater_contactselectlist_item_attribution));
 
-                paramView.setTag(this.holder);
+                convertView.setTag(this.holder);
             } else {
-                this.holder = ((SearchContactViewHolder)paramView.getTag());
+                this.holder = ((SearchContactViewHolder)convertView.getTag());
             }
 
-            this.holder.letterView.setVisibility(8);
+            this.holder.letterView.setVisibility(View.GONE);
             // The position is stored on the name view so the click listener can map a row back to
             // its contact.
-            this.holder.nameView.setTag(Integer.valueOf(paramInt));
+            this.holder.nameView.setTag(Integer.valueOf(position));
 
             if (!(hasFilterText())) {
-                SortedItem localSortedItem3 = getContact(paramInt - 1);
+                SortedItem previous = getContact(position - 1);
                 // The letter header shows for the first item of each letter run, including
                 // position 0, but never for letter '@'.
-                if (((localSortedItem3 == null) && (localContact.sortLetter != '@')) || ((localSortedItem3 != null) && (localSortedItem3.sortLetter != localContact.sortLetter) && (localContact.sortLetter != '@'))) {
-                    this.holder.letterView.setText(String.valueOf(localContact.sortLetter));
-                    this.holder.letterView.setVisibility(0);
+                if (((previous == null) && (contact.sortLetter != '@')) || ((previous != null) && (previous.sortLetter != contact.sortLetter) && (contact.sortLetter != '@'))) {
+                    this.holder.letterView.setText(String.valueOf(contact.sortLetter));
+                    this.holder.letterView.setVisibility(View.VISIBLE);
                 }
 
             }
 
             if ((this.selectedItems != null) && (this.selectMode != 0)) {
-                this.holder.checkBox.setVisibility(0);
-                this.holder.checkBox.setImageResource(this.selectedItems.containsKey(Integer.valueOf(localContact.hashCode())) ? R.drawable.ui_check_box_sel : R.drawable.ui_check_box);
+                this.holder.checkBox.setVisibility(View.VISIBLE);
+                this.holder.checkBox.setImageResource(this.selectedItems.containsKey(Integer.valueOf(contact.hashCode())) ? R.drawable.ui_check_box_sel : R.drawable.ui_check_box);
             }
 
             // Highlight the parts matched by the active filter, else show the plain texts
@@ -293,110 +294,110 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                     this.matchText = null;
                     this.matchList = null;
                 } else {
-                    SearchFilter localContactSearchFilter2 = this.contactFilter;
-                    int j = localContact.hashCode();
-                    Object localObject2 = null;
+                    SearchFilter filter = this.contactFilter;
+                    int j = contact.hashCode();
+                    Object match = null;
                     // Match data is keyed by the contact's hashCode. A 2-length int[] highlights
                     // the name, and a 3-length int[] highlights [1, 2) within the phone. An
                     // ArrayList holds name character positions.
-                    if (localContactSearchFilter2.matchCache != null) {
-                        localObject2 = localContactSearchFilter2.matchCache.get
+                    if (filter.matchCache != null) {
+                        match = filter.matchCache.get
                                 (j);
                     }
 
-                    if (localObject2 != null)
+                    if (match != null)
                         try {
-                            if (localObject2 instanceof int[]) {
+                            if (match instanceof int[]) {
 
-                                this.matchPositions = ((int[]) localObject2);
+                                this.matchPositions = ((int[]) match);
                                 if (this.matchPositions.length == 2) {
-                                    SpannableStringBuilder localBuilder = new SpannableStringBuilder(localContact.name);
-                                    ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
-                                    localBuilder.setSpan(localForegroundColorSpan, this.matchPositions[0], this.matchPositions[1], 34);
+                                    SpannableStringBuilder builder = new SpannableStringBuilder(contact.name);
+                                    ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                                    builder.setSpan(span, this.matchPositions[0], this.matchPositions[1], Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-                                    this.holder.nameView.setText(localBuilder);
-                                    this.holder.phoneView.setText(localContact.number);
+                                    this.holder.nameView.setText(builder);
+                                    this.holder.phoneView.setText(contact.number);
                                     break highlight;
                                 }
 
                                 if (this.matchPositions.length == 3) {
-                                    SpannableStringBuilder localBuilder = new SpannableStringBuilder(localContact.number);
-                                    ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
-                                    localBuilder.setSpan(localForegroundColorSpan, this.matchPositions[1], this.matchPositions[2], 34);
+                                    SpannableStringBuilder builder = new SpannableStringBuilder(contact.number);
+                                    ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                                    builder.setSpan(span, this.matchPositions[1], this.matchPositions[2], Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-                                    this.holder.phoneView.setText(localBuilder);
+                                    this.holder.phoneView.setText(builder);
 
                                     // A contact with no name shows the highlighted phone as its
                                     // name as well.
-                                    if ("".equals(localContact.name)) {
-                                        this.holder.nameView.setText(localBuilder);
+                                    if ("".equals(contact.name)) {
+                                        this.holder.nameView.setText(builder);
                                     }
                                     else {
-                                        this.holder.nameView.setText(localContact.name);
+                                        this.holder.nameView.setText(contact.name);
                                     }
 
                                     break highlight;
                                 }
 
                             }
-                            else if (localObject2 instanceof ArrayList) {
+                            else if (match instanceof ArrayList) {
 
-                                ArrayList localList = ((ArrayList) localObject2);
-                                SpannableStringBuilder localBuilder = new SpannableStringBuilder(localContact.name);
-                                if (localList != null) {
-                                    Iterator localIterator = localList.iterator();
-                                    while (localIterator.hasNext()) {
-                                        Integer localInteger = (Integer)localIterator.next();
-                                        ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
-                                        localBuilder.setSpan(localForegroundColorSpan, localInteger, localInteger + 1, 34);
+                                ArrayList positions = ((ArrayList) match);
+                                SpannableStringBuilder builder = new SpannableStringBuilder(contact.name);
+                                if (positions != null) {
+                                    Iterator iterator = positions.iterator();
+                                    while (iterator.hasNext()) {
+                                        Integer charIndex = (Integer)iterator.next();
+                                        ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                                        builder.setSpan(span, charIndex, charIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                                     }
 
-                                    this.holder.nameView.setText(localBuilder);
-                                    this.holder.phoneView.setText(localContact.number);
+                                    this.holder.nameView.setText(builder);
+                                    this.holder.phoneView.setText(contact.number);
 
                                     break highlight;
                                 }
                             }
                         }
-                        catch (Exception localException3) {
-                            Logger.logException(localException3);
+                        catch (Exception e) {
+                            Logger.logException(e);
                         }
 
                 }
 
                 // Nameless contacts show their phone number as the name.
-                if ("".equals(localContact.name)) {
-                    this.holder.nameView.setText(localContact.number);
+                if ("".equals(contact.name)) {
+                    this.holder.nameView.setText(contact.number);
                 } else {
-                    this.holder.nameView.setText(localContact.name);
+                    this.holder.nameView.setText(contact.name);
                 }
 
-                this.holder.phoneView.setText(localContact.number);
+                this.holder.phoneView.setText(contact.number);
 
                 // The attribution is set only on this fallthrough path. A highlighted row keeps
                 // whatever attribution visibility the recycled view had.
-                if ((localContact.attribution != null) && (!("".equals(localContact.attribution)))) {
-                    this.holder.attributionView.setText(localContact.attribution);
-                    this.holder.attributionView.setVisibility(0);
+                if ((contact.attribution != null) && (!("".equals(contact.attribution)))) {
+                    this.holder.attributionView.setText(contact.attribution);
+                    this.holder.attributionView.setVisibility(View.VISIBLE);
                 } else {
-                    this.holder.attributionView.setVisibility(8);
+                    this.holder.attributionView.setVisibility(View.GONE);
                 }
             }
 
             // Contacts with simType 1 or 2 show a SIM icon; all others use a cached avatar or the
             // default image.
-            if ((localContact.simType == 1) || (localContact.simType == 2)) {
-                this.holder.headerView.setImageResource(localContact.simType == 2 ? R.drawable.user_simcard_header_default2 : R.drawable.user_simcard_header_default);
+            if ((contact.simType == 1) || (contact.simType == 2)) {
+                this.holder.headerView.setImageResource(contact.simType == 2 ? R.drawable.user_simcard_header_default2 : R.drawable.user_simcard_header_default);
             }
             else {
-                Bitmap localObject1 = AvatarCache.getInstance().getAvatar(localContact.id);
-                if (!(ImageUtils.isNullOrRecycled(localObject1)))
-                    this.holder.headerView.setImageBitmap(localObject1);
+                Bitmap avatar = AvatarCache.getInstance().getAvatar(contact.id);
+                if (!(ImageUtils.isNullOrRecycled(avatar)))
+                    this.holder.headerView.setImageBitmap(avatar);
                 else
                     this.holder.headerView.setImageResource(R.drawable.user_header_default);
             }
         }
-        return paramView;
+        return convertView;
     }
 }
