@@ -8,18 +8,18 @@ final class SearchContactFilterCallback
 {
   final SearchContactAdapter adapter;
 
-  SearchContactFilterCallback(SearchContactAdapter paramSearchContactAdapter)
+  SearchContactFilterCallback(SearchContactAdapter adapter)
   {
-    this.adapter = paramSearchContactAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public final void onAction(int paramInt, Object paramObject)
+  public final void onAction(int count, Object results)
   {
-    this.adapter.setContacts((AppInfoList)paramObject);
+    this.adapter.setContacts((AppInfoList)results);
 
-    // A code of 0 also invalidates the data set.
-    if (paramInt == 0)
+    // A count of 0 also invalidates the data set.
+    if (count == 0)
       this.adapter.notifyDataSetInvalidated();
   }
 }

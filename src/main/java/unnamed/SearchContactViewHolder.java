@@ -17,16 +17,16 @@ final class SearchContactViewHolder
   public ImageView checkBox;
   final SearchContactAdapter owner;
 
-  private SearchContactViewHolder(SearchContactAdapter paramSearchContactAdapter)
+  private SearchContactViewHolder(SearchContactAdapter adapter)
   {
-    this.owner = paramSearchContactAdapter;
+    this.owner = adapter;
   }
 
   /**
    * The byte argument is ignored; this constructor only delegates to the private one.
    */
-  SearchContactViewHolder(SearchContactAdapter paramSearchContactAdapter, byte paramByte)
+  SearchContactViewHolder(SearchContactAdapter adapter, byte unused)
   {
-    this(paramSearchContactAdapter);
+    this(adapter);
   }
 }

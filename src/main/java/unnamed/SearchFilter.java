@@ -232,7 +232,7 @@ public final class SearchFilter extends BaseSearchFilter {
 		/**
 		 * 判断过滤结果是否为空
 		 */
-		if ((AppInfoList) fr.values != null) {
+		if (fr.values != null) {
 			/**
 			 * 发布消息传递数据
 			 */

@@ -13,10 +13,10 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
-            // Saves the right button's visibility (0 is VISIBLE) so cancel can restore it.
-            if (this.layout.caretView.getVisibility() == 0) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            // Saves the right button's visibility so cancel can restore it.
+            if (this.layout.caretView.getVisibility() == View.VISIBLE) {
                 this.layout.rightVisibleBefore = true;
             } else {
                 this.layout.rightVisibleBefore = false;

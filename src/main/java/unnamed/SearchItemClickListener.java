@@ -15,56 +15,55 @@ final class SearchItemClickListener
 {
   final SearchContactAdapter adapter;
 
-  SearchItemClickListener(SearchContactAdapter paramSearchContactAdapter)
+  SearchItemClickListener(SearchContactAdapter adapter)
   {
-    this.adapter = paramSearchContactAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    boolean bool = false;
-    SearchContactViewHolder localSearchContactViewHolder = (SearchContactViewHolder)paramView.getTag();
+    boolean selected = false;
+    SearchContactViewHolder holder = (SearchContactViewHolder)view.getTag();
     // The row position comes from the tag set on the name view in getView.
-    int i = ((Integer)localSearchContactViewHolder.nameView.getTag()).intValue();
-    SearchContactAdapter localSearchContactAdapter = this.adapter;
-    ContactItem localContactItem = localSearchContactAdapter.getContact(i);
-    if (localContactItem != null)
+    int position = ((Integer)holder.nameView.getTag()).intValue();
+    ContactItem contact = this.adapter.getContact(position);
+    if (contact != null)
     {
       // The map is created on demand, so a click works even in mode 0.
-      if (localSearchContactAdapter.selectedItems == null)
-        localSearchContactAdapter.selectedItems = new HashMap();
+      if (this.adapter.selectedItems == null)
+        this.adapter.selectedItems = new HashMap();
 
       // Clicking an already-selected contact always deselects it, whatever the mode.
-      if (localSearchContactAdapter.selectedItems.containsKey(localContactItem.hashCode()))
+      if (this.adapter.selectedItems.containsKey(contact.hashCode()))
       {
-        localSearchContactAdapter.selectedItems.remove(Integer.valueOf(localContactItem.hashCode()));
-        bool = false;
-        localSearchContactAdapter.notifyDataSetChanged();
+        this.adapter.selectedItems.remove(Integer.valueOf(contact.hashCode()));
+        selected = false;
+        this.adapter.notifyDataSetChanged();
       }
-      else if (localSearchContactAdapter.selectMode == 1)
+      else if (this.adapter.selectMode == 1)
       {
         // Single mode replaces any earlier pick.
-        localSearchContactAdapter.selectedItems.clear();
-        localSearchContactAdapter.selectedItems.put(localContactItem.hashCode(), localContactItem);
-        bool = true;
-        localSearchContactAdapter.notifyDataSetChanged();
+        this.adapter.selectedItems.clear();
+        this.adapter.selectedItems.put(contact.hashCode(), contact);
+        selected = true;
+        this.adapter.notifyDataSetChanged();
       }
-      else if ((localSearchContactAdapter.selectMode == 2) && (localSearchContactAdapter.maxSelectCount > 0) && (localSearchContactAdapter.selectedItems.size() >= localSearchContactAdapter.maxSelectCount)) {
+      else if ((this.adapter.selectMode == 2) && (this.adapter.maxSelectCount > 0) && (this.adapter.selectedItems.size() >= this.adapter.maxSelectCount)) {
           // In multiple mode at the cap, a toast is shown and nothing changes; the listener still
           // gets false.
-          AppUtils2.showToast(localSearchContactAdapter.context, ResourceUtils.formatString(R.string.selet_max_count, 
-                  new Object[] { Integer.valueOf(localSearchContactAdapter.maxSelectCount) }));
+          AppUtils2.showToast(this.adapter.context, ResourceUtils.formatString(R.string.selet_max_count, 
+                  new Object[] { Integer.valueOf(this.adapter.maxSelectCount) }));
       }
       else {
-        localSearchContactAdapter.selectedItems.put(localContactItem.hashCode(), localContactItem);
-        bool = true;
-        localSearchContactAdapter.notifyDataSetChanged();
+        this.adapter.selectedItems.put(contact.hashCode(), contact);
+        selected = true;
+        this.adapter.notifyDataSetChanged();
       }
     }
 
     // The listener is called even when the position maps to no contact; it then gets false.
     if (this.adapter.listener != null)
-      this.adapter.listener.onAction(i, Boolean.valueOf(bool));
+      this.adapter.listener.onAction(position, Boolean.valueOf(selected));
   }
 }

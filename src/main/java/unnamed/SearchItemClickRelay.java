@@ -12,15 +12,15 @@ final class SearchItemClickRelay
 {
   final SearchContactAdapter adapter;
 
-  SearchItemClickRelay(SearchContactAdapter paramSearchContactAdapter)
+  SearchItemClickRelay(SearchContactAdapter adapter)
   {
-    this.adapter = paramSearchContactAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // The row view carries the holder in its tag, which is what the check listener reads.
-    this.adapter.checkClickListener.onClick(paramView);
+    this.adapter.checkClickListener.onClick(view);
   }
 }
