@@ -41,24 +41,24 @@ public final class ServerManager
 	/**
 	 * 解码host
 	 * 
-	 * @param host1
+	 * @param encodedHost
 	 *            ：源host
 	 * @return String 解码后的host
 	 */
-	public static String decodeHost(String host1)
+	public static String decodeHost(String encodedHost)
 	{
-		String host2 = null;
+		String host = null;
 		try
 		{
 			// Hosts arrive encoded; a bare scheme or a decode failure both give an empty host.
-			host2 = StringCodec.decryptGlobal(2, host1);
-			if ("http://".equals(host2)) host2 = "";
+			host = StringCodec.decryptGlobal(2, encodedHost);
+			if ("http://".equals(host)) host = "";
 		}
 		catch (Exception ex)
 		{
-			host2 = "";
+			host = "";
 		}
-		return host2;
+		return host;
 	}
 
 	/**
