@@ -21,7 +21,7 @@ public final class StreamUtil {
 			if (in != null)
 				try {
 					in.close();
-				} catch (Exception localException1) {
+				} catch (Exception e) {
 				}
 		} else
 			try {
@@ -77,7 +77,7 @@ public final class StreamUtil {
 				if (in != null)
 					try {
 						in.close();
-					} catch (Exception localException2) {
+					} catch (Exception e) {
 					}
 			}
 		return result;

@@ -44,7 +44,7 @@ public final class StringCodec {
 						hexValue.append(Integer.toHexString(val));
 				}
 				result = hexValue.toString().toLowerCase();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 		return result;
@@ -88,8 +88,8 @@ public final class StringCodec {
 		String hash = "";
 		try {
 			hash = str != null ? md5Hex(str.getBytes("UTF-8")) : "";
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-		} catch (Exception localException) {
+		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 		}
 		return hash;
 	}
