@@ -8,13 +8,13 @@ import android.view.View;
 final class SystemMenuClickListener
   implements View.OnClickListener
 {
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.cancel();
   }
 final SystemMenuDialog dialog ;
-SystemMenuClickListener(SystemMenuDialog systemmenudialog)
+SystemMenuClickListener(SystemMenuDialog dialog)
   {
-    this.dialog=systemmenudialog;
+    this.dialog=dialog;
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -29,25 +30,24 @@ public final class SystemMenuDialog extends AlertDialog
   private GridView gridView;
   private List items = null;
 
-  private SystemMenuDialog(Context paramContext) {
-    super(paramContext, R.style.system_menu_style);
+  private SystemMenuDialog(Context context) {
+    super(context, R.style.system_menu_style);
     this.visible = Boolean.valueOf(false);
     this.columnCount = 0;
 
     this.adapter = null;
 
-    this.context = paramContext;
-    WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-    localLayoutParams.gravity = 81;
+    this.context = context;
+    WindowManager.LayoutParams params = getWindow().getAttributes();
+    params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-    // -1 is MATCH_PARENT, giving a full-width window.
-    localLayoutParams.width = -1;
-    getWindow().setAttributes(localLayoutParams);
+    // MATCH_PARENT gives a full-width window.
+    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+    getWindow().setAttributes(params);
 
-    this.contentView = ((LinearLayout)LayoutInflater.from(paramContext).inflate(R.layout.widgetview_system_menu, null));
-    LinearLayout localLinearLayout = this.contentView;
+    this.contentView = ((LinearLayout)LayoutInflater.from(context).inflate(R.layout.widgetview_system_menu, null));
     // A tap on the root outside the grid cancels the menu.
-    localLinearLayout.setOnClickListener(new SystemMenuClickListener(this));
+    this.contentView.setOnClickListener(new SystemMenuClickListener(this));
     this.gridView = ((GridView)this.contentView.findViewById(R.id.widgetview_system_menu_list));
   }
 
@@ -57,33 +57,33 @@ public final class SystemMenuDialog extends AlertDialog
       // One column per 75 scaled units of width, e.g. 720px at scale 1.5 gives 720/112 = 6.
       this.columnCount = (DisplayUtil.screenWidth / DisplayUtil.scaleSize(75));
 
-      int i = this.adapter.getCount();
-      int j;
-      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) gridView.getLayoutParams();
-      if (i >= this.columnCount) {
+      int itemCount = this.adapter.getCount();
+      int rows;
+      LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
+      if (itemCount >= this.columnCount) {
         gridView.setNumColumns(this.columnCount);
-        localLayoutParams.width = DisplayUtil.getScreenSize().width;
+        params.width = DisplayUtil.getScreenSize().width;
         // Adding 0.9 before truncation rounds most fractions up, e.g. 7 items in 6 columns gives
         // 1.17+0.9 = 2 rows. A remainder of 0.1 or less rounds down.
-        j = (int)((float) i / this.columnCount + 0.9D);
-        if (j <= 1)
-          j = 1;
-        localLayoutParams.height = (j * DisplayUtil.scaleSize(70));
+        rows = (int)((float) itemCount / this.columnCount + 0.9D);
+        if (rows <= 1)
+          rows = 1;
+        params.height = (rows * DisplayUtil.scaleSize(70));
       } else {
         // Fewer items than columns: one wrapped row with one column per item.
-        gridView.setNumColumns(i);
-        localLayoutParams.width = -2;
-        localLayoutParams.height = DisplayUtil.scaleSize(70);
+        gridView.setNumColumns(itemCount);
+        params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        params.height = DisplayUtil.scaleSize(70);
       }
 
-      gridView.setLayoutParams(localLayoutParams);
+      gridView.setLayoutParams(params);
     }
   }
 
-  public final void toggle(Boolean paramBoolean)
+  public final void toggle(Boolean fromMenuKey)
   {
     // The menu key hides a shown menu; show() and a hidden menu always display it.
-    if ((paramBoolean.booleanValue()) && (this.visible.booleanValue())) {
+    if ((fromMenuKey.booleanValue()) && (this.visible.booleanValue())) {
       hide();
     }
     else {
@@ -93,20 +93,20 @@ public final class SystemMenuDialog extends AlertDialog
         // Failures are logged, yet visible is still set true.
         super.show();
       }
-      catch (Exception localException) {
-        Logger.logException(localException);
+      catch (Exception e) {
+        Logger.logException(e);
       }
       this.visible = Boolean.valueOf(true);
     }
   }
 
-  public final void setItems(List paramList)
+  public final void setItems(List items)
   {
     // The old list is cleared before being replaced, which also empties it for any other holder.
-    if ((paramList != null) && (this.items != null) && (this.items != paramList)) {
+    if ((items != null) && (this.items != null) && (this.items != items)) {
       this.items.clear();
     }
-    this.items = paramList;
+    this.items = items;
 
     if (this.adapter != null) {
       // Before onCreate no adapter exists; onCreate copies items into the new adapter.
@@ -122,39 +122,39 @@ public final class SystemMenuDialog extends AlertDialog
     super.hide();
   }
 
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     this.adapter =  new MenuAdapter(this, this.context);
     this.adapter.items = this.items;
     this.gridView.setAdapter(this.adapter);
     this.gridView.setVerticalFadingEdgeEnabled(true);
     this.gridView.setOnItemClickListener(new MenuItemClickListener2(this));
-    setContentView(this.contentView, new ViewGroup.LayoutParams(-1, -1));
+    setContentView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     setCanceledOnTouchOutside(true);
 
     adjustGridLayout();
   }
 
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool = true;
+    boolean handled = true;
 
-    // 82 is KeyEvent.KEYCODE_MENU; it is always consumed.
-    if (paramInt == 82)
+    // The menu key is always consumed.
+    if (keyCode == KeyEvent.KEYCODE_MENU)
       toggle(Boolean.valueOf(true));
     else
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
-    return bool;
+      handled = super.onKeyDown(keyCode, event);
+    return handled;
   }
 
   public final void show() {
     toggle(Boolean.valueOf(false));
   }
 
-  public SystemMenuDialog(Activity paramActivity)
+  public SystemMenuDialog(Activity activity)
   {
-    this((Context)paramActivity);
+    this((Context)activity);
   }
 }
