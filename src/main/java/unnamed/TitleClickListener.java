@@ -12,9 +12,9 @@ final class TitleClickListener implements android.view.View.OnClickListener {
 
     final WebPageView owner;
 
-    TitleClickListener(WebPageView webpageview) {
+    TitleClickListener(WebPageView page) {
         super();
-        owner = webpageview;
+        owner = page;
     }
 
     @Override
@@ -40,7 +40,7 @@ final class TitleClickListener implements android.view.View.OnClickListener {
                                 owner.openUri(Uri.parse(owner.url));
                             } else {
                                 owner.webView.reload();
-                                owner.webView.setVisibility(0);
+                                owner.webView.setVisibility(View.VISIBLE);
                             }
                         }
                     } catch (Exception exception) {

@@ -11,18 +11,17 @@ final class ToggleSoftInputRunnable implements Runnable
 
 	final Context context;
 
-	ToggleSoftInputRunnable(Context paramContext)
+	ToggleSoftInputRunnable(Context context)
 	{
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	/**
-	 * Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. A context without an input method service
-	 * throws a NullPointerException here.
+	 * A context without an input method service throws a NullPointerException here.
 	 */
 	@Override
 	public final void run()
 	{
-		((InputMethodManager)this.context.getSystemService("input_method")).toggleSoftInput(0, 2);
+		((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

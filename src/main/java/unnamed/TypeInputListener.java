@@ -15,14 +15,14 @@ public final class TypeInputListener implements ConfirmCallback {
     final int tag;
     final CTE_W widget;
 
-    TypeInputListener(CTE_W textwatcher2, int i2) {
-        this.widget = textwatcher2;
-        this.tag = i2;
+    TypeInputListener(CTE_W widget, int tag) {
+        this.widget = widget;
+        this.tag = tag;
     }
 
     @Override
-    public final void onConfirm(ResultCode dialogResult, ConfirmDialog appDialog, Object obj, Object obj2) {
-        String obj3;
+    public final void onConfirm(ResultCode dialogResult, ConfirmDialog appDialog, Object arg, Object extra) {
+        String name;
         // Only the OK result reads input; any other result falls straight through to cancel.
         if (dialogResult.equals(ResultCode.ok)) {
             View view;
@@ -34,15 +34,15 @@ public final class TypeInputListener implements ConfirmCallback {
                 view = appDialog.contentView.getChildAt(0);
             }
             editText = (EditText) view.findViewById(R.id.widgetview_public_input);
-            obj3 = editText.getText().toString();
+            name = editText.getText().toString();
             // An empty entry shows a prompt and returns before cancel, so the dialog stays open
             // for another try.
-            if (StringUtil.isEmpty(obj3)) {
+            if (StringUtil.isEmpty(name)) {
                 AppUtils2.showToast(CTE_W.getContext(this.widget), ResourceUtils.getString2(R.string.contact_edit_input_user_type));
                 return;
             }
             ((TextView) appDialog.getTag()).setTag(Integer.valueOf(this.tag));
-            ((TextView) appDialog.getTag()).setText(obj3);
+            ((TextView) appDialog.getTag()).setText(name);
         }
         // Reached on a non-OK result or after a name was stored, closing the dialog in both cases.
         appDialog.cancel();
