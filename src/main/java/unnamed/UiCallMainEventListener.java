@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.evsafen.voip.appUi.activity.UiCallMain;
 import com.evsafen.voip.platform.BRExt;
@@ -26,10 +27,10 @@ public final class UiCallMainEventListener
     case 3: 
       if ((Boolean)data)
       {
-        this.main.keyboardInput.setVisibility(0);
+        this.main.keyboardInput.setVisibility(View.VISIBLE);
         break;
       }
-      this.main.keyboardInput.setVisibility(8);
+      this.main.keyboardInput.setVisibility(View.GONE);
       break;
     case 4: 
       // lastError -1 ends the call normally. Any other value cancels it.

@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.view.View;
 
 import com.evsafen.voip.appUi.activity.UiCallMain;
 
@@ -33,10 +34,10 @@ public final class UiCallMainSensorListener
       }
       if (ProximityDetector.isProximityNear(event))
       {
-        this.main.backView.setVisibility(0);
+        this.main.backView.setVisibility(View.VISIBLE);
         return;
       }
-      this.main.backView.setVisibility(8);
+      this.main.backView.setVisibility(View.GONE);
       return;
     }
     catch (Exception e) {}
