@@ -179,9 +179,9 @@ public class TypeHandlerRegistry
             for (int i = 0; i < len; ++i) {
                 Field field = fields[i];
 
-                String name2 = field.getName();
+                String name = field.getName();
 
-                if (fieldName.equals(name2)) {
+                if (fieldName.equals(name)) {
                     return field;
                 }
             }
@@ -265,7 +265,7 @@ public class TypeHandlerRegistry
                 asmEnable = false;
             }
 
-            for (FieldInfo fieldInfo : (List<FieldInfo>) beanInfo.fields) {
+            for (FieldInfo fieldInfo : beanInfo.fields) {
                 // A getter-only field has no setter or writable field for generated code to call.
                 if (fieldInfo.getterOnly) {
                     asmEnable = false;
