@@ -2,16 +2,19 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.pelvibex.call.R;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
@@ -38,10 +41,10 @@ public final class UriActionRouter
                     int start = 0;
                     for (int k = 0; k < count; k++)
                     {
-                        int end = start + ((String)parts.get(k)).length();
+                        int end = start + parts.get(k).length();
                         if (end > start)
-                            spannablestring.setSpan(new ForegroundColorSpan(ColorParser.parseColorOr((String)colors.get(k), -16777216)), start, end, 33);
-                        start += ((String)parts.get(k)).length();
+                            spannablestring.setSpan(new ForegroundColorSpan(ColorParser.parseColorOr(colors.get(k), Color.BLACK)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        start += parts.get(k).length();
                     }
                 }
                 catch (Exception e)
@@ -199,7 +202,7 @@ public final class UriActionRouter
                             {
                                 IWXAPI api = WeChatShareUtil.createApi(context, true);
                                 // needs a minimum WeChat API level
-                                if ((api != null) && (api.getWXAppSupportAPI() >= 553779201))
+                                if ((api != null) && (api.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT))
                                     WeChatShareUtil.shareWebpage(api, R.drawable.icon, url == null ? Prefs.getShareUrl() : url,
                                             circleContent != null ? circleContent : title,
                                             content == null ? Prefs.getShareContent() : content, true);
@@ -232,7 +235,7 @@ public final class UriActionRouter
                 try
                 {
                     Intent viewIntent = new Intent();
-                    viewIntent.setAction("android.intent.action.VIEW");
+                    viewIntent.setAction(Intent.ACTION_VIEW);
                     viewIntent.setData(data instanceof Intent ? Uri.parse(((Intent)data).getStringExtra("url"))
                             : Uri.parse(data.toString()));
                     context.startActivity(viewIntent);
@@ -319,7 +322,7 @@ public final class UriActionRouter
     }
 
     private static boolean linkifySpans(Context context, SpannableStringBuilder builder, URLSpan[] spans) {
-        boolean bool = false;
+        boolean linked = false;
         if ((spans != null) && (spans.length > 0))
         {
             for (URLSpan urlSpan : spans)
@@ -331,9 +334,9 @@ public final class UriActionRouter
                     Intent numIntent = new Intent();
                     numIntent.putExtra("num", urlSpan.getURL().substring(4));
                     actionSpan.data = numIntent;
-                    builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.textview_link_default_color)), builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), 33);
-                    builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), 33);
-                    bool = true;
+                    builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.textview_link_default_color)), builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    linked = true;
                 } else if (urlSpan.getURL().startsWith("http"))
                 {
                     ActionClickableSpan actionSpan = new ActionClickableSpan(context);
@@ -341,9 +344,9 @@ public final class UriActionRouter
                     Intent urlIntent = new Intent();
                     urlIntent.putExtra("target", urlSpan.getURL());
                     actionSpan.data = urlIntent;
-                    builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), 33);
+                    builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.removeSpan(urlSpan);
-                    bool = true;
+                    linked = true;
                 } else if (urlSpan.getURL().startsWith("uhuacall"))
                 {
                     try
@@ -373,9 +376,9 @@ public final class UriActionRouter
                             ActionClickableSpan actionSpan = new ActionClickableSpan(context);
                             actionSpan.action = action;
                             actionSpan.data = queryIntent;
-                            builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), 33);
+                            builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.removeSpan(urlSpan);
-                            bool = true;
+                            linked = true;
                         }
                     }
                     catch (Exception e)
@@ -384,7 +387,7 @@ public final class UriActionRouter
                 }
             }
         }
-        return bool;
+        return linked;
     }
 
     public static boolean linkifyTextView(Context context, TextView view) {
@@ -398,35 +401,35 @@ public final class UriActionRouter
             spannableString = (SpannableString)Html.fromHtml(view.getText().toString());
         else if (view.getText().getClass().equals(SpannableStringBuilder.class))
         {
-            boolean bool2 = false;
+            boolean linked = false;
             SpannableStringBuilder textBuilder = (SpannableStringBuilder)view.getText();
-            URLSpan[] urlSpans = (URLSpan[])textBuilder.getSpans(0, textBuilder.length(), URLSpan.class);
+            URLSpan[] urlSpans = textBuilder.getSpans(0, textBuilder.length(), URLSpan.class);
             if ((urlSpans != null) && (urlSpans.length > 0)) 
             {
-                bool2 = linkifySpans(context, textBuilder, urlSpans);
-                if (bool2)
+                linked = linkifySpans(context, textBuilder, urlSpans);
+                if (linked)
                 {
                     view.setText(textBuilder);
                     return true;
                 }
             }
-            return bool2;
+            return linked;
         }
 
         if (spannableString != null)
         {
             spannableStringBuilder = new SpannableStringBuilder();
-            URLSpan[] urlSpans = (URLSpan[])spannableString.getSpans(0, spannableString.length(), URLSpan.class);
+            URLSpan[] urlSpans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
             if ((urlSpans != null) && (urlSpans.length > 0))
             {
                 spannableStringBuilder = new SpannableStringBuilder(spannableString);
-                boolean bool1 = linkifySpans(context, spannableStringBuilder, urlSpans);
-                if (bool1)
+                boolean linked = linkifySpans(context, spannableStringBuilder, urlSpans);
+                if (linked)
                 {
                     view.setText(spannableStringBuilder);
                     return true;
                 }
-                return bool1;
+                return linked;
             }
             return false;
         } else
