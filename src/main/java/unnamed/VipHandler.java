@@ -12,11 +12,11 @@ final class VipHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
             case 1:
                 // obj always holds the description string that VipLoader posted.
-                owner.functionList.setText(paramMessage.obj.toString());
+                owner.functionList.setText(msg.obj.toString());
                 break;
             default:
                 break;

@@ -34,11 +34,11 @@ public final class VipView extends EntityPage {
         this.goButton.setOnClickListener(this.clickListener);
         this.findChildView(R.id.view_title_back_button).setOnClickListener(this.clickListener);
 
-        TaskRunner localTaskRunner = new TaskRunner();
+        TaskRunner runner = new TaskRunner();
         // The same callback is passed for both steps; VipLoader works only when cancelled is
         // false.
-        localTaskRunner.setCallbacks(this.loadCallback, this.loadCallback);
-        localTaskRunner.start();
+        runner.setCallbacks(this.loadCallback, this.loadCallback);
+        runner.start();
     }
 
     @Override
