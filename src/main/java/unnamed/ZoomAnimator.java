@@ -9,15 +9,15 @@ public final class ZoomAnimator
     implements Runnable
 {
 
-    public ZoomAnimator(TouchImageBase touchimagebase, long time, float s, float s1, float f, float f1)
+    public ZoomAnimator(TouchImageBase view, long startTime, float startScale, float scaleDiff, float focusX, float focusY)
     {
-        view = touchimagebase;
+        this.view = view;
         duration = 300F;
-        startTime = time;
-        startScale = s;
-        scaleDiff = s1;
-        focusX = f;
-        focusY = f1;
+        this.startTime = startTime;
+        this.startScale = startScale;
+        this.scaleDiff = scaleDiff;
+        this.focusX = focusX;
+        this.focusY = focusY;
     }
 
     final TouchImageBase view;
@@ -31,14 +31,14 @@ public final class ZoomAnimator
     @Override
     public final void run()
     {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Elapsed time is capped at the duration, so the last frame lands exactly on the end
         // scale.
-        float f1 = Math.min(duration, l - startTime);
+        float elapsed = Math.min(duration, now - startTime);
         // scaleDiff is a per-millisecond rate, e.g. from 1 to 2 it must be 1/300.
-        float f2 = startScale + scaleDiff * f1;
-        view.zoomTo(f2, focusX, focusY);
-        if(f1 < duration)
+        float scale = startScale + scaleDiff * elapsed;
+        view.zoomTo(scale, focusX, focusY);
+        if(elapsed < duration)
             view.handler.post(this);
     }
 }
