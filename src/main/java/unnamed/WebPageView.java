@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -48,8 +49,8 @@ public final class WebPageView extends EntityPage {
      * Passing true skips loading; this lets a back navigation update titles and state without
      * reloading the page the WebView already shows.
      */
-    final void loadUri(Uri uri, boolean flag) {
-        if(!flag)
+    final void loadUri(Uri uri, boolean skipLoad) {
+        if(!skipLoad)
         {
             showingBlank = false;
             webView.loadUrl(uri.toString());
@@ -61,8 +62,8 @@ public final class WebPageView extends EntityPage {
         }
     }
 
-    private void openUrl(String s) {
-        url = s;
+    private void openUrl(String url) {
+        this.url = url;
         // Offline: store the URL for a later reload, show the blank page and offer the network
         // settings.
         if(!NetworkState.isNetworkAvailable()) {
@@ -70,7 +71,7 @@ public final class WebPageView extends EntityPage {
             showBlankPage();
             AppUtils2.showSettingsDialog(getEntityActivity(), null, 0);
         } else {
-            openUri(Uri.parse(s));
+            openUri(Uri.parse(url));
         }
     }
 
@@ -111,16 +112,14 @@ public final class WebPageView extends EntityPage {
                     websettings.setJavaScriptEnabled(true);
                     websettings.setSupportZoom(false);
                     websettings.setBuiltInZoomControls(false);
-                    // -1 selects the WebSettings default cache mode.
-                    websettings.setCacheMode(-1);
+                    websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
                     websettings.setAllowFileAccess(false);
                     SdkWebView sdkwebview = SdkLoader.getSdk7WebHelper();
                     if(sdkwebview != null)
                         sdkwebview.setupWebView(webView, getEntityActivity());
-                    // 0x2000000 is View.SCROLLBARS_OUTSIDE_OVERLAY; 130 is View.FOCUS_DOWN.
-                    webView.setScrollBarStyle(0x2000000);
+                    webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
                     webView.getSettings().setSupportMultipleWindows(false);
-                    webView.requestFocus(130);
+                    webView.requestFocus(View.FOCUS_DOWN);
                 }
                 switch (pageType) {
                     case 0:
@@ -209,18 +208,18 @@ public final class WebPageView extends EntityPage {
      * then miniTitle.
      */
     final void showTitle(Uri uri) {
-        String s;
+        String title;
         if(uri != null && uri.isHierarchical())
-            s = uri.getQueryParameter("mini_title");
+            title = uri.getQueryParameter("mini_title");
         else
-            s = null;
-        if(StringUtil.isEmpty(s)) {
+            title = null;
+        if(StringUtil.isEmpty(title)) {
             if(pageType == 0 && !StringUtil.isEmpty(pageTitle))
                 titleText.setText(pageTitle);
             else
                 titleText.setText(miniTitle);
         } else {
-            titleText.setText(s);
+            titleText.setText(title);
         }
     }
 
@@ -236,16 +235,15 @@ public final class WebPageView extends EntityPage {
 
     public final void showProgress() {
         try {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            webView.setVisibility(8);
-            progressBar.setVisibility(0);
+            webView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
         } catch (Exception exception) {
             Logger.logException(exception);
         }
     }
 
     final void showWebView() {
-        webView.setVisibility(0);
-        progressBar.setVisibility(8);
+        webView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 }
