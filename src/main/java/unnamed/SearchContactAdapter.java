@@ -313,7 +313,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                                 if (this.matchPositions.length == 2) {
                                     SpannableStringBuilder builder = new SpannableStringBuilder(contact.name);
                                     ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
-                                    builder.setSpan(span, this.matchPositions[0], this.matchPositions[1], Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                    builder.setSpan(span, this.matchPositions[0], this.matchPositions[1], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     this.holder.nameView.setText(builder);
                                     this.holder.phoneView.setText(contact.number);
@@ -323,7 +323,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                                 if (this.matchPositions.length == 3) {
                                     SpannableStringBuilder builder = new SpannableStringBuilder(contact.number);
                                     ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
-                                    builder.setSpan(span, this.matchPositions[1], this.matchPositions[2], Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                    builder.setSpan(span, this.matchPositions[1], this.matchPositions[2], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     this.holder.phoneView.setText(builder);
 
@@ -349,7 +349,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                                     while (iterator.hasNext()) {
                                         Integer charIndex = (Integer)iterator.next();
                                         ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
-                                        builder.setSpan(span, charIndex, charIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                        builder.setSpan(span, charIndex, charIndex + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     }
 
