@@ -21,7 +21,7 @@ final class ContactBroadcastReceiver2
                 if (nofince == 5012) {
                     // reload only the sections flagged as changed
                     if (intent.getBooleanExtra("k_e", false)) {
-                        contactInfo.emails = contactInfo.dataStore.getEventsOf(contactInfo.contactId);
+                        contactInfo.emails = contactInfo.dataStore.getEmailsOf(contactInfo.contactId);
                         if ((contactInfo.emails != null) && (contactInfo.emails.size() > 0)) {
                             contactInfo.emailLine.setVisibility(View.VISIBLE);
                         } else {
@@ -30,23 +30,23 @@ final class ContactBroadcastReceiver2
                         contactInfo.emailList.setContactItems(contactInfo.emails, 2);
                     }
                     if (intent.getBooleanExtra("k_i", false)) {
-                        contactInfo.ims = contactInfo.dataStore.getEmailsOf(contactInfo.contactId);
+                        contactInfo.ims = contactInfo.dataStore.getImsOf(contactInfo.contactId);
                         contactInfo.imList.setContactItems(contactInfo.ims, 3);
                     }
                     if (intent.getBooleanExtra("k_a", false)) {
-                        contactInfo.addresses = contactInfo.dataStore.getNotesOf(contactInfo.contactId);
+                        contactInfo.addresses = contactInfo.dataStore.getAddressesOf(contactInfo.contactId);
                         contactInfo.addressList.setContactItems(contactInfo.addresses, 4);
                     }
                     if (intent.getBooleanExtra("k_o", false)) {
-                        contactInfo.orgs = contactInfo.dataStore.getImagesOf(contactInfo.contactId);
+                        contactInfo.orgs = contactInfo.dataStore.getOrganizationsOf(contactInfo.contactId);
                         contactInfo.orgList.setContactItems(contactInfo.orgs, 5);
                     }
                     if (intent.getBooleanExtra("k_n", false)) {
-                        contactInfo.nicknames = contactInfo.dataStore.getAddressesOf(contactInfo.contactId);
+                        contactInfo.nicknames = contactInfo.dataStore.getNicknamesOf(contactInfo.contactId);
                         contactInfo.nicknameList.setContactItems(contactInfo.nicknames, 6);
                     }
                     if (intent.getBooleanExtra("k_b", false)) {
-                        contactInfo.birthdays = contactInfo.dataStore.getNumbersOf(contactInfo.contactId);
+                        contactInfo.birthdays = contactInfo.dataStore.getDatesOf(contactInfo.contactId);
                         contactInfo.birthdayList.setContactItems(contactInfo.birthdays, 7);
                     }
                     contactInfo.updateSectionVisibility();

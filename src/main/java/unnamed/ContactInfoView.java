@@ -163,14 +163,12 @@ public class ContactInfoView extends EntityPage {
             otherLine = (CTE_LINE) findChildView(R.id.contact_other_list_line);
             otherLine.setLeftTextRes(R.string.contact_edit_mobile_other);
             dataStore = SdkLoader.getPhoneSdk();
-            // The SDK getter names do not match the fields they fill; each list is paired with its
-            // section by the order here.
-            emails = dataStore.getEventsOf(contactId);
-            addresses = dataStore.getNotesOf(contactId);
-            orgs = dataStore.getImagesOf(contactId);
-            birthdays = dataStore.getNumbersOf(contactId);
-            ims = dataStore.getEmailsOf(contactId);
-            nicknames = dataStore.getAddressesOf(contactId);
+            emails = dataStore.getEmailsOf(contactId);
+            addresses = dataStore.getAddressesOf(contactId);
+            orgs = dataStore.getOrganizationsOf(contactId);
+            birthdays = dataStore.getDatesOf(contactId);
+            ims = dataStore.getImsOf(contactId);
+            nicknames = dataStore.getNicknamesOf(contactId);
             // The second argument is the item kind for each section, from 2 to 7.
             emailList.setContactItems(emails, 2);
             imList.setContactItems(ims, 3);

@@ -84,27 +84,27 @@ final class ContactSaveWorker implements PayCallback {
                 // Each detail group is written only if it changed, and the matching flag in the
                 // broadcast tells receivers which sections to reload.
                 if (EditContactPage.hasItemsChanged(owner.emailItems, owner.emailData)) {
-                    dataStore.addMembers(owner.contactId, owner.emailData);
+                    dataStore.saveEmails(owner.contactId, owner.emailData);
                     intent.putExtra("k_e", true);
                 }
                 if (EditContactPage.hasItemsChanged(owner.addressItems, owner.addressData)) {
-                    dataStore.removeMembers(owner.contactId, owner.addressData);
+                    dataStore.saveAddresses(owner.contactId, owner.addressData);
                     intent.putExtra("k_a", true);
                 }
                 if (EditContactPage.hasItemsChanged(owner.orgItems, owner.orgData)) {
-                    dataStore.setFavorite(owner.contactId, owner.orgData);
+                    dataStore.saveOrganizations(owner.contactId, owner.orgData);
                     intent.putExtra("k_o", true);
                 }
                 if (EditContactPage.hasItemsChanged(owner.birthdayItems, owner.birthdayData)) {
-                    dataStore.removeFromGroup(owner.birthdayData, owner.contactId);
+                    dataStore.saveDates(owner.birthdayData, owner.contactId);
                     intent.putExtra("k_b", true);
                 }
                 if (EditContactPage.hasItemsChanged(owner.imItems, owner.imData)) {
-                    dataStore.isInGroup(owner.imData, owner.contactId);
+                    dataStore.saveIms(owner.imData, owner.contactId);
                     intent.putExtra("k_i", true);
                 }
                 if (EditContactPage.hasItemsChanged(owner.nicknameItems, owner.nicknameData)) {
-                    dataStore.hasGroupMember(owner.nicknameData, owner.contactId);
+                    dataStore.saveNicknames(owner.nicknameData, owner.contactId);
                     intent.putExtra("k_n", true);
                 }
                 intent.setAction(BRExt.contactInfoAction);
@@ -207,15 +207,15 @@ final class ContactSaveWorker implements PayCallback {
                 // The detail fields are written only for a valid id, including when a later step
                 // threw after the insert.
                 if (owner.contactId > 0) {
-                    dataStore.addMembers(owner.contactId, owner.emailData);
-                    dataStore.removeMembers(owner.contactId, owner.addressData);
-                    dataStore.setFavorite(owner.contactId, owner.orgData);
-                    dataStore.isInGroup(owner.imData, owner.contactId);
-                    dataStore.hasGroupMember(owner.nicknameData, owner.contactId);
+                    dataStore.saveEmails(owner.contactId, owner.emailData);
+                    dataStore.saveAddresses(owner.contactId, owner.addressData);
+                    dataStore.saveOrganizations(owner.contactId, owner.orgData);
+                    dataStore.saveIms(owner.imData, owner.contactId);
+                    dataStore.saveNicknames(owner.nicknameData, owner.contactId);
                     if (owner.photoChanged && !ImageUtils.isNullOrRecycled(owner.photoBitmap)) {
                         dataStore.savePhoto(owner.photoBitmap, owner.contactId);
                     }
-                    dataStore.removeFromGroup(owner.birthdayData, owner.contactId);
+                    dataStore.saveDates(owner.birthdayData, owner.contactId);
                 }
                 success = nameConfirmed;
                 restartObserver = true;

@@ -59,7 +59,7 @@ public final class ContactSyncThread extends Thread
                         items = new ArrayList(1);
                         items.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note)));
                         items.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note2)));
-                        phonesdk.updateGroup(items, contactId.longValue());
+                        phonesdk.saveNotes(items, contactId.longValue());
                     }
                 } else
                 {

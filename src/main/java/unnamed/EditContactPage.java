@@ -211,12 +211,12 @@ public final class EditContactPage extends EntityPage {
 			// 编辑
 			if (this.contactId > 0) {
 				// 读取扩展项	
-				this.emailItems = this.contactDb.getEventsOf(this.contactId);
-				this.addressItems = this.contactDb.getNotesOf(this.contactId);
-				this.orgItems = this.contactDb.getImagesOf(this.contactId);
-				this.birthdayItems = this.contactDb.getNumbersOf(this.contactId);
-				this.imItems =this.contactDb.getEmailsOf(this.contactId);
-				this.nicknameItems = this.contactDb.getAddressesOf(this.contactId);
+				this.emailItems = this.contactDb.getEmailsOf(this.contactId);
+				this.addressItems = this.contactDb.getAddressesOf(this.contactId);
+				this.orgItems = this.contactDb.getOrganizationsOf(this.contactId);
+				this.birthdayItems = this.contactDb.getDatesOf(this.contactId);
+				this.imItems =this.contactDb.getImsOf(this.contactId);
+				this.nicknameItems = this.contactDb.getNicknamesOf(this.contactId);
                 // 读取通讯信息
 				this.phoneItems = new ArrayList();
 				this.contactEntity = CallRecordStore.getInstance().findByRecordId(

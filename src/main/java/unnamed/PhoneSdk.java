@@ -229,67 +229,67 @@ public class PhoneSdk {
     }
 
     /** E-mail addresses. */
-    public ArrayList getEventsOf(long id) {
+    public ArrayList getEmailsOf(long id) {
         return read(id, CommonDataKinds.Email.CONTENT_ITEM_TYPE, 2);
     }
 
     /** Postal addresses. */
-    public ArrayList getNotesOf(long id) {
+    public ArrayList getAddressesOf(long id) {
         return read(id, CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, 4);
     }
 
     /** Organizations. */
-    public ArrayList getImagesOf(long id) {
+    public ArrayList getOrganizationsOf(long id) {
         return read(id, CommonDataKinds.Organization.CONTENT_ITEM_TYPE, 5);
     }
 
     /** Birthdays and other dates. */
-    public ArrayList getNumbersOf(long id) {
+    public ArrayList getDatesOf(long id) {
         return read(id, CommonDataKinds.Event.CONTENT_ITEM_TYPE, 7);
     }
 
     /** Instant messaging accounts. */
-    public ArrayList getEmailsOf(long id) {
+    public ArrayList getImsOf(long id) {
         return read(id, CommonDataKinds.Im.CONTENT_ITEM_TYPE, 3);
     }
 
     /** Nicknames. */
-    public ArrayList getAddressesOf(long id) {
+    public ArrayList getNicknamesOf(long id) {
         return read(id, CommonDataKinds.Nickname.CONTENT_ITEM_TYPE, 6);
     }
 
     /** Writes the e-mail addresses. */
-    public void addMembers(long id, ArrayList items) {
+    public void saveEmails(long id, ArrayList items) {
         replace(id, CommonDataKinds.Email.CONTENT_ITEM_TYPE, items);
     }
 
     /** Writes the postal addresses. */
-    public void removeMembers(long id, ArrayList items) {
+    public void saveAddresses(long id, ArrayList items) {
         replace(id, CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, items);
     }
 
     /** Writes the organizations. */
-    public void setFavorite(long id, ArrayList items) {
+    public void saveOrganizations(long id, ArrayList items) {
         replace(id, CommonDataKinds.Organization.CONTENT_ITEM_TYPE, items);
     }
 
     /** Writes the dates. */
-    public void removeFromGroup(ArrayList items, long id) {
+    public void saveDates(ArrayList items, long id) {
         replace(id, CommonDataKinds.Event.CONTENT_ITEM_TYPE, items);
     }
 
     /** Writes the instant messaging accounts. */
-    public void isInGroup(ArrayList items, long id) {
+    public void saveIms(ArrayList items, long id) {
         replace(id, CommonDataKinds.Im.CONTENT_ITEM_TYPE, items);
     }
 
     /** Writes the nicknames. */
-    public void hasGroupMember(ArrayList items, long id) {
+    public void saveNicknames(ArrayList items, long id) {
         replace(id, CommonDataKinds.Nickname.CONTENT_ITEM_TYPE, items);
     }
 
     /** Writes the notes. */
-    public void updateGroup(ArrayList items, long id) {
+    public void saveNotes(ArrayList items, long id) {
         replace(id, CommonDataKinds.Note.CONTENT_ITEM_TYPE, items);
     }
 
