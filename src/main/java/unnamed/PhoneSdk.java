@@ -319,7 +319,7 @@ public class PhoneSdk {
     }
 
     /** The field kinds of the edit page's "add field" menu, as EditContactPage.refreshItems takes them. */
-    public LinkedHashMap getTypeMap() {
+    public LinkedHashMap getFieldKinds() {
         LinkedHashMap map = new LinkedHashMap();
         String[] kinds = {"Phone", "E-mail", "IM", "Address", "Organization", "Nickname", "Birthday"};
         for (int kind = 1; kind <= kinds.length; kind++) {
@@ -340,29 +340,29 @@ public class PhoneSdk {
     }
 
     /** Number types. */
-    public LinkedHashMap getGroups() {
+    public LinkedHashMap getNumberTypes() {
         return types(1, CommonDataKinds.Phone.TYPE_MOBILE, CommonDataKinds.Phone.TYPE_HOME,
                 CommonDataKinds.Phone.TYPE_WORK, CommonDataKinds.Phone.TYPE_OTHER);
     }
 
     /** E-mail types. */
-    public LinkedHashMap getFavorites() {
+    public LinkedHashMap getEmailTypes() {
         return types(2, CommonDataKinds.Email.TYPE_HOME, CommonDataKinds.Email.TYPE_WORK, CommonDataKinds.Email.TYPE_OTHER);
     }
 
     /** Instant messaging types. */
-    public LinkedHashMap getRecentCalls() {
+    public LinkedHashMap getImTypes() {
         return types(3, CommonDataKinds.Im.TYPE_HOME, CommonDataKinds.Im.TYPE_WORK, CommonDataKinds.Im.TYPE_OTHER);
     }
 
     /** Address types. */
-    public LinkedHashMap getCallLog() {
+    public LinkedHashMap getAddressTypes() {
         return types(4, CommonDataKinds.StructuredPostal.TYPE_HOME, CommonDataKinds.StructuredPostal.TYPE_WORK,
                 CommonDataKinds.StructuredPostal.TYPE_OTHER);
     }
 
     /** Organization types. */
-    public LinkedHashMap getAllContacts() {
+    public LinkedHashMap getOrganizationTypes() {
         return types(5, CommonDataKinds.Organization.TYPE_WORK, CommonDataKinds.Organization.TYPE_OTHER);
     }
 

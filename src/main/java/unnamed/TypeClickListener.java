@@ -29,23 +29,23 @@ public final class TypeClickListener
         switch (container.mode)
         {
         case 1:
-            map = SdkLoader.getPhoneSdk().getGroups();
+            map = SdkLoader.getPhoneSdk().getNumberTypes();
             break;
 
         case 2:
-            map = SdkLoader.getPhoneSdk().getFavorites();
+            map = SdkLoader.getPhoneSdk().getEmailTypes();
             break;
 
         case 3:
-            map = SdkLoader.getPhoneSdk().getRecentCalls();
+            map = SdkLoader.getPhoneSdk().getImTypes();
             break;
 
         case 4:
-            map = SdkLoader.getPhoneSdk().getCallLog();
+            map = SdkLoader.getPhoneSdk().getAddressTypes();
             break;
 
         case 5:
-            map = SdkLoader.getPhoneSdk().getAllContacts();
+            map = SdkLoader.getPhoneSdk().getOrganizationTypes();
             break;
 
         default:

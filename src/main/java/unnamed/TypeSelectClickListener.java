@@ -22,10 +22,10 @@ final class TypeSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (owner.actionSheet == null) {
-            LinkedHashMap optionsMap = owner.contactDb.getTypeMap();
+            LinkedHashMap optionsMap = owner.contactDb.getFieldKinds();
             owner.actionSheet = new AddContactDialog(owner.getEntityActivity());
             // The list keeps the map's insertion order, so the options appear in the order
-            // getTypeMap returns them.
+            // getFieldKinds returns them.
             ArrayList options = new ArrayList(optionsMap.size());
             for (Map.Entry entry : (Set<Map.Entry>) optionsMap.entrySet()) {
                 ContactOption option = new ContactOption(((Integer) entry.getKey()).intValue(), (String) entry.getValue());
