@@ -102,7 +102,7 @@ public class CallRecordManager {
             if (sdk == null) {
                 return null;
             }
-            AppInfoList result = sdk.getAccount();
+            AppInfoList result = sdk.getAllContacts();
             if (result != null) {
                 int count = result.map.size();
                 for (int i = 0; i < count; i++) {

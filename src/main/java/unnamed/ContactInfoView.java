@@ -182,8 +182,8 @@ public class ContactInfoView extends EntityPage {
             titleIcon.setOnClickListener(listener);
             findChildView(R.id.view_title_back_button).setOnClickListener(listener);
             inviteText.setOnClickListener(listener);
-            // favorite is set from deleteContact's return value.
-            favorite = dataStore.deleteContact(Long.valueOf(contactId));
+            // favorite is set from isStarred's return value.
+            favorite = dataStore.isStarred(Long.valueOf(contactId));
             receiver = new ContactBroadcastReceiver2(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BRExt.contactInfoAction);

@@ -165,7 +165,7 @@ final class ContactSaveWorker implements PayCallback {
                 try {
                     // A non-positive id from the insert means the create failed, and nothing else
                     // is written.
-                    owner.contactId = dataStore.insertGroup(owner.contactName, owner.phoneValues);
+                    owner.contactId = dataStore.insertContact(owner.contactName, owner.phoneValues);
                     if (owner.contactId <= 0) {
                         CallRecordStore.registerObserver();
                         owner.handler.sendEmptyMessage(0);

@@ -38,20 +38,20 @@ public final class ContactSyncThread extends Thread
                     items.add(new PhoneNumber(numbers[i], 0, name));
 
                 PhoneSdk phonesdk = SdkLoader.getPhoneSdk();
-                // The id is looked up in this order: stored id, then group by name, then a number
-                // match. A new group is inserted only when all of these give an id of 0 or less.
+                // The id is looked up in this order: stored id, then contact by name, then a number
+                // match. A new contact is inserted only when all of these give an id of 0 or less.
                 Long contactId = Long.valueOf(Prefs.getLong("app_info", "callbackContact"));
                 // A stored id whose contact no longer exists is treated as missing.
                 if (contactId.longValue() <= 0L)
-                    contactId = Long.valueOf(phonesdk.getGroupId(name));
+                    contactId = Long.valueOf(phonesdk.findIdByName(name));
                 else
                 if (phonesdk.getContact(contactId.longValue()) == null)
-                    contactId = Long.valueOf(phonesdk.getGroupId(name));
+                    contactId = Long.valueOf(phonesdk.findIdByName(name));
                 if (contactId.longValue() <= 0L)
-                    contactId = Long.valueOf(phonesdk.addNumbers(numbers));
+                    contactId = Long.valueOf(phonesdk.findIdByNumbers(numbers));
                 if (contactId.longValue() <= 0L)
                 {
-                    contactId = Long.valueOf(phonesdk.insertGroup(name, items));
+                    contactId = Long.valueOf(phonesdk.insertContact(name, items));
                     if (contactId.longValue() > 0L)
                     {
                         // Only a newly inserted id is saved, and the notes are written only then.

@@ -19,8 +19,7 @@ import java.util.LinkedHashMap;
 /**
  * The contacts of the device through its contacts provider: a contact is a raw contact, its name,
  * numbers and details are data rows (data1 value, data2 type, data3 custom label). Contacts on the
- * SIM card come from the SIM's own provider. The member names
- * are the ones the callers use; each says in its comment what it reads or writes.
+ * SIM card come from the SIM's own provider.
  */
 public class PhoneSdk {
     private static final String[] COLUMNS = {Data.RAW_CONTACT_ID, Data.MIMETYPE, Data.DATA1, Data.DATA2, Data.DATA3};
@@ -36,7 +35,7 @@ public class PhoneSdk {
     }
 
     /** All contacts with their names and numbers, keyed by ContactGroup.getKey(). */
-    public AppInfoList getAccount() {
+    public AppInfoList getAllContacts() {
         AppInfoList list = new AppInfoList();
         Cursor c = resolver().query(Data.CONTENT_URI, COLUMNS, Data.MIMETYPE + "=? OR " + Data.MIMETYPE + "=?",
                 new String[]{NAME, PHONE}, Data.RAW_CONTACT_ID);
@@ -124,12 +123,12 @@ public class PhoneSdk {
     }
 
     /** The id of the contact with this name, or 0. */
-    public long getGroupId(String name) {
+    public long findIdByName(String name) {
         return findId(NAME, name);
     }
 
     /** The id of a contact that has one of these numbers, or 0. */
-    public long addNumbers(String[] numbers) {
+    public long findIdByNumbers(String[] numbers) {
         for (String number : numbers) {
             long id = findId(PHONE, number);
             if (id > 0) {
@@ -151,7 +150,7 @@ public class PhoneSdk {
     }
 
     /** Creates a contact with this name and numbers; its id, or 0 when the provider refused it. */
-    public long insertGroup(String name, ArrayList numbers) {
+    public long insertContact(String name, ArrayList numbers) {
         Uri uri = resolver().insert(RawContacts.CONTENT_URI, new ContentValues());
         long id = uri == null ? 0 : ContentUris.parseId(uri);
         if (id > 0) {
@@ -180,7 +179,7 @@ public class PhoneSdk {
     }
 
     /** Whether the contact is starred. */
-    public Boolean deleteContact(Long id) {
+    public Boolean isStarred(Long id) {
         Cursor c = resolver().query(ContentUris.withAppendedId(RawContacts.CONTENT_URI, id),
                 new String[]{RawContacts.STARRED}, null, null, null);
         boolean starred = c != null && c.moveToFirst() && c.getInt(0) != 0;
