@@ -255,7 +255,7 @@ public final class CallController {
 					writer.write(DataTransCode.getInstance().UserReady(
                             CallSession2.userName,
                             target,
-                            CallSession2.userEmail, "1",
+                            CallSession2.password, "1",
                             AppLocale.getVersion(),
                             DeviceIdHelper.getDefaultId(),
                             StringUtil.isEmpty(email) ? CallSession.getDefaultEmail(): email));

@@ -135,7 +135,7 @@ public final class CallSession {
 	}
 
 	public static String getDefaultEmail() {
-		return StringUtil.isEmpty(CallSession2.userEmail) ? "" : CallSession2.userEmail;
+		return StringUtil.isEmpty(CallSession2.password) ? "" : CallSession2.password;
 	}
 
 	final String dialedNumber() {

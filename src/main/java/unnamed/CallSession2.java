@@ -22,9 +22,9 @@ public final class CallSession2 {
      */
     public static String userName = "";
     /**
-     * 用户邮箱地址
+     * 用户密码
      */
-    public static String userEmail = "";
+    public static String password = "";
     /**
      * 状态
      */
@@ -78,7 +78,7 @@ public final class CallSession2 {
      * 是否已登录
      */
     public static Boolean isLoggedIn() {
-        return userId > 0 && !StringUtil.isEmpty(token) && !StringUtil.isEmpty(userName) && !StringUtil.isEmpty(userEmail);
+        return userId > 0 && !StringUtil.isEmpty(token) && !StringUtil.isEmpty(userName) && !StringUtil.isEmpty(password);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class CallSession2 {
         AppContext.loginState = 2;
         token = "";
         userName = "";
-        userEmail = "";
+        password = "";
         userId = 0L;
         StringCodec.clearCache();
         VoipManager.loggedIn = true;
@@ -159,7 +159,7 @@ public final class CallSession2 {
             AppContext.loginState = 1;
             CallSession2.userId = loginInfo.id;
             CallSession2.userName = loginInfo.key;
-            CallSession2.userEmail = loginInfo.title;
+            CallSession2.password = loginInfo.title;
             CallSession2.token = loginInfo.label;
             CallSession2.verified = loginInfo.selected;
         }

@@ -101,7 +101,7 @@ public final class HttpClient {
             } else {
                 // Blocking re-login with the stored session values. value is cast and unboxed, so
                 // it must be a non-null Boolean.
-                TaskResult taskResult = ConfigResponseParser.login(CallSession2.userName, CallSession2.userEmail, false, false, false);
+                TaskResult taskResult = ConfigResponseParser.login(CallSession2.userName, CallSession2.password, false, false, false);
                 if (((Boolean) taskResult.value).booleanValue()) {
                     result = 1;
                 } else if (taskResult.code == null || !taskResult.code.equals(Integer.valueOf(888))) {

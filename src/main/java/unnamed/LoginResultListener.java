@@ -48,7 +48,7 @@ final class LoginResultListener implements PayCallback {
                 // before the UI is told.
                 CallSession2.token = JsonUtil.getString(httpresponse.getJson(), "token", "");
                 ServiceStarter.updateLabel(CallSession2.token);
-                CallSession2.userEmail = s;
+                CallSession2.password = s;
                 ServiceStarter.updateTitle(s);
                 taskresult.getRunner().postResult(new TaskResult(Integer.valueOf(1), httpresponse.getContent()));
                 taskresult.getRunner().finish();

@@ -32,7 +32,7 @@ public final class LoginTask extends BaseTask {
             if (this.login.savedUser == null) {
                 this.login.savedUser = new RecordEntry();
                 this.login.savedUser.key = CallSession2.userName;
-                this.login.savedUser.title = CallSession2.userEmail;
+                this.login.savedUser.title = CallSession2.password;
                 this.login.savedUser.id = CallSession2.userId;
                 this.login.savedUser.label = CallSession2.token;
                 this.login.savedUser.flagB = true;
@@ -42,8 +42,8 @@ public final class LoginTask extends BaseTask {
                 CallSession2.applyLogin(this.login.savedUser);
             } else {
                 ServiceStarter.updateTimestamp();
-                if (!CallSession2.userEmail.equals(this.login.savedUser.title)) {
-                    ServiceStarter.updateTitle(CallSession2.userEmail);
+                if (!CallSession2.password.equals(this.login.savedUser.title)) {
+                    ServiceStarter.updateTitle(CallSession2.password);
                 }
             }
 

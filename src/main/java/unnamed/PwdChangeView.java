@@ -43,7 +43,7 @@ public final class PwdChangeView extends BaseView {
         }
         activity.showDialog();
         TaskRunner runner = new TaskRunner();
-        runner.setCallback(new LoginResultListener(this), new TaskResult(CallSession2.userEmail, pwd));
+        runner.setCallback(new LoginResultListener(this), new TaskResult(CallSession2.password, pwd));
         runner.start();
     }
 }

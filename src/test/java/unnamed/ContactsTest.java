@@ -111,7 +111,7 @@ public class ContactsTest {
         CallSession2.userId = 1L;
         CallSession2.token = "t";
         CallSession2.userName = "u";
-        CallSession2.userEmail = "e";
+        CallSession2.password = "e";
     }
 
     private static Activity openPage(PageType type, Intent extras) {

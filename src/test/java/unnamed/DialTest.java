@@ -82,7 +82,7 @@ public class DialTest {
         CallSession2.userId = 1L;
         CallSession2.token = "t";
         CallSession2.userName = "u";
-        CallSession2.userEmail = "e";
+        CallSession2.password = "e";
         PhoneLocator.prepareDataFile();
     }
 

@@ -186,7 +186,7 @@ public class UiLogin extends BaseActivity {
 					usernameEdit.setText(CallSession2.userName);
 				}
 				if (pwdEdit != null) {
-					pwdEdit.setText(CallSession2.userEmail);
+					pwdEdit.setText(CallSession2.password);
 				}
 			} else if (user != null) {
 				if (usernameEdit != null) {
@@ -232,7 +232,7 @@ public class UiLogin extends BaseActivity {
 			savedUser = null;
 		}
 		CallSession2.userName = VoipManager.getInstance().user;
-		CallSession2.userEmail = VoipManager.getInstance().password;
+		CallSession2.password = VoipManager.getInstance().password;
 		BaseTask task = new LoginTask(this);
 		task.param = passwordChanged;
 		task.start();
@@ -318,7 +318,7 @@ public class UiLogin extends BaseActivity {
 		// credentials are incomplete: a name that is null or shorter than 11 characters, or an
 		// empty email. A 10-character name qualifies.
 		if(this.usernameEdit != null &&  (CallSession2.userName == null || CallSession2.userName.length() < 11
-				|| CallSession2.userEmail == null || CallSession2.userEmail.length() <= 0)) {
+				|| CallSession2.password == null || CallSession2.password.length() <= 0)) {
 			showPage(pageState, 0);
 		}
 		if (loginButton != null) {
