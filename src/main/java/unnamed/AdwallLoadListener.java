@@ -252,7 +252,7 @@ final class AdwallLoadListener implements PayCallback {
                 // records stored for this tab.
                 if (host.pendingType != 1) {
                     if (appInfoList == null || appInfoList.map.size() <= 0) {
-                        appInfoList = RecordDao.findRecordsByKind(host.tabType);
+                        appInfoList = RecordDao.findRecordsByCategory(host.tabType);
                         if (appInfoList != null && host.appList != null) {
                             // arg1 1: the handler replaces the list with the stored records.
                             host.handler.sendMessage(host.handler.obtainMessage(2, 1, 0, appInfoList));

@@ -299,10 +299,10 @@ public final class ApiRequests {
         params.put("mac", NetworkState.getMacAddress2());
         if (StringUtil.isBlank(actionType)) {
             params.put("act", "");
-            params.put("sid", RecordDao.buildSignature(value));
+            params.put("sid", RecordDao.findAdId(value));
         } else {
             params.put("act", actionType);
-            params.put("orderid", RecordDao.findNameOf(value));
+            params.put("orderid", RecordDao.findOrderUrl(value));
         }
         return httpClient.request(getBaseUrl() + "/adwall/android_activate.php", params);
     }

@@ -36,12 +36,12 @@ final class AppActionListener implements ActionCallback {
 				}
 				// Actions 1 and 2 save the item's current status as given; this listener does not
 				// change it.
-				RecordDao.setFlag(ai.id, ai.status);
+				RecordDao.setStatus(ai.id, ai.status);
 				DownloadManager.getInstance().startDownload(ai.id);
 				break;
 			case 2:
 				DownloadManager.getInstance().stopDownload(ai.id);
-				RecordDao.setFlag(ai.id, ai.status);
+				RecordDao.setStatus(ai.id, ai.status);
 				break;
 			case 3:
 				String path = StoragePaths.getStoragePath(
@@ -77,7 +77,7 @@ final class AppActionListener implements ActionCallback {
 								.getString2(R.string.adwall_read_inst_file_error));
 						error = true;
 						ai.status = 3;
-						RecordDao.setFlagWithMode(ai.id,ai.status,-1);
+						RecordDao.setStatusAndProgress(ai.id,ai.status,-1);
 						
 					}
 					if(ai.status == 3){
@@ -91,7 +91,7 @@ final class AppActionListener implements ActionCallback {
 										.getString2(R.string.adwall_read_inst_file_error));
 							}
 							ai.status = 6;
-							RecordDao.setFlagWithMode(ai.id,ai.status,-1);
+							RecordDao.setStatusAndProgress(ai.id,ai.status,-1);
 						}
 					}
 					return;

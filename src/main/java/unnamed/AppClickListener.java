@@ -54,7 +54,7 @@ final class AppClickListener implements View.OnClickListener {
 					runner.start();
 				} else {
 					host.app.status = 1;
-					RecordDao.setFlag(host.appId, host.app.status);
+					RecordDao.setStatus(host.appId, host.app.status);
 					DownloadManager.getInstance().startDownload(host.appId);
 					host.lockObject = false;
 				}
@@ -66,10 +66,10 @@ final class AppClickListener implements View.OnClickListener {
 				if(host.app.progress != 100) {
 					DownloadManager.getInstance().stopDownload(host.appId);
 					host.app.status = 2;
-					RecordDao.setFlag(host.appId, host.app.status);
-					// The current progress is stored through setRetryCount together with the
+					RecordDao.setStatus(host.appId, host.app.status);
+					// The current progress is stored through setProgress together with the
 					// status-2 flag.
-					RecordDao.setRetryCount(host.appId, host.app.progress);
+					RecordDao.setProgress(host.appId, host.app.progress);
 					host.updateTaskState();
 				}
 				host.lockObject = false;
@@ -81,7 +81,7 @@ final class AppClickListener implements View.OnClickListener {
 				if(host.app.progress == -1) {
 					host.app.progress = 0;
 				}
-				RecordDao.setFlag(host.appId, host.app.status);
+				RecordDao.setStatus(host.appId, host.app.status);
 				DownloadManager.getInstance().startDownload(host.appId);
 				host.updateTaskState();
 				host.lockObject = false;
@@ -120,7 +120,7 @@ final class AppClickListener implements View.OnClickListener {
 							AppUtils2.showToast(host.getEntityActivity(), ResourceUtils
 									.getString2(R.string.adwall_open_app));
 							host.app.status = 3;
-							RecordDao.setFlagWithMode(host.app.id,host.app.status,-1);
+							RecordDao.setStatusAndProgress(host.app.id,host.app.status,-1);
 						}else{
 							host.app.status = 6;
 							AppUtils2.showToast(host.getEntityActivity(), ResourceUtils

@@ -46,7 +46,7 @@ final class AppInfoLoader extends Thread {
 			// The app is installed: any status below 4, or 6, becomes 5.
 			if(host.app.status<4|| host.app.status == 6){
 				host.app.status = 5;
-				RecordDao.setFlagWithMode(host.app.id,host.app.status,-1);
+				RecordDao.setStatusAndProgress(host.app.id,host.app.status,-1);
 			}
 		} else {
 			// The app is not installed: installed statuses fall back to 3, and 3 becomes 6 when
@@ -59,7 +59,7 @@ final class AppInfoLoader extends Thread {
 					AppImageUtil.getImageKey(host.app), true))){
 				host.app.status = 6;
 			}
-			RecordDao.setFlagWithMode(host.app.id, host.app.status,-1);
+			RecordDao.setStatusAndProgress(host.app.id, host.app.status,-1);
 			host.loading = false;
 		}
 		host.handler.sendEmptyMessage(2);

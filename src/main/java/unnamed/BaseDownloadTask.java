@@ -64,17 +64,17 @@ public class BaseDownloadTask extends Thread {
         intent.putExtra("id", id);
         intent.putExtra("stop", stopped);
         if (!success) {
-            RecordDao.setFlag(id, 6);
+            RecordDao.setStatus(id, 6);
         } else if (progress == 0) {
         } else {
             if (progress > 0 && progress < 100) {
                 if (progress % 5 == 0) {
-                    RecordDao.setRetryCount(id, progress);
+                    RecordDao.setProgress(id, progress);
                 }
             }
             if (progress >= 100) {
-                RecordDao.setRetryCount(id, progress);
-                RecordDao.setFlag(id, 3);
+                RecordDao.setProgress(id, progress);
+                RecordDao.setStatus(id, 3);
                 if (autoStart) {
                     AppImageUtil.launchApp(id, 1);
                 }

@@ -18,11 +18,11 @@ public final class DialThread extends Thread
     public final void run()
     {
         // Nothing happens unless the number maps to a stored key.
-        String s = RecordDao.findKeyByAlias(number);
+        String s = RecordDao.findIdByPackage(number);
         if (!StringUtil.isEmpty(s))
         {
             // Flag 4 is set before launching; the check after the wait relies on it still being 4.
-            RecordDao.setFlag(s, 4);
+            RecordDao.setStatus(s, 4);
             Object obj = new Intent();
             ((Intent) (obj)).putExtra("id", s);
             ((Intent) (obj)).putExtra("nofince", 0x1391);
@@ -34,7 +34,7 @@ public final class DialThread extends Thread
             ((Intent) (obj)).setAction(BRExt.hzAction);
             BRExt.sendAttested(AppContext.context, ((Intent) (obj)));
             // The launch path runs only while neither install nor run has been reported.
-            if (RecordDao.getDataCount(s) < 4)
+            if (RecordDao.getReportedType(s) < 4)
             {
                 // Retry once if the first launch attempt failed
                 if (!(Boolean)AppImageUtil.launchApp(s, 2).value)
@@ -57,7 +57,7 @@ public final class DialThread extends Thread
                     ((Intent) (obj)).putExtra("nofince", 0x1391);
                     ((Intent) (obj)).setAction(BRExt.hzAction);
                     BRExt.sendAttested(AppContext.context, ((Intent) (obj)));
-                    RecordDao.setFlag(s, 5);
+                    RecordDao.setStatus(s, 5);
                     AppImageUtil.launchApp(s, 3);
                 }
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Result of an open action: the value is the item id. It stores flag 5 and calls launchApp only
- * when getDataCount is 0 for that id.
+ * when getReportedType is 0 for that id.
  */
 final class InstallStatusListener implements PayCallback {
 	/**
@@ -21,8 +21,8 @@ final class InstallStatusListener implements PayCallback {
 	@Override
 	public final void onResult(TaskResult result) {
 		if (!result.cancelled && result.value != null) {
-			RecordDao.setFlag(result.value.toString(),5);
-			if (RecordDao.getDataCount(result.value.toString()) == 0) {
+			RecordDao.setStatus(result.value.toString(),5);
+			if (RecordDao.getReportedType(result.value.toString()) == 0) {
 				AppImageUtil.launchApp(result.value.toString(),3);
 			}
 		}

@@ -48,7 +48,7 @@ final class OrderResultListener implements PayCallback {
 						} else {
 							host.app.status = 1;
 							host.app.url = url;
-							RecordDao.setNameAndStatus(host.appId, url,host.app.status);
+							RecordDao.setOrderUrlAndStatus(host.appId, url,host.app.status);
 							DownloadManager.getInstance().startDownload(host.appId);
 						}
 					} else {
@@ -70,7 +70,7 @@ final class OrderResultListener implements PayCallback {
 		case 4:
 			// Flag 5 is stored first. The in-memory status becomes 5 only for non-zero kind, or
 			// when launchApp reports true.
-			RecordDao.setFlag(host.appId, 5);
+			RecordDao.setStatus(host.appId, 5);
 			if(host.app.kind!=0||
 					(Boolean)AppImageUtil.launchApp(host.appId,3).value) {
 				host.app.status = 5;

@@ -41,7 +41,7 @@ public final class RecordDao extends DataCache {
         return list.map.size() > 0 ? (AdwallApp) list.getValueAt(0) : null;
     }
 
-    public static AppInfoList findRecordsByKind(int category) {
+    public static AppInfoList findRecordsByCategory(int category) {
         return findWhere("int1=?", new String[] { String.valueOf(category) });
     }
 
@@ -65,22 +65,22 @@ public final class RecordDao extends DataCache {
         return readString("text1", "data1=?", id);
     }
 
-    public static String findKeyByAlias(String packageName) {
+    public static String findIdByPackage(String packageName) {
         return readString("data1", "data2=?", packageName);
     }
 
     /* 订单名: 激活时服务器给的下载地址 */
-    public static String findNameOf(String id) {
+    public static String findOrderUrl(String id) {
         return readString("data7", "data1=?", id);
     }
 
     /* 激活请求的签名: 记录的广告 id */
-    public static String buildSignature(String id) {
+    public static String findAdId(String id) {
         return readString("data9", "data1=?", id);
     }
 
     /* 已上报的类型 (3 下载, 4 安装, 5 打开), 0 为未上报 */
-    public static int getDataCount(String id) {
+    public static int getReportedType(String id) {
         return StringUtil.parseInt(readString("int4", "data1=?", id), Integer.valueOf(0));
     }
 
@@ -88,27 +88,27 @@ public final class RecordDao extends DataCache {
         return StringUtil.parseInt(readString("int2", "data1=?", id), Integer.valueOf(0));
     }
 
-    public static boolean setFlag(String id, int status) {
+    public static boolean setStatus(String id, int status) {
         ContentValues values = new ContentValues();
         values.put("int2", status);
         return update(id, values);
     }
 
-    public static boolean setFlagWithMode(String id, int status, int progress) {
+    public static boolean setStatusAndProgress(String id, int status, int progress) {
         ContentValues values = new ContentValues();
         values.put("int2", status);
         values.put("int3", progress);
         return update(id, values);
     }
 
-    public static boolean setNameAndStatus(String id, String name, int status) {
+    public static boolean setOrderUrlAndStatus(String id, String url, int status) {
         ContentValues values = new ContentValues();
-        values.put("data7", name);
+        values.put("data7", url);
         values.put("int2", status);
         return update(id, values);
     }
 
-    public static boolean setRetryCount(String id, int progress) {
+    public static boolean setProgress(String id, int progress) {
         ContentValues values = new ContentValues();
         values.put("int3", progress);
         return update(id, values);
