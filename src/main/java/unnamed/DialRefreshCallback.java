@@ -64,10 +64,10 @@ public final class DialRefreshCallback implements PayCallback {
                     dial.uiHandler.sendEmptyMessage(3);
                 }
                 latest.clear();
-                MainDial.setStartTime(dial, MainDial.getCallStore(dial).maxLoadedId);
+                MainDial.setStartTime(dial, MainDial.getCallStore(dial).newestLoadedTime);
                 MainDial.setEndTime(dial, MainDial.getCallStore(dial).lastSyncTime);
             } else {
-                long[] bounds = MessageDao.findBoundaryIds(MainDial.getCallList(dial));
+                long[] bounds = MessageDao.findBoundaryTimes(MainDial.getCallList(dial));
                 if (bounds != null) {
                     MainDial.setStartTime(dial, bounds[0]);
                     MainDial.setEndTime(dial, bounds[1]);
@@ -88,7 +88,7 @@ public final class DialRefreshCallback implements PayCallback {
                 if (MainDial.getCallList(dial) != null && MainDial.getCallList(dial).size() > 0) {
                     dial.uiHandler.sendEmptyMessage(3);
                 }
-                MainDial.setStartTime(dial, MainDial.getCallStore(dial).maxLoadedId);
+                MainDial.setStartTime(dial, MainDial.getCallStore(dial).newestLoadedTime);
                 MainDial.setEndTime(dial, MainDial.getCallStore(dial).lastSyncTime);
             }
         }

@@ -24,7 +24,7 @@ public final class MessageDao extends DataCache {
 	/** Nothing was loaded on the last full load. */
 	public boolean listEmpty = true;
 	/** The time of the newest call loaded, and when the log was last read (ms). */
-	public long maxLoadedId = 0;
+	public long newestLoadedTime = 0;
 	public long lastSyncTime = 0;
 
 	public static boolean updateTimestamp(long serverTime) {
@@ -77,7 +77,7 @@ public final class MessageDao extends DataCache {
 	}
 
 	/** The times of the newest and the oldest call in the rows, null for none. */
-	public static long[] findBoundaryIds(List calls) {
+	public static long[] findBoundaryTimes(List calls) {
 		if (calls == null || calls.size() == 0)
 			return null;
 		long newest = Long.MIN_VALUE, oldest = Long.MAX_VALUE;
@@ -168,7 +168,7 @@ public final class MessageDao extends DataCache {
 			(call.loadedFromDb ? row.groupedIds : row.extraItems).add(Long.valueOf(call.messageId));
 		}
 		if (calls.size() > 0)
-			maxLoadedId = Math.max(maxLoadedId, calls.get(0).timestamp.getTime());
+			newestLoadedTime = Math.max(newestLoadedTime, calls.get(0).timestamp.getTime());
 		lastSyncTime = System.currentTimeMillis();
 		return rows;
 	}
