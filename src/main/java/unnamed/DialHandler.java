@@ -20,11 +20,11 @@ public final class DialHandler extends Handler {
             case 0:
                 MainDial.setCallAdapter(dial, new CallLogAdapter(dial, MainDial.getCallList(dial)));
                 MainDial.getCallAdapter(dial).listener = dial.scrollListener;
-                MainDial.getOldCallList(dial).setAdapter(MainDial.getCallAdapter(dial));
+                MainDial.getCallListView(dial).setAdapter(MainDial.getCallAdapter(dial));
                 return;
             case 2:
-                if (MainDial.getCallAdapter(dial) != null && MainDial.getOldCallList(dial) != null) {
-                    synchronized (MainDial.getOldCallList(dial)) {
+                if (MainDial.getCallAdapter(dial) != null && MainDial.getCallListView(dial) != null) {
+                    synchronized (MainDial.getCallListView(dial)) {
                         MainDial.getCallAdapter(dial).notifyDataSetChanged();
                     }
                     return;

@@ -55,7 +55,7 @@ public final class DialKeyCallback implements ActionCallback {
         if (MainDial.getInputText(dial).length() <= 21) {
             dial.insertText(text);
             if (MainDial.getCallList(dial) != null) {
-                MainDial.getOldCallList(dial).setVisibility(View.GONE);
+                MainDial.getCallListView(dial).setVisibility(View.GONE);
             }
             MainDial.refreshInputSize(dial);
             dial.switchPanelByInput();

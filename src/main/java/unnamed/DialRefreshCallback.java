@@ -22,7 +22,7 @@ public final class DialRefreshCallback implements PayCallback {
             if (fullLoad) {
                 if (MainDial.getCallAdapter(dial) == null) {
                     MainDial.setCallAdapter(dial, new CallLogAdapter(dial, MainDial.getCallList(dial)));
-                    MainDial.getOldCallList(dial).setAdapter(MainDial.getCallAdapter(dial));
+                    MainDial.getCallListView(dial).setAdapter(MainDial.getCallAdapter(dial));
                     if (MainDial.getMatchList(dial) != null) {
                         MainDial.getMatchList(dial).setVisibility(View.GONE);
                     }
@@ -31,7 +31,7 @@ public final class DialRefreshCallback implements PayCallback {
                     MainDial.getCallAdapter(dial).notifyDataSetChanged();
                 }
                 if (MainDial.getInputEdit(dial).getText().length() <= 0 || (MainDial.getMatchList(dial) != null && MainDial.getMatchList(dial).getVisibility() == View.GONE)) {
-                    MainDial.getOldCallList(dial).setVisibility(View.VISIBLE);
+                    MainDial.getCallListView(dial).setVisibility(View.VISIBLE);
                 }
                 dial.loading = false;
             } else {

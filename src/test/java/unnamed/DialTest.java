@@ -176,7 +176,7 @@ public class DialTest {
         MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
         AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
 
-        ListView list = MainDial.getOldCallList(dial);
+        ListView list = MainDial.getCallListView(dial);
         MainDial.getCallAdapter(dial).getView(0, null, list).findViewById(R.id.widgetview_adpater_listitem_right_layout).performClick();
         Intent intent = shadowOf(dial).getNextStartedActivity();
         Activity page = (Activity) Robolectric.buildActivity(ActivityLauncher.getActivityClass(PageType.VShowCallLog), intent).setup().get();
@@ -213,7 +213,7 @@ public class DialTest {
         MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
         AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
 
-        TextView name = MainDial.getCallAdapter(dial).getView(0, null, MainDial.getOldCallList(dial))
+        TextView name = MainDial.getCallAdapter(dial).getView(0, null, MainDial.getCallListView(dial))
                 .findViewById(R.id.widgetview_adpater_calllist_name);
         assertEquals("Alice", name.getText().toString());
     }

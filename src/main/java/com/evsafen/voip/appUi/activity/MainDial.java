@@ -90,7 +90,7 @@ public class MainDial extends BaseActivity {
 	View emptyTip;
 	View loadProgress;
 	ListView matchList;
-	ListView oldCallList;
+	ListView callListView;
 	ContactSearchAdapter matchAdapter;
 	MessageDao callStore = new MessageDao();
 	long startTime = 0;
@@ -140,8 +140,8 @@ public class MainDial extends BaseActivity {
 		matchAdapter.listView = matchList;
 		matchAdapter.listener = new DialContactCallback(this);
 		matchList.setAdapter(matchAdapter);
-		oldCallList = (ListView) findViewById(R.id.main_dial_call_list);
-		oldCallList.setOnScrollListener(scroll);
+		callListView = (ListView) findViewById(R.id.main_dial_call_list);
+		callListView.setOnScrollListener(scroll);
 		MenuHelper.addFastCallMenu(getListDialog(), new DialEventCallback(this));
 		if (AppContext.mainTabUi != null)
 			AppContext.mainTabUi.tabBar.stateListener = new DialActionCallback(this);
@@ -224,8 +224,8 @@ public class MainDial extends BaseActivity {
 		return dial.callAdapter;
 	}
 
-	public static ListView getOldCallList(MainDial dial) {
-		return dial.oldCallList;
+	public static ListView getCallListView(MainDial dial) {
+		return dial.callListView;
 	}
 
 	public static View getMatchList(MainDial dial) {
@@ -413,12 +413,12 @@ public class MainDial extends BaseActivity {
 		if (inputNumber.length() == 0) {
 			titleText.setText(R.string.tabhost_call);
 			matchList.setVisibility(View.GONE);
-			oldCallList.setVisibility(View.VISIBLE);
+			callListView.setVisibility(View.VISIBLE);
 			updateListView();
 			return;
 		}
 		titleText.setText(locationOf(inputNumber));
-		oldCallList.setVisibility(View.GONE);
+		callListView.setVisibility(View.GONE);
 		matchAdapter.getFilter().filter(inputNumber);
 	}
 
