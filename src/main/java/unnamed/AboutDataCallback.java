@@ -38,12 +38,12 @@ final class AboutDataCallback implements PayCallback {
 			result.getRunner().finish();
 		} else {
 			if(!page.hasCache) {
-				page.activity2.getTimerDialog(false).dismiss();
+				page.hostActivity.getTimerDialog(false).dismiss();
 			}
 			if(result.value.equals(Boolean.valueOf(true))) {
 				AboutPage.showAboutInfo(page, (JSONObject)result.data);
 			} else if(!page.hasCache) {
-				page.activity2.showMessage(result.data.toString());
+				page.hostActivity.showMessage(result.data.toString());
 			}
 		}
 	}

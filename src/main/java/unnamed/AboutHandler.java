@@ -26,18 +26,18 @@ final class AboutHandler extends Handler {
 			break;
 		case 506://下载进度
 			Integer progress = (Integer)(message.obj);
-			page.activity2.getTipsDialog().setTitle(ResourceUtils.formatString(R.string.checkupload_download_process, new Object[]{progress}));
+			page.hostActivity.getTipsDialog().setTitle(ResourceUtils.formatString(R.string.checkupload_download_process, new Object[]{progress}));
 			break;
 	    case 508://下载失败
-	    	page.activity2.getTipsDialog().cancel();
-			page.activity2.getTimerDialog(false).dismiss();
+	    	page.hostActivity.getTipsDialog().cancel();
+			page.hostActivity.getTimerDialog(false).dismiss();
 			page.showMessage(ResourceUtils.getString2(R.string.checkupload_download_error));
 			break;
 	    case 507://下载完成
-	    	page.activity2.getTimerDialog(false).dismiss();
-	    	page.activity2.getTipsDialog().cancel();
+	    	page.hostActivity.getTimerDialog(false).dismiss();
+	    	page.hostActivity.getTipsDialog().cancel();
 	    	page.downloadPath = (String)message.obj;
-	    	ConfirmDialog dialog = new ConfirmDialog(page.activity2);
+	    	ConfirmDialog dialog = new ConfirmDialog(page.hostActivity);
     		dialog.setTitle(R.string.checkupload_tip);
     		dialog.setMessageRes(R.string.checkupload_insted_tip);
     		dialog.setButtons(DialogButton.OK_CANCEL, new InstallConfirmCallback(this));

@@ -25,19 +25,19 @@ final class AboutListActionListener implements ActionCallback {
 	    		task.setCallbacks(page.updateCallback, page.updateCallback);
 	    		task.start();
 			} else {
-				AppUtils2.showSettingsDialog(page.activity2, null, 0);
+				AppUtils2.showSettingsDialog(page.hostActivity, null, 0);
 			}
 			break;
 		case 1:
 			if (NetworkState.isNetworkAvailable()) {
 				intent = IntentBuilder.buildNoFinceIntent(1);
-				ActivityLauncher.launch(PageType.VReadData, page.activity2, intent);	
+				ActivityLauncher.launch(PageType.VReadData, page.hostActivity, intent);	
 			} else {
-				AppUtils2.showSettingsDialog(page.activity2, null, 0);
+				AppUtils2.showSettingsDialog(page.hostActivity, null, 0);
 			}
 			break;
 		case 2:
-			AppUtils2.openActivity(page.activity2, AppPreview.class);
+			AppUtils2.openActivity(page.hostActivity, AppPreview.class);
 			break;
 		}
 	}

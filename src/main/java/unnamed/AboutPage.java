@@ -25,7 +25,7 @@ public final class AboutPage extends BaseView {
 	TextView sinaWeiboText;
 	TextView tencentWeiboText;
 	TextView websiteText;
-	UiProperty activity2;
+	UiProperty hostActivity;
 	
 	String userDataKey = StoragePaths.getDirPath(StorageLocation.USER, FileCategory.Text);
 	String aboutDataKey = userDataKey + DeviceIdHelper.withSuffix("about.data");
@@ -36,7 +36,7 @@ public final class AboutPage extends BaseView {
 	
 	public AboutPage(UiProperty managed) {
 		super(managed, managed);
-		this.activity2 = managed;
+		this.hostActivity = managed;
 		this.inflateView(R.layout.ui_view_about);
 		listView = (RoundListView) getView().findViewById(R.id.ui_view_about_list);
         this.versionText = (TextView) getView().findViewById(R.id.view_about_version_code);
@@ -127,7 +127,7 @@ public final class AboutPage extends BaseView {
 	}
 	
 	public final void showMessage(String message) {
-		ConfirmDialog dialog = new ConfirmDialog(this.activity2);
+		ConfirmDialog dialog = new ConfirmDialog(this.hostActivity);
 		dialog.setIconType(DialogStyle.WARNING);
 		dialog.setTitle(R.string.diao_title_string);
 		if(message == null) {
@@ -139,7 +139,7 @@ public final class AboutPage extends BaseView {
 	}
 	
 	public final void showWaiting(String message, boolean cancel) {
-		ToastHelper toast = activity2.getTimerDialog(false);
+		ToastHelper toast = hostActivity.getTimerDialog(false);
 		if(cancel) {
 			toast.dismiss();
 			return;

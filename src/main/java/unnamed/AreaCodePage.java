@@ -12,7 +12,7 @@ import com.pelvibex.call.R;
 import com.evsafen.voip.appUi.activity.UiProperty;
 
 public final class AreaCodePage extends BaseView {
-    UiProperty activity3;
+    UiProperty hostActivity;
     EditText cityCodeInput;
     EditText countryCodeInput;
     TextView countryNameText;
@@ -25,9 +25,9 @@ public final class AreaCodePage extends BaseView {
 
     public AreaCodePage(UiProperty activity) {
         super(activity, activity);
-        this.activity3 = activity;
+        this.hostActivity = activity;
         this.inflateView(R.layout.ui_view_areacode);
-        this.decorView = this.activity3.getWindow().getDecorView();
+        this.decorView = this.hostActivity.getWindow().getDecorView();
         this.okButton = (Button) decorView.findViewById(R.id.setting_child_ok);
         this.cityCodeInput = (EditText) getView().findViewById(R.id.setting_citycode_input);
         this.countryCodeInput = (EditText) getView().findViewById(R.id.setting_counrycode_input);
@@ -51,7 +51,7 @@ public final class AreaCodePage extends BaseView {
         this.countryCodeInput.addTextChangedListener(new AreaCodeTextWatcher(this));
         this.applyCountry(null, null, true);
 
-        activity3.activityCallback = new CountrySelectCallback(this);
+        hostActivity.activityCallback = new CountrySelectCallback(this);
     }
     
     final void applyCountry(String code, String name, boolean defaultCountry) {
@@ -66,7 +66,7 @@ public final class AreaCodePage extends BaseView {
     		unknownCode = true;
     		shownCode = "";
     		if(!defaultCountry) {
-    			ResourceUtils.showKeyboardDelayed(activity3, this.getView());
+    			ResourceUtils.showKeyboardDelayed(hostActivity, this.getView());
     		}
     	} else {
     		unknownCode = false;

@@ -18,7 +18,7 @@ final class AreaCodeSaveClickListener implements View.OnClickListener {//area co
 	public final void onClick(View v) {
         Intent intent;
 
-        ToastHelper toast = new ToastHelper(this.page.activity3, false);
+        ToastHelper toast = new ToastHelper(this.page.hostActivity, false);
         String areaCode    = this.page.cityCodeInput.getText().toString().trim();
 
         String countryCode;
@@ -47,8 +47,8 @@ final class AreaCodeSaveClickListener implements View.OnClickListener {//area co
             intent = new Intent(BRExt.mainDialAction);
             intent.putExtra("nofince", 5017);
             intent.putExtra("num", countryCode);
-            BRExt.sendAttested(page.activity3, intent);
-            this.page.activity3.finish();
+            BRExt.sendAttested(page.hostActivity, intent);
+            this.page.hostActivity.finish();
         } else {
         	toast.setTextRes(R.string.setting_update_error).show(2000L);
         }

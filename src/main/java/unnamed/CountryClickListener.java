@@ -14,6 +14,6 @@ final class CountryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         Intent intent = IntentBuilder.buildInputIntent(false);
-        ActivityLauncher.launchForResult(PageType.ACounrySelect, intent, this.page.activity3, 10);
+        ActivityLauncher.launchForResult(PageType.ACounrySelect, intent, this.page.hostActivity, 10);
 	}
 }

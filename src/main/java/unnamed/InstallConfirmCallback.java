@@ -11,7 +11,7 @@ final class InstallConfirmCallback implements ConfirmCallback {//install on conf
 	@Override
 	public final void onConfirm(ResultCode resultCode, ConfirmDialog dialog, Object update, Object version) {
 		if(resultCode.equals(ResultCode.ok)) {
-			AppUtils.installApk(parent.page.activity2, parent.page.downloadPath);
+			AppUtils.installApk(parent.page.hostActivity, parent.page.downloadPath);
 		}
 	}
 }

@@ -22,16 +22,16 @@ final class LinkClickListener implements View.OnClickListener {
                     content = "";
                 }
                 if(!content.equals("")) {
-                    DialUtils.dial(this.page.activity2);
+                    DialUtils.dial(this.page.hostActivity);
                 }
                 break;
             case R.id.reg_read_link:
                 Intent intent = IntentBuilder.buildNoFinceIntent(5);
-                ActivityLauncher.launch(PageType.VReadData, this.page.activity2, intent);
+                ActivityLauncher.launch(PageType.VReadData, this.page.hostActivity, intent);
                 break;
             case R.id.reg_read_link2:
                 intent = IntentBuilder.buildNoFinceIntent(9);
-                ActivityLauncher.launch(PageType.VReadData, this.page.activity2, intent);
+                ActivityLauncher.launch(PageType.VReadData, this.page.hostActivity, intent);
                 break;
 		}
 	}

@@ -46,25 +46,25 @@ final class SettingClickListener implements View.OnClickListener {//setting clic
 			if(NetworkState.isNetworkAvailable()) {
 				Intent intent = new Intent();
 				intent.putExtra("type", 1);
-				ActivityLauncher.launch(PageType.AProperty, this.page.activity4, intent);
+				ActivityLauncher.launch(PageType.AProperty, this.page.hostActivity, intent);
 			} else {
-				AppUtils2.showSettingsDialog(this.page.activity4, null, 0);
+				AppUtils2.showSettingsDialog(this.page.hostActivity, null, 0);
 			}
 			return;
 		case R.id.ui_tab_more_reset_app:
 			if(NetworkState.isNetworkAvailable()) {
-				ConfirmDialog resetDialog = new ConfirmDialog(this.page.activity4);
+				ConfirmDialog resetDialog = new ConfirmDialog(this.page.hostActivity);
 				resetDialog.setTitle(R.string.diao_title_string);
 				resetDialog.setMessage("注销后，您的话费，分钟数，账号信息将全部清空，不可复原，请谨慎操作。\n确定要注销吗？");
 				resetDialog.setCancelable(true);
 				resetDialog.setButtons(DialogButton.OK_CANCEL, new CheckUpdateListener(this.page));
 				resetDialog.show();
 			} else {
-				AppUtils2.showSettingsDialog(this.page.activity4, null, 0);
+				AppUtils2.showSettingsDialog(this.page.hostActivity, null, 0);
 			}
 			return;
 		case R.id.ui_tab_more_exit_app:
-			ConfirmDialog exitDialog = new ConfirmDialog(this.page.activity4);
+			ConfirmDialog exitDialog = new ConfirmDialog(this.page.hostActivity);
 			exitDialog.setTitle(R.string.diao_title_string);
 			exitDialog.setMessageRes(R.string.app_switchuser_string);
 			exitDialog.setCancelable(true);

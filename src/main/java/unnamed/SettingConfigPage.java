@@ -14,12 +14,12 @@ public final class SettingConfigPage extends BaseView {
 	CheckBox callbackMotelCheck;
 	CheckBox callAudioCheck;
 	int dialMode = -1;
-	UiProperty activity4;
+	UiProperty hostActivity;
 	
 	public SettingConfigPage(UiProperty managed) {
 		super(managed, managed);
 		
-		this.activity4 = managed;
+		this.hostActivity = managed;
 		this.inflateView(R.layout.ui_view_setting_config);
         this.selectCheck = (CheckBox) getView().findViewById(R.id.dialsetting_select_check);
         this.zheboCheck = (CheckBox) getView().findViewById(R.id.dialsetting_zhebo_check);

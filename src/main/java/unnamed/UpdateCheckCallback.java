@@ -37,7 +37,7 @@ final class UpdateCheckCallback implements PayCallback {
 				if(temp.m_updateState == 0 || temp.m_updateState == -1 || StringUtil.isEmpty(temp.m_downUrl)) {
 					page.showMessage(ResourceUtils.getString2(R.string.checkupload_success));
 				} else {
-					ConfirmDialog dialog = new ConfirmDialog(page.activity2);
+					ConfirmDialog dialog = new ConfirmDialog(page.hostActivity);
 		    		dialog.setTitle(R.string.checkupload_tip);
 		    		dialog.setTag(temp.m_downUrl);
 		    		dialog.setMessage(temp.m_desc);

@@ -14,14 +14,14 @@ final class UpdateDialogCallback implements ConfirmCallback {
 	public final void onConfirm(ResultCode resultCode, ConfirmDialog dialog, Object update, Object version) {
 		if(resultCode.equals(ResultCode.ok)) {
 			if(StoragePaths.isSdCardMounted()) {
-				parent.page.activity2.getTimerDialog(false).dismiss();
-				parent.page.activity2.getTipsDialog().setCancelable(false);
-				parent.page.activity2.getTipsDialog().setTitle(R.string.checkupload_download_tip);
-				parent.page.activity2.getTipsDialog().show();
+				parent.page.hostActivity.getTimerDialog(false).dismiss();
+				parent.page.hostActivity.getTipsDialog().setCancelable(false);
+				parent.page.hostActivity.getTipsDialog().setTitle(R.string.checkupload_download_tip);
+				parent.page.hostActivity.getTipsDialog().show();
 				new ImageDownloader(dialog.getTag().toString(), parent.page.handler).startDownload();
 				return;
 			} else {
-				parent.page.activity2.getTimerDialog(false).setStyle(DialogStyle.WARNING).setTextRes(R.string.sdcard_no_exits).showSeconds(2);
+				parent.page.hostActivity.getTimerDialog(false).setStyle(DialogStyle.WARNING).setTextRes(R.string.sdcard_no_exits).showSeconds(2);
 			}
 		}
 		NewTipStore.setTip(NewTipKey.Set_More_Update, true);
