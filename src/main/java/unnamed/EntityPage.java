@@ -14,14 +14,14 @@ public abstract class EntityPage extends BaseView {
 
 	public EntityPage(Context context, EntityActivity activity) {
 		super(context, activity);
-		this.activity6 = activity;
+		this.entityActivity = activity;
 	}
 
 	public abstract void onInit();
 	
 	public abstract void onRelease();
 	
-	private EntityActivity activity6 = null;
+	private EntityActivity entityActivity = null;
 	
 	Intent intent = null;
 	
@@ -47,8 +47,8 @@ public abstract class EntityPage extends BaseView {
 	 */
 	public final Intent getLaunchIntent() {
 		Intent res = null;
-		if (this.activity6 != null) {
-			res = this.activity6.getIntent();
+		if (this.entityActivity != null) {
+			res = this.entityActivity.getIntent();
 		} else {
 			res = this.intent;
 		}
@@ -57,8 +57,8 @@ public abstract class EntityPage extends BaseView {
 	
 	public final EntityActivity getEntityActivity() {
 		EntityActivity res = null;
-		if (this.activity6 != null) {
-			res = this.activity6;
+		if (this.entityActivity != null) {
+			res = this.entityActivity;
 		}
 		return res;
 	}
