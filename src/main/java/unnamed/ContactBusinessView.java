@@ -22,17 +22,17 @@ public final class ContactBusinessView extends EntityPage
     AppInfoList loadTask = null;
     public TextView titleText;
 
-    String title2 = "";
+    String titleExtra = "";
     long contactId = 0;
     
     @Override
     public final void onInit(){
     	// A missing or empty title falls back to the default title string.
-    	title2 = getLaunchIntent().getStringExtra("title");
+    	titleExtra = getLaunchIntent().getStringExtra("title");
     	contactId = getLaunchIntent().getLongExtra("id", 0);
         titleText = (TextView)findChildView(R.id.view_title_text);
-    	titleText.setText(StringUtil.isEmpty(title2)
-        		? ResourceUtils.getString2(R.string.contact_lookcon_title_text) : title2);
+    	titleText.setText(StringUtil.isEmpty(titleExtra)
+        		? ResourceUtils.getString2(R.string.contact_lookcon_title_text) : titleExtra);
     	// The parsed result is discarded, so this line has no effect on state.
     	StringUtil.parseInt(String.valueOf(contactId), Integer.valueOf(0)).intValue();
     	// loadTask stays null here, so onRelease has nothing to free and the item click

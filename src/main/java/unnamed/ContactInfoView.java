@@ -44,7 +44,7 @@ public class ContactInfoView extends EntityPage {
     ImageView photoView;
     TextView inviteText;
     public ContactGroup contact;
-    public Intent intent2;
+    public Intent launchIntent;
     public ContactBroadcastReceiver2 receiver;
     PhoneSdk dataStore = null;
     public Boolean hasPhone = false;
@@ -123,9 +123,9 @@ public class ContactInfoView extends EntityPage {
     public final void onInit() {
         // If the session is not ready, the page is left empty and no receiver is registered.
         if (CallSession2.exitIfNotReady(getEntityActivity(), false)) {
-            intent2 = getLaunchIntent();
-            contactId = intent2.getLongExtra("cid", 0L);
-            contactType = intent2.getIntExtra("ctype", 0);
+            launchIntent = getLaunchIntent();
+            contactId = launchIntent.getLongExtra("cid", 0L);
+            contactType = launchIntent.getIntExtra("ctype", 0);
             contact = CallRecordStore.getInstance().findByTypeAndId(contactType, contactId);
             MenuHelper.addDeleteMenu(getEntityActivity().getListDialog(), new ContactEventListener2(this));
             deleteButton = (Button) findChildView(R.id.contact_delete_layout);
