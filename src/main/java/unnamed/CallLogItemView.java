@@ -21,9 +21,9 @@ public final class CallLogItemView extends LinearLayout {
     public TextView timerText;
     public TextView typeText;
 
-    public CallLogItemView(Context context2) {
-        super(context2);
-        this.context = context2;
+    public CallLogItemView(Context context) {
+        super(context);
+        this.context = context;
         // The row layout is inflated without a parent, then added with match_parent (-1) in both
         // directions.
         this.contentView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.widgetview_phone_call_item, null);
