@@ -119,7 +119,7 @@ final public class MainTabHandler extends Handler {
                     // The click listeners are only wired when both owner and listener are set;
                     // otherwise the buttons do nothing.
                     dialog.listener = new TabPromoListener(this);
-                    if (dialog.context2 != null && dialog.listener != null) {
+                    if (dialog.ownerContext != null && dialog.listener != null) {
                         dialog.okButton.setOnClickListener(new PromotionOkListener(dialog));
                         dialog.cancelButton.setOnClickListener(new PromotionCancelListener(dialog));
                     }
@@ -205,7 +205,7 @@ final public class MainTabHandler extends Handler {
                         }
                     }
                     dialog.callback = new TabTracertListener(this);
-                    if (dialog.context3 != null && dialog.callback != null) {
+                    if (dialog.ownerContext != null && dialog.callback != null) {
                         dialog.okButton.setOnClickListener(new OkClickListener(dialog));
                         dialog.cancelButton.setOnClickListener(new CancelClickListener2(dialog));
                     }

@@ -30,7 +30,7 @@ public final class PromotionDialog extends BaseDialog
   public Button okButton = null;
 
   public ImageView cancelButton = null;
-  public Context context2;
+  public Context ownerContext;
   int state;
   public PromotionListener listener = null;
   Handler handler = new PromotionHandler(this);
@@ -42,13 +42,13 @@ public final class PromotionDialog extends BaseDialog
   public PromotionDialog(Context context) {
     super(context);
 
-    this.context2 = null;
+    this.ownerContext = null;
 
     this.state = 0;
 
-    this.context2 = context;
-    if ((this.rootLayout == null) && (this.context2 != null)) {
-      this.rootLayout = ((RelativeLayout)LayoutInflater.from(this.context2).inflate(R.layout.widgetview_dialogs_promotions, null));
+    this.ownerContext = context;
+    if ((this.rootLayout == null) && (this.ownerContext != null)) {
+      this.rootLayout = ((RelativeLayout)LayoutInflater.from(this.ownerContext).inflate(R.layout.widgetview_dialogs_promotions, null));
 
       this.icon = ((ImageView)this.rootLayout.findViewById(R.id.widgetview_dialogs_promotions_ico));
 

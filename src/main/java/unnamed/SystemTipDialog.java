@@ -22,7 +22,7 @@ public final class SystemTipDialog extends BaseDialog {
 	public Button okButton = null;
 	public ImageView cancelButton = null;
 	RelativeLayout layout = null;
-	public Context context3 = null;
+	public Context ownerContext = null;
 	/**
 	 * Tracks requested visibility; it is set before show, even if show then fails.
 	 */
@@ -32,7 +32,7 @@ public final class SystemTipDialog extends BaseDialog {
 	
 	public SystemTipDialog(Context context) {
 		super(context);
-		this.context3 = context;
+		this.ownerContext = context;
 		if (layout == null) {
 			if (context != null) {
 				layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.widgetview_dialogs_systemtip, null);
