@@ -11,7 +11,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 	HashMap highlights = null;
 	public ArrayList results = null;
 	public int[] positions = null;
-	ActionCallback listener2 = null;
+	ActionCallback resultListener = null;
 	ContactGroup group;
 	
 	private java.lang.String lastQuery;
@@ -21,7 +21,7 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 	public GroupSearchFilter(AppInfoList source, ActionCallback listener) {
 		super();
 		this.source = source;
-		this.listener2 = listener;
+		this.resultListener = listener;
 	}
 	
 	/**
@@ -142,13 +142,13 @@ public final class GroupSearchFilter extends BaseSearchFilter {
 	
 	@Override
 	protected final void publishResults(CharSequence constraint, FilterResults results) {
-		// Base notifies listener first with count only; listener2 gets the values only for the
+		// Base notifies listener first with count only; resultListener gets the values only for the
 		// latest query.
 		super.publishResults(constraint, results);
 		synchronized (this) {
 			if (results.values != null && (lastQuery == null || lastQuery.contentEquals(constraint))) {
 				Logger.logWarning("uhuacall", "search key send:" + constraint);
-				listener2.onAction(results.count, results.values);
+				resultListener.onAction(results.count, results.values);
 			}
 		}
 	}

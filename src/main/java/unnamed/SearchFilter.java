@@ -22,7 +22,7 @@ public final class SearchFilter extends BaseSearchFilter {
 
 	public SearchFilter(AppInfoList source, ActionCallback listener) {
 		super();
-		this.listener3 = listener;
+		this.resultListener = listener;
 		this.source = source;
 	}
 	
@@ -34,7 +34,7 @@ public final class SearchFilter extends BaseSearchFilter {
 	/**
 	 * 过滤结果回调监听器
 	 */
-	ActionCallback listener3 = null;
+	ActionCallback resultListener = null;
 	
 	/**
 	 * 查询关键字解析出的匹配键
@@ -236,7 +236,7 @@ public final class SearchFilter extends BaseSearchFilter {
 			/**
 			 * 发布消息传递数据
 			 */
-			listener3.onAction(fr.count, fr.values);
+			resultListener.onAction(fr.count, fr.values);
 		}
 	}
 }
