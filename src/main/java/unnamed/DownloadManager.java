@@ -150,7 +150,7 @@ public final class DownloadManager {
                 .containsKey(getTaskPrefix(1) + serverId)) {
             DownloadTask t = new DownloadTask(this, (byte) 0);
             t.state = 1;
-            t.taskId2 = serverId;
+            t.recordId = serverId;
             synchronized (downloadTasks) {
                 downloadTasks.put(getTaskPrefix(1) + serverId, t);
             }

@@ -5,12 +5,12 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
 final class DownloadTask extends BaseDownloadTask {
-    final DownloadManager owner2;
+    final DownloadManager downloadManager;
     public int state = 0;
     public int percentage = 0;
     public String savePath = null;
     public String url = null;
-    Object taskId2 = null;
+    Object recordId = null;
 
     /**
      * Instantiates a new download task.
@@ -19,7 +19,7 @@ final class DownloadTask extends BaseDownloadTask {
      */
     private DownloadTask(DownloadManager manager) {
         super(manager);
-        owner2 = manager;
+        downloadManager = manager;
     }
 
     /**
@@ -42,14 +42,14 @@ final class DownloadTask extends BaseDownloadTask {
         HttpURLConnection conn = null;
         switch (state) {
             case 1:
-                record = RecordDao.findRecord(taskId2.toString());
+                record = RecordDao.findRecord(recordId.toString());
                 if (record == null
                         || StringUtil.isBlank(record.url)) {
-                    broadcastProgress(taskId2.toString(), 0,
+                    broadcastProgress(recordId.toString(), 0,
                             false, "", false);
                     removeTask(DownloadManager
                             .getTaskPrefix(state)
-                            + taskId2.toString());
+                            + recordId.toString());
                     break;
                 }
                 String imageKey = AppImageUtil
