@@ -19,7 +19,7 @@ public final class KeyboardAwareLayout extends FrameLayout {
 	int mode = 2;
 
 	public int[] offsets                = null;
-	int keyboardHeight                 = 0;
+	int statusBarHeight                = 0;
 	public MainBarMenu mainBarMenu      = null;
 	/**自适应*/
 	public boolean autoLayout          = true;
@@ -27,12 +27,12 @@ public final class KeyboardAwareLayout extends FrameLayout {
 	/**
 	 * -10 marks that no full height has been seen yet; it is filled on the first measure.
 	 */
-	int menuHeight                     = -10;
+	int fullHeight                     = -10;
 	int lastOrientation                = -10;
 
 	public KeyboardAwareLayout(Context context) {
 		super(context);
-		keyboardHeight = DisplayUtil.getStatusBarHeight();
+		statusBarHeight = DisplayUtil.getStatusBarHeight();
 	}
 
     @Override
@@ -67,37 +67,37 @@ public final class KeyboardAwareLayout extends FrameLayout {
 			if(height < getHeight()) {
 				// A shrunk height under the remembered full height means the keyboard takes the
 				// rest of the screen.
-				if(height < menuHeight && menuHeight > 0) {
+				if(height < fullHeight && fullHeight > 0) {
 					keyboardShown = true;
 				} else {
 					keyboardShown = false;
 				}
 			} else {
-				if(menuHeight == -10) {
+				if(fullHeight == -10) {
 					// Full height is the screen height less the status bar, e.g. 1920 - 75 = 1845.
-					menuHeight = DisplayUtil.screenHeight - keyboardHeight;
+					fullHeight = DisplayUtil.screenHeight - statusBarHeight;
 				}
-				int newHeight = menuHeight;
+				int newHeight = fullHeight;
 				Configuration config = getResources().getConfiguration();
 				if(config.orientation == Configuration.ORIENTATION_PORTRAIT || config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
 					// After a rotation the full height is measured again, since the old value
 					// belongs to the other orientation.
 					if(lastOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-						newHeight = getResources().getDisplayMetrics().heightPixels - keyboardHeight;
+						newHeight = getResources().getDisplayMetrics().heightPixels - statusBarHeight;
 					}
 					lastOrientation = Configuration.ORIENTATION_PORTRAIT;
 				} else {
 					if(lastOrientation == Configuration.ORIENTATION_PORTRAIT) {
-						newHeight = getResources().getDisplayMetrics().heightPixels - keyboardHeight;
+						newHeight = getResources().getDisplayMetrics().heightPixels - statusBarHeight;
 					}
 					lastOrientation = Configuration.ORIENTATION_LANDSCAPE;
 				}
-				int diff = newHeight - menuHeight;
-				menuHeight = newHeight;
+				int diff = newHeight - fullHeight;
+				fullHeight = newHeight;
 				// When the full height is unchanged, a gap of over 10 px below it is read as the
 				// keyboard.
 				if(diff == 0) {
-					if(menuHeight - height > 10)
+					if(fullHeight - height > 10)
 						keyboardShown = true;
 					else
 						keyboardShown = false;
