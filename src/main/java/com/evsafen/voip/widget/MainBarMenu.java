@@ -275,7 +275,7 @@ public class MainBarMenu extends LinearLayout {
 	/**
 	 * The new state is stored, then the icon is redrawn under the current selection.
 	 */
-	public final void setTabsEnabled(boolean expand) {
+	public final void setDialExpanded(boolean expand) {
 		this.dialExpanded = expand;
 		updateDialButton(false);
 	}

@@ -393,7 +393,7 @@ public class MainDial extends BaseActivity {
 	public void switchPanel(int mode) {
 		mainPanel.setVisibility(mode == 4 ? View.GONE : View.VISIBLE);
 		if (AppContext.mainTabUi != null)
-			AppContext.mainTabUi.tabBar.setTabsEnabled(mode != 4);
+			AppContext.mainTabUi.tabBar.setDialExpanded(mode != 4);
 	}
 
 	public void switchPanelByInput() {
