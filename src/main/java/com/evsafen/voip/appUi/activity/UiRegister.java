@@ -41,7 +41,7 @@ public class UiRegister extends BaseActivity {
 	private WebView adView;
 	public EditText usernameEdit;
 	private EditText pwdEdit;
-	private EditText phoneEdit;
+	private EditText codeEdit;
 	private ImageView usernameClear;
 	private ImageView pwdClear;
 	private Button registerButton;
@@ -78,7 +78,7 @@ public class UiRegister extends BaseActivity {
 		readLink2 = (TextView) this.findViewById(R.id.reg_read_link2);
 		usernameEdit = (EditText) this.findViewById(R.id.view_user_reg_username);
 		pwdEdit = (EditText) this.findViewById(R.id.view_user_reg_pwd);
-		phoneEdit = (EditText) this.findViewById(R.id.ui_view_user_phone_val);
+		codeEdit = (EditText) this.findViewById(R.id.ui_view_user_phone_val);
 		usernameEdit.requestFocus();
 		registerButton = (Button) this.findViewById(R.id.view_user_reg_button_reg);
 		getCodeButton = (Button) this.findViewById(R.id.user_bind_phone_get);
@@ -188,7 +188,7 @@ public class UiRegister extends BaseActivity {
 	}
 
 	public static EditText getPhoneEdit(UiRegister activity) {
-		return activity.phoneEdit;
+		return activity.codeEdit;
 	}
 
 	public static String getPassword(UiRegister activity) {
@@ -231,7 +231,7 @@ public class UiRegister extends BaseActivity {
 
 	/** The code field (ui_view_user_phone_val) holds the verification code sent to the number. */
 	public static EditText getCodeEdit(UiRegister activity) {
-		return activity.phoneEdit;
+		return activity.codeEdit;
 	}
 
 	public static String getCode(UiRegister activity) {
