@@ -44,7 +44,7 @@ final class LoginResultListener implements PayCallback {
         {
             if(httpresponse.isOk())
             {
-                // On success the new token and email are stored in the session and persisted
+                // On success the new token and password are stored in the session and persisted
                 // before the UI is told.
                 CallSession2.token = JsonUtil.getString(httpresponse.getJson(), "token", "");
                 ServiceStarter.updateLabel(CallSession2.token);
