@@ -31,7 +31,7 @@ final class AboutHandler extends Handler {
 	    case 508://下载失败
 	    	page.hostActivity.getTipsDialog().cancel();
 			page.hostActivity.getTimerDialog(false).dismiss();
-			page.showMessage(ResourceUtils.getString2(R.string.checkupload_download_error));
+			page.showMessage(ResourceUtils.getString(R.string.checkupload_download_error));
 			break;
 	    case 507://下载完成
 	    	page.hostActivity.getTimerDialog(false).dismiss();

@@ -19,7 +19,7 @@ final class AboutListActionListener implements ActionCallback {
 		switch(actionId) {
 		case 3:
 			if(NetworkState.isNetworkAvailable()) {
-				page.showWaiting(ResourceUtils.getString2(R.string.checkupload_wait), false);
+				page.showWaiting(ResourceUtils.getString(R.string.checkupload_wait), false);
 				NewTipStore.setTip(NewTipKey.Set_More_Update, false);
 				TaskRunner task = new TaskRunner();
 	    		task.setCallbacks(page.updateCallback, page.updateCallback);

@@ -52,8 +52,8 @@ public final class AboutPage extends BaseView {
         
 		listView.callback = new AboutListActionListener(this);
 		ArrayList<ButtonStyle> items = new ArrayList<ButtonStyle>(2);
-		items.add(new ButtonStyle(1, ResourceUtils.getString2(R.string.setting_app_help), 0, false));
-		items.add(new ButtonStyle(3, ResourceUtils.getString2(R.string.setting_query_upload), "", 0, false));
+		items.add(new ButtonStyle(1, ResourceUtils.getString(R.string.setting_app_help), 0, false));
+		items.add(new ButtonStyle(3, ResourceUtils.getString(R.string.setting_query_upload), "", 0, false));
 		listView.setItems(items);
 		this.refreshUpdateState();
 
@@ -115,7 +115,7 @@ public final class AboutPage extends BaseView {
 		        } else {
 		        	page.getView().findViewById(R.id.view_about_website_row).setVisibility(View.VISIBLE);
 		        }
-		        page.copyrightText.setText(JsonUtil.getString(json, "company", ResourceUtils.getString2(R.string.user_login_company_name)));
+		        page.copyrightText.setText(JsonUtil.getString(json, "company", ResourceUtils.getString(R.string.user_login_company_name)));
 			}
 		} catch(Exception e) {
 		}

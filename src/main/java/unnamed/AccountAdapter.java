@@ -110,11 +110,11 @@ public final class AccountAdapter extends BaseAdapter
             if(position == 0)
                 titleColor = Color.WHITE;
             else
-                titleColor = ResourceUtils.getColor2(R.color.view_default_app_color);
+                titleColor = ResourceUtils.getColor(R.color.view_default_app_color);
             if(position == 0)
                 textColor = Color.WHITE;
             else
-                textColor = ResourceUtils.getColor2(R.color.gray);
+                textColor = ResourceUtils.getColor(R.color.gray);
             holder.titleView.setTextColor(titleColor);
             holder.tagView.setTextColor(textColor);
             holder.statusView.setTextColor(textColor);
@@ -124,7 +124,7 @@ public final class AccountAdapter extends BaseAdapter
             holder.gotoButton.setTextColor(titleColor);
             // Background is set on every bind so a recycled row never keeps the first-row color.
             if(position == 0)
-                rowView.setBackgroundColor(ResourceUtils.getColor2(R.color.wallet_item_color0));
+                rowView.setBackgroundColor(ResourceUtils.getColor(R.color.wallet_item_color0));
             else
                 rowView.setBackgroundColor(Color.WHITE);
             holder.tagView.setText(entry.summary);

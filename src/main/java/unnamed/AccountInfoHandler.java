@@ -68,7 +68,7 @@ final class AccountInfoHandler extends Handler {
 
                     case 2:
                         this.owner.tipsView.useOrangeHighlight();
-                        this.owner.tipsView.setTexts(ResourceUtils.getString2(R.string.setting_user_query_accout_new_user_tip), null);
+                        this.owner.tipsView.setTexts(ResourceUtils.getString(R.string.setting_user_query_accout_new_user_tip), null);
                         this.owner.tipsView.highlightTail(true, 5);
                         break;
                     default:

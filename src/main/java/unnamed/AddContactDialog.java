@@ -183,7 +183,7 @@ public final class AddContactDialog extends BaseDialog
         
         if(showCancel)
         {
-            this.items.add(new ContactOption(-5007, ResourceUtils.getString2(R.string.dialog_cancel)));
+            this.items.add(new ContactOption(-5007, ResourceUtils.getString(R.string.dialog_cancel)));
             setCanceledOnTouchOutside(true);
         }
         
@@ -213,7 +213,7 @@ public final class AddContactDialog extends BaseDialog
         // Ignored when no views were inflated.
         if (rootLayout != null)
         {
-            titleView.setText(ResourceUtils.getString2(titleRes));
+            titleView.setText(ResourceUtils.getString(titleRes));
         }
     }
     

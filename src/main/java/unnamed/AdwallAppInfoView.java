@@ -199,7 +199,7 @@ public class AdwallAppInfoView extends EntityPage {
 					String tip = ResourceUtils.formatString(R.string.adwall_task_money_tip, reward);
 					SpannableString styledTip = new SpannableString(tip);
 					// Colors only the reward amount at the end of the text.
-					styledTip.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.app_default_text_color)), tip.length() - reward.length(), tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					styledTip.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.app_default_text_color)), tip.length() - reward.length(), tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					taskMoneyText.setText(styledTip);
 					submitText.setText(R.string.adwall_submit_model_down);
 					setTaskTextCentered(false);

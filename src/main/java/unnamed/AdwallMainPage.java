@@ -42,16 +42,16 @@ public final class AdwallMainPage extends EntityPage {
 
         switch (tabType) {
             case 1:
-                tabTitle = ResourceUtils.getString2(R.string.adwall_tab_menu_2);
+                tabTitle = ResourceUtils.getString(R.string.adwall_tab_menu_2);
                 break;
             case -100:
-                tabTitle = ResourceUtils.getString2(R.string.adwall_tab_menu_cp);
+                tabTitle = ResourceUtils.getString(R.string.adwall_tab_menu_cp);
                 break;
             case 2:
-                tabTitle = ResourceUtils.getString2(R.string.adwall_tab_menu_3);
+                tabTitle = ResourceUtils.getString(R.string.adwall_tab_menu_3);
                 break;
             case 3:
-                tabTitle = ResourceUtils.getString2(R.string.adwall_tab_menu_1);
+                tabTitle = ResourceUtils.getString(R.string.adwall_tab_menu_1);
                 break;
         }
         return tabTitle;
@@ -141,15 +141,15 @@ public final class AdwallMainPage extends EntityPage {
         switch (currentTab) {
             case 0:
                 firstPage.setViewVisibility(View.GONE);
-                tab1Button.setTextColor(ResourceUtils.getColor2(R.color.tabbar_text));
+                tab1Button.setTextColor(ResourceUtils.getColor(R.color.tabbar_text));
                 break;
             case 1:
                 secondPage.setViewVisibility(View.GONE);
-                tab2Button.setTextColor(ResourceUtils.getColor2(R.color.tabbar_text));
+                tab2Button.setTextColor(ResourceUtils.getColor(R.color.tabbar_text));
                 break;
             case 2:
                 thirdPage.setViewVisibility(View.GONE);
-                tab3Button.setTextColor(ResourceUtils.getColor2(R.color.tabbar_text));
+                tab3Button.setTextColor(ResourceUtils.getColor(R.color.tabbar_text));
                 break;
         }
         // Tab index 0 loads type 3, index 1 loads type 1, and index 2 loads type 2; each tab loads
@@ -160,7 +160,7 @@ public final class AdwallMainPage extends EntityPage {
                 if (!firstPage.loaded) {
                     firstPage.loadTab(3);
                 }
-                tab1Button.setTextColor(ResourceUtils.getColor2(R.color.tabbar_text_sel));
+                tab1Button.setTextColor(ResourceUtils.getColor(R.color.tabbar_text_sel));
                 firstPage.setViewVisibility(View.VISIBLE);
                 break;
             case 1:
@@ -168,7 +168,7 @@ public final class AdwallMainPage extends EntityPage {
                 if (!secondPage.loaded) {
                     secondPage.loadTab(1);
                 }
-                tab2Button.setTextColor(ResourceUtils.getColor2(R.color.tabbar_text_sel));
+                tab2Button.setTextColor(ResourceUtils.getColor(R.color.tabbar_text_sel));
                 secondPage.setViewVisibility(View.VISIBLE);
                 break;
             case 2:
@@ -176,7 +176,7 @@ public final class AdwallMainPage extends EntityPage {
                 if (!thirdPage.loaded) {
                     thirdPage.loadTab(2);
                 }
-                tab3Button.setTextColor(ResourceUtils.getColor2(R.color.tabbar_text_sel));
+                tab3Button.setTextColor(ResourceUtils.getColor(R.color.tabbar_text_sel));
                 thirdPage.setViewVisibility(View.VISIBLE);
                 break;
         }

@@ -51,7 +51,7 @@ final class AppActionListener implements ActionCallback {
 					AppUtils.installApk(host.getEntityActivity(), path);
 				} else {
 					AppUtils2.showToast(host.getEntityActivity(), ResourceUtils
-							.getString2(R.string.adwall_read_inst_file_error));
+							.getString(R.string.adwall_read_inst_file_error));
 				}
 				break;
 			case 4:
@@ -74,7 +74,7 @@ final class AppActionListener implements ActionCallback {
 					if(ai.status == 4||
 							ai.status ==5){
 						AppUtils2.showToast(host.getEntityActivity(), ResourceUtils
-								.getString2(R.string.adwall_read_inst_file_error));
+								.getString(R.string.adwall_read_inst_file_error));
 						error = true;
 						ai.status = 3;
 						RecordDao.setStatusAndProgress(ai.id,ai.status,-1);
@@ -88,7 +88,7 @@ final class AppActionListener implements ActionCallback {
 										true))){
 							if(!error) {
 								AppUtils2.showToast(host.getEntityActivity(), ResourceUtils
-										.getString2(R.string.adwall_read_inst_file_error));
+										.getString(R.string.adwall_read_inst_file_error));
 							}
 							ai.status = 6;
 							RecordDao.setStatusAndProgress(ai.id,ai.status,-1);

@@ -118,13 +118,13 @@ final class AppClickListener implements View.OnClickListener {
 										AppImageUtil.getImageKey(host.app),
 										true))) {
 							AppUtils2.showToast(host.getEntityActivity(), ResourceUtils
-									.getString2(R.string.adwall_open_app));
+									.getString(R.string.adwall_open_app));
 							host.app.status = 3;
 							RecordDao.setStatusAndProgress(host.app.id,host.app.status,-1);
 						}else{
 							host.app.status = 6;
 							AppUtils2.showToast(host.getEntityActivity(), ResourceUtils
-									.getString2(R.string.adwall_open_app_down));
+									.getString(R.string.adwall_open_app_down));
 						}
 						host.updateTaskState();
 						host.lockObject = false;

@@ -37,7 +37,7 @@ final class AppHandler extends Handler {
 					.getTimerDialog(false)
 					.setText(
 							ResourceUtils
-									.getString2(R.string.adwall_body_status_close))
+									.getString(R.string.adwall_body_status_close))
 					.show(2000L);
 			host.getEntityActivity().finish();
 			break;

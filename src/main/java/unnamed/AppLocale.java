@@ -29,7 +29,7 @@ public final class AppLocale
 	/** 客服账号(本地用户)的号码 */
 	public static String getLocalAccount()
 	{
-		return ResourceUtils.getString2(R.string.call_server_user_number);
+		return ResourceUtils.getString(R.string.call_server_user_number);
 	}
 
 	public static void refreshLocale()

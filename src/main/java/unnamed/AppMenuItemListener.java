@@ -33,7 +33,7 @@ final class AppMenuItemListener implements OnItemSelectListener {
 			ConfirmDialog cfDialog = new ConfirmDialog(host.getEntityActivity());
 			cfDialog.setTag(ai);
 			cfDialog.setTitle(R.string.diao_title_string);
-			cfDialog.setMessage(ResourceUtils.getString2(R.string.adwall_app_manager_menu_del_chose));
+			cfDialog.setMessage(ResourceUtils.getString(R.string.adwall_app_manager_menu_del_chose));
 			cfDialog.setButtons(DialogButton.OK_CANCEL, new DeleteConfirmListener(this));
 			cfDialog.show();
 			break;

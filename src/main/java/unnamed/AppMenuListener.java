@@ -29,9 +29,9 @@ final class AppMenuListener implements ActionCallback {
 			AdwallApp ai = (AdwallApp) host.appList.getValueAt(index);
 			ArrayList<ContactOption> options = new ArrayList<ContactOption>(2);
 			options.add(new ContactOption(0,ResourceUtils
-					.getString2(R.string.adwall_app_manager_menu_show)));
+					.getString(R.string.adwall_app_manager_menu_show)));
 			options.add(new ContactOption(1,ResourceUtils
-					.getString2(R.string.adwall_app_manager_menu_del)));
+					.getString(R.string.adwall_app_manager_menu_del)));
 			AddContactDialog contactDialog = new AddContactDialog(
 					host.getEntityActivity());
 			contactDialog.setTag(ai);

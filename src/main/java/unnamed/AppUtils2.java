@@ -239,8 +239,8 @@ public final class AppUtils2 {
         if (cb != null) {
             alert.setOnCancelListener(new CancelDialogListener(cb, index));
         }
-        alert.setButtonTexts(ResourceUtils.getString2(R.string.dialog_setting),
-                ResourceUtils.getString2(R.string.dialog_cancel));
+        alert.setButtonTexts(ResourceUtils.getString(R.string.dialog_setting),
+                ResourceUtils.getString(R.string.dialog_cancel));
         alert.show();
         return alert;
     }
@@ -252,8 +252,8 @@ public final class AppUtils2 {
         alert.setMessageRes(R.string.http_setting_no_open);
         alert.setButtons(DialogButton.OK_CANCEL, new OpenWirelessSettings(context));
 
-        alert.setButtonTexts(ResourceUtils.getString2(R.string.dialog_setting),
-                ResourceUtils.getString2(R.string.dialog_cancel));
+        alert.setButtonTexts(ResourceUtils.getString(R.string.dialog_setting),
+                ResourceUtils.getString(R.string.dialog_cancel));
         alert.show();
         return alert;
     }
@@ -266,8 +266,8 @@ public final class AppUtils2 {
             alert.setMessage(num);
             alert.setCancelable(true);
             alert.setButtons(DialogButton.OK_CANCEL, new BindPhoneListener(context, cb));
-            alert.setButtonTexts(ResourceUtils.getString2(R.string.dialog_bind),
-                    ResourceUtils.getString2(R.string.dialog_cancel));
+            alert.setButtonTexts(ResourceUtils.getString(R.string.dialog_bind),
+                    ResourceUtils.getString(R.string.dialog_cancel));
             alert.show();
         } catch (Exception e) {
             success = false;

@@ -27,10 +27,10 @@ final class AvatarClickListener implements View.OnClickListener
 		page.tempImagePath = StoragePaths.getTempMediaFile();
 		// 显示选项列表
 		AddContactDialog actionSheet = new AddContactDialog(this.page.getEntityActivity());
-		actionSheet.setTitle(ResourceUtils.getString2(R.string.public_user_head_set_select));
+		actionSheet.setTitle(ResourceUtils.getString(R.string.public_user_head_set_select));
 		ArrayList options = new ArrayList(3);
-		options.add(new ContactOption(0, ResourceUtils.getString2(R.string.public_user_head_set_paizhao)));
-		options.add(new ContactOption(1, ResourceUtils.getString2(R.string.public_user_head_set_local)));
+		options.add(new ContactOption(0, ResourceUtils.getString(R.string.public_user_head_set_paizhao)));
+		options.add(new ContactOption(1, ResourceUtils.getString(R.string.public_user_head_set_local)));
 		actionSheet.setItemsWithCancel(options, true);
 		actionSheet.setSelectListener(new AvatarSourceListener(this.page));
 		actionSheet.show();

@@ -49,7 +49,7 @@ final class AvatarSourceListener implements OnItemSelectListener
 			Intent fileIntent = new Intent(Intent.ACTION_PICK);
 			fileIntent.setType("image/*");
 			this.page.getEntityActivity().startActivityForResult(Intent.createChooser(
-					fileIntent, ResourceUtils.getString2(R.string.public_user_head_set_photo)),2);
+					fileIntent, ResourceUtils.getString(R.string.public_user_head_set_photo)),2);
 			break;
 
 		default:

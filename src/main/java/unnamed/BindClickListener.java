@@ -34,7 +34,7 @@ final class BindClickListener implements android.view.View.OnClickListener {
                     // An 11-digit mobile number is required before a code request.
                     if(phone.length() != 11 || !PhoneNumbers.isMobileNumber(phone))
                     {
-                        page.showMessage(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_val_tip_0));
+                        page.showMessage(ResourceUtils.getString(R.string.setting_user_manager_bind_phone_val_tip_0));
                         return;
                     }
                     page.phone = phone;
@@ -59,7 +59,7 @@ final class BindClickListener implements android.view.View.OnClickListener {
                 BindPhonePage bindphonepage1 = owner;
                 if(StringUtil.isEmpty(bindphonepage1.codeInput.getText().toString().trim()))
                 {
-                    bindphonepage1.showMessage(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_val_tip_1));
+                    bindphonepage1.showMessage(ResourceUtils.getString(R.string.setting_user_manager_bind_phone_val_tip_1));
                     return;
                 }
                 // If no code was requested this session, the field text is used as the phone.
@@ -68,7 +68,7 @@ final class BindClickListener implements android.view.View.OnClickListener {
                     bindphonepage1.phone = bindphonepage1.phoneInput.getText().toString().trim();
                     if(StringUtil.isEmpty(bindphonepage1.phone))
                     {
-                        bindphonepage1.showMessage(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_val_tip_0));
+                        bindphonepage1.showMessage(ResourceUtils.getString(R.string.setting_user_manager_bind_phone_val_tip_0));
                         return;
                     }
                 }
@@ -78,7 +78,7 @@ final class BindClickListener implements android.view.View.OnClickListener {
                     return;
                 }
                 bindphonepage1.dialog = bindphonepage1.getEntityActivity().getTipsDialog();
-                bindphonepage1.dialog.setTitle(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_val_tip_2));
+                bindphonepage1.dialog.setTitle(ResourceUtils.getString(R.string.setting_user_manager_bind_phone_val_tip_2));
                 bindphonepage1.dialog.setCancelable(true);
                 bindphonepage1.dialog.show();
                 TaskRunner taskrunner1 = new TaskRunner();

@@ -125,7 +125,7 @@ public final class BindPhonePage extends EntityPage
      */
     final void updateTip()
     {
-        StringBuilder tip = new StringBuilder(ResourceUtils.getString2(R.string.setting_user_manager_bind_phone_user_tip));
+        StringBuilder tip = new StringBuilder(ResourceUtils.getString(R.string.setting_user_manager_bind_phone_user_tip));
         if(useVoice)
         {
             tip.append(ResourceUtils.formatString(R.string.setting_user_manager_bind_phone_user_tip_val_voice, new Object[] {

@@ -94,7 +94,7 @@ public final class CallDialog extends BaseDialog
   public final void setTitle(int resId)
   {
     if (this.rootView != null)
-      this.titleView.setText(ResourceUtils.getString2(resId));
+      this.titleView.setText(ResourceUtils.getString(resId));
   }
 
   public final void setTitle(CharSequence title)

@@ -58,7 +58,7 @@ public final class CallEventReceiver extends BRExt {
 						activity.showEndMessage(endText);
 						break;
 					}
-					activity.showEndMessage(ResourceUtils.getString2(R.string.calling_status_user_end));
+					activity.showEndMessage(ResourceUtils.getString(R.string.calling_status_user_end));
 					break;
 				case 5013:
 					activity.sendDelayedUpdate(1000);
@@ -147,7 +147,7 @@ public final class CallEventReceiver extends BRExt {
 				}
 				case 5021:
 					String closingText = intent.getStringExtra("body");
-					UiCallMain.showStatusText(activity, StringUtil.isEmpty(closingText)?ResourceUtils.getString2(R.string.calling_status_closeing):closingText);
+					UiCallMain.showStatusText(activity, StringUtil.isEmpty(closingText)?ResourceUtils.getString(R.string.calling_status_closeing):closingText);
 					break;
 				case 5022:
 					activity.restartCallThread();

@@ -75,7 +75,7 @@ public final class CallLogAdapter extends BaseAdapter {
     private static final void setNumberText(String number, TextView textView) {
         // An empty note shows the localized placeholder string; otherwise the note text is shown
         // as is.
-        String area = StringUtil.isEmpty(number) ? ResourceUtils.getString2(R.string.numberlist_phone_no) : number;
+        String area = StringUtil.isEmpty(number) ? ResourceUtils.getString(R.string.numberlist_phone_no) : number;
         textView.setText(area);
     }
 
@@ -189,7 +189,7 @@ public final class CallLogAdapter extends BaseAdapter {
             // so 2500 ms shows as 2. A zero or negative span hides the tip.
             if (callRecord.channel == 2 && (callRecord.endTime - callRecord.startTime) > 0L) {
                 holder.missRingView.setVisibility(View.VISIBLE);
-                holder.missRingView.setText(String.format(ResourceUtils.getString2(R.string.dial_log_miss_tip), ((callRecord.endTime - callRecord.startTime) / 1000L)));
+                holder.missRingView.setText(String.format(ResourceUtils.getString(R.string.dial_log_miss_tip), ((callRecord.endTime - callRecord.startTime) / 1000L)));
             } else {
                 holder.missRingView.setVisibility(View.GONE);
             }

@@ -30,9 +30,9 @@ final class CallLogClickListener2 implements View.OnClickListener {
                 // The save-contact option is offered only when no contact uid is known.
                 if (StringUtil.isEmpty(i.contactUid))
                     options.add(new ContactOption(1,
-                            ResourceUtils.getString2(R.string.contact_add_save)));
+                            ResourceUtils.getString(R.string.contact_add_save)));
                 options.add(new ContactOption(2,
-                        ResourceUtils.getString2(R.string.call_dial_delete_layout_text)));
+                        ResourceUtils.getString(R.string.call_dial_delete_layout_text)));
                 dialog.setItemsWithCancel(options, true);
                 dialog.setSelectListener(l);
                 dialog.show();

@@ -116,7 +116,7 @@ final class CallLogHandler extends Handler {
             break;
             
         case 11: // 读取失败
-        	owner.getEntityActivity().getTimerDialog(false).setText(ResourceUtils.getString2(
+        	owner.getEntityActivity().getTimerDialog(false).setText(ResourceUtils.getString(
 					R.string.dial_read_oldcall_error)).show(2000L);
         	owner.getEntityActivity().finish();
             break;

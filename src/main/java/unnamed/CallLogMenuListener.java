@@ -18,7 +18,7 @@ final class CallLogMenuListener implements OnItemSelectListener {
             AppUtils2.showAddContactDialog(owner.getEntityActivity(), owner.phoneNumber);
         } else if (index == 2) {
             ConfirmDialog confirm = new ConfirmDialog(owner.getEntityActivity());
-            confirm.setMessage(ResourceUtils.getString2(R.string.dial_delete_oldcall));
+            confirm.setMessage(ResourceUtils.getString(R.string.dial_delete_oldcall));
             confirm.setButtons(DialogButton.OK_CANCEL, new DeleteCallLogListener(this));
             confirm.show();
         }

@@ -85,9 +85,9 @@ public class CallLogView extends EntityPage {
         switch (record.direction) {
             case 0:
                 if (isServerMail) {
-                    typeName = ResourceUtils.getString2(R.string.call_server_user_name);
+                    typeName = ResourceUtils.getString(R.string.call_server_user_name);
                 } else {
-                    typeName = ResourceUtils.getString2(R.string.call_model_lab_zhebo);
+                    typeName = ResourceUtils.getString(R.string.call_model_lab_zhebo);
                 }
                 if (his.duration > 0L) {
                     long seconds = his.duration / 1000;
@@ -101,9 +101,9 @@ public class CallLogView extends EntityPage {
             case 2:
                 if (record.direction == 2) {
                     if (isServerMail) {
-                        typeName = ResourceUtils.getString2(R.string.call_server_user_name);
+                        typeName = ResourceUtils.getString(R.string.call_server_user_name);
                     } else {
-                        typeName = ResourceUtils.getString2(R.string.call_model_lab_huibo);
+                        typeName = ResourceUtils.getString(R.string.call_model_lab_huibo);
                     }
                 }
                 // Direction 1 gets no type label, only the channel suffix. Minutes are added only
@@ -117,24 +117,24 @@ public class CallLogView extends EntityPage {
                 }
                 break;
             case 3:
-                typeName = ResourceUtils.getString2(R.string.call_model_lab_system);
+                typeName = ResourceUtils.getString(R.string.call_model_lab_system);
                 break;
         }
         // Any other channel value produces no row, so the history list can hold fewer entries than
         // the input.
         switch (record.channel) {
             case 0:
-                his.number = typeName + ResourceUtils.getString2(R.string.call_model_call_type_out_app);
+                his.number = typeName + ResourceUtils.getString(R.string.call_model_call_type_out_app);
                 his.checked = true;
                 history.add(his);
                 break;
             case 1:
-                his.number = typeName + ResourceUtils.getString2(R.string.call_model_call_type_in_app);
+                his.number = typeName + ResourceUtils.getString(R.string.call_model_call_type_in_app);
                 his.checked = true;
                 history.add(his);
                 break;
             case 2:
-                his.number = typeName + ResourceUtils.getString2(R.string.call_model_call_type_in_app);
+                his.number = typeName + ResourceUtils.getString(R.string.call_model_call_type_in_app);
                 his.checked = true;
                 his.incoming = true;
                 history.add(his);
@@ -237,7 +237,7 @@ public class CallLogView extends EntityPage {
             int count = numList.size();
             if (count > 1) {
                 AddContactDialog menu = new AddContactDialog(getEntityActivity());
-                menu.setTitle(ResourceUtils.getString2(R.string.dial_menu_list_title));
+                menu.setTitle(ResourceUtils.getString(R.string.dial_menu_list_title));
                 ArrayList ops = new ArrayList(numList.size());
                 for (int i = 0; i < numList.size(); i++) {
                     ContactOption op = new ContactOption(i, (String) numList.get(i), displayName);
@@ -249,7 +249,7 @@ public class CallLogView extends EntityPage {
             } else if (count == 1) {
                 DialUtils.sendSms(getEntityActivity(), (String) numList.get(0));
             } else {
-                AppUtils2.showMessageDialog(getEntityActivity(), ResourceUtils.getString2(R.string.phone_number_select_error));
+                AppUtils2.showMessageDialog(getEntityActivity(), ResourceUtils.getString(R.string.phone_number_select_error));
             }
         }
     }

@@ -119,7 +119,7 @@ public final class CallMessageHandler extends Handler {
 					break;
 				case 5020:
 					if (activity.controlBottom != null) {
-						activity.controlBottom.setNumberDisplay(ResourceUtils.getString2(R.string.calling_backphone_tip), false);
+						activity.controlBottom.setNumberDisplay(ResourceUtils.getString(R.string.calling_backphone_tip), false);
 					}
 					break;
 				case 5008:
@@ -128,9 +128,9 @@ public final class CallMessageHandler extends Handler {
 						activity.controlTop.stopSeismic();
 					}
 					if (activity.controlTop.textVisible) {
-						activity.controlTop.setMessageText(ResourceUtils.getString2(R.string.calling_status_connection_error));
+						activity.controlTop.setMessageText(ResourceUtils.getString(R.string.calling_status_connection_error));
 					} else {
-						activity.controlBottom.setNumberDisplay(ResourceUtils.getString2(R.string.calling_status_connection_error), false);
+						activity.controlBottom.setNumberDisplay(ResourceUtils.getString(R.string.calling_status_connection_error), false);
 					}
 					if (activity.callInfo.callMode == 2) {
 						activity.sendDelayedUpdate(1000);
@@ -167,7 +167,7 @@ public final class CallMessageHandler extends Handler {
 					}
 					break;
 				case 5025:
-					UiCallMain.showStatusText(activity, (msg.obj == null?ResourceUtils.getString2(R.string.calling_status_closeing):msg.obj.toString()));
+					UiCallMain.showStatusText(activity, (msg.obj == null?ResourceUtils.getString(R.string.calling_status_closeing):msg.obj.toString()));
 					break;
 				case 5026:
 					if (msg.obj != null && activity.controlTop != null) {

@@ -43,7 +43,7 @@ public final class CallSession2 {
     /** The hotline shown when the about reply names none: none. */
     public static final String defaultVoipPhone = "";
 
-    public static final String serverUserName = ResourceUtils.getString2(R.string.call_server_user_name);
+    public static final String serverUserName = ResourceUtils.getString(R.string.call_server_user_name);
 
     /**
      * 获取状态码

@@ -26,7 +26,7 @@ public final class CallStarter implements PayCallback {
 		if(pendingNumber==null&&activity.callInfo.pendingLookup){
 			if(StringUtil.isEmpty(activity.callInfo.phoneNumber)){
 				CallSession.resetSession();
-				activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString2(R.string.calling_status_user_error)));
+				activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString(R.string.calling_status_user_error)));
 			}else{
 				try {
 					boolean networkAvailable = NetworkState.isNetworkAvailable();
@@ -70,7 +70,7 @@ public final class CallStarter implements PayCallback {
 					activity.handler.sendEmptyMessage(5015);
 					if (activity.callInfo == null || StringUtil.isEmpty(PhoneNumbers.formatNumber(activity.callInfo.countryPrefix, activity.callInfo.phoneNumber))) {
 						CallSession.resetSession();
-						activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString2(R.string.calling_status_user_error)));
+						activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString(R.string.calling_status_user_error)));
 						return;
 					}
 					if (UiCallMain.isCallbackEnabled(activity)) {
@@ -125,7 +125,7 @@ public final class CallStarter implements PayCallback {
 				} catch (Exception e) {
 					try {
 						UiCallMain.notifyCallEnded();
-						activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString2(R.string.calling_status_call_error)));
+						activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString(R.string.calling_status_call_error)));
 					} catch (Exception ex) {
 					}
 					Logger.logException(e);
@@ -134,7 +134,7 @@ public final class CallStarter implements PayCallback {
 			
 				try {
 					UiCallMain.notifyCallEnded();
-					activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString2(R.string.calling_status_call_error)));
+					activity.handler.sendMessage(activity.handler.obtainMessage(5010, ResourceUtils.getString(R.string.calling_status_call_error)));
 				} catch (Exception ex) {
 				}
 			}

@@ -58,7 +58,7 @@ public final class CallTariffQueryView extends EntityPage {
         this.adapter = new TariffAdapter(this.getEntityActivity(), this.contacts);
         this.resultList.setAdapter(this.adapter);
         this.alertView.useOrangeHighlight();
-        String tipTitle = ResourceUtils.getString2(R.string.ui_view_query_tip_title);
+        String tipTitle = ResourceUtils.getString(R.string.ui_view_query_tip_title);
         String tipText = DeviceIdHelper.getQueryTip();
         this.alertView.setTexts(tipTitle, tipText);
         this.alertView.highlightTail(false, 8);

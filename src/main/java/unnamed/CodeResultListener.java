@@ -51,7 +51,7 @@ final class CodeResultListener implements PayCallback {
             }
         } else
         {
-            text = ResourceUtils.getString2(R.string.http_network_error);
+            text = ResourceUtils.getString(R.string.http_network_error);
             sent = 0;
         }
         // Message 1 on success and 0 on failure, with the text to show.

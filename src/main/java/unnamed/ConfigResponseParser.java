@@ -117,7 +117,7 @@ public final class ConfigResponseParser {
                 } else {
                     // processLogin returns null on missing data or on any exception inside it, and
                     // both are reported as a network error.
-                    tv.data = ResourceUtils.getString2(R.string.http_network_error);
+                    tv.data = ResourceUtils.getString(R.string.http_network_error);
                 }
             } else {
                 tv.code = result.getCmd();
@@ -364,12 +364,12 @@ public final class ConfigResponseParser {
             // and is never cached, so the last cached result stays.
             if (null == json) {
                 cupInfo.m_updateState = -1;
-                cupInfo.m_desc = ResourceUtils.getString2(R.string.http_network_error);
+                cupInfo.m_desc = ResourceUtils.getString(R.string.http_network_error);
             } else {
                 JSONObject maList = JsonUtil.getJsonObject(json, "upgrate");
                 if (null == maList) {
                     cupInfo.m_updateState = -1;
-                    cupInfo.m_desc = ResourceUtils.getString2(R.string.http_network_error);
+                    cupInfo.m_desc = ResourceUtils.getString(R.string.http_network_error);
                 } else {
                     cupInfo.m_downUrl = JsonUtil.getString(maList, "downloadurl", "");
                     cupInfo.m_updateState = JsonUtil.getInt(maList, "state", 0);

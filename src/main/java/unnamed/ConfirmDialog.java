@@ -218,7 +218,7 @@ public class ConfirmDialog extends BaseDialog
         this.contentView.addView(this.messageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
 
-      this.messageView.setTextColor(ResourceUtils.getColor2(R.color.dialog_message_default_color));
+      this.messageView.setTextColor(ResourceUtils.getColor(R.color.dialog_message_default_color));
       this.messageView.setVisibility(View.VISIBLE);
 
       this.messageView.setText(message);
@@ -255,7 +255,7 @@ public class ConfirmDialog extends BaseDialog
   }
 
   public final void setMessageRes(int resId) {
-    setMessage(ResourceUtils.getString2(resId));
+    setMessage(ResourceUtils.getString(resId));
   }
 
   public final void resetState()
@@ -337,7 +337,7 @@ public class ConfirmDialog extends BaseDialog
   public void setTitle(int resId)
   {
     if (this.rootView != null)
-      this.titleView.setText(ResourceUtils.getString2(resId));
+      this.titleView.setText(ResourceUtils.getString(resId));
   }
 
   public void setTitle(CharSequence title)

@@ -266,7 +266,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                                     SpannableStringBuilder text = new SpannableStringBuilder(contact.name);
 
                                     ForegroundColorSpan span = new ForegroundColorSpan
-                                    		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
+                                    		(ResourceUtils.getColor(selected ? R.color.white : R.color.search_result_text));
 
                                     text.setSpan
                                     (span, this.matchPositions[0], this.matchPositions[1], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -283,7 +283,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                                     SpannableStringBuilder text = new
                                     SpannableStringBuilder(this.matchText);
                                     ForegroundColorSpan span = new ForegroundColorSpan
-                                    		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
+                                    		(ResourceUtils.getColor(selected ? R.color.white : R.color.search_result_text));
                                     text.setSpan
                                     (span, this.matchPositions[1], this.matchPositions[2], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -301,7 +301,7 @@ public final class ContactAdapter extends BaseAdapter implements Filterable {
                                     while (iterator.hasNext()) {
                                         Integer charIndex = (Integer)iterator.next();
                                         ForegroundColorSpan span = new ForegroundColorSpan
-                                        		(ResourceUtils.getColor2(selected ? R.color.white : R.color.search_result_text));
+                                        		(ResourceUtils.getColor(selected ? R.color.white : R.color.search_result_text));
 
                                         text.setSpan
                                         (span, charIndex, charIndex + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

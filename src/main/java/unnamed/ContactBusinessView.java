@@ -32,7 +32,7 @@ public final class ContactBusinessView extends EntityPage
     	contactId = getLaunchIntent().getLongExtra("id", 0);
         titleText = (TextView)findChildView(R.id.view_title_text);
     	titleText.setText(StringUtil.isEmpty(titleExtra)
-        		? ResourceUtils.getString2(R.string.contact_lookcon_title_text) : titleExtra);
+        		? ResourceUtils.getString(R.string.contact_lookcon_title_text) : titleExtra);
     	// The parsed result is discarded, so this line has no effect on state.
     	StringUtil.parseInt(String.valueOf(contactId), Integer.valueOf(0)).intValue();
     	// loadTask stays null here, so onRelease has nothing to free and the item click

@@ -21,9 +21,9 @@ final class ContactDeleteConfirmListener implements ConfirmCallback {
                     mainContact.indexAdapter.notifyDataSetChanged();
                     mainContact.updateSearchHint();
                 }
-                AppUtils2.showToast(mainContact, ResourceUtils.getString2(R.string.contact_delete_contact_success));
+                AppUtils2.showToast(mainContact, ResourceUtils.getString(R.string.contact_delete_contact_success));
             } else {
-                AppUtils2.showToast(mainContact, ResourceUtils.getString2(R.string.contact_delete_contact_error));
+                AppUtils2.showToast(mainContact, ResourceUtils.getString(R.string.contact_delete_contact_error));
             }
             CallRecordStore.registerObserver();
         }

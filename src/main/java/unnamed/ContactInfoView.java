@@ -198,7 +198,7 @@ public class ContactInfoView extends EntityPage {
         if (PhoneNumbers.isMobileNumber(number)) {
             DialUtils.sendSms(getEntityActivity(), number);
         } else {
-            String message = ResourceUtils.getString2(R.string.phone_number_select_error);
+            String message = ResourceUtils.getString(R.string.phone_number_select_error);
             ConfirmDialog dialog = getEntityActivity().getConfirmDialog();
             dialog.setIconType(DialogStyle.ALERT);
             dialog.setTitle(R.string.diao_title_string);
@@ -248,7 +248,7 @@ public class ContactInfoView extends EntityPage {
         ConfirmDialog dialog = getEntityActivity().getConfirmDialog();
         dialog.setIconType(DialogStyle.ALERT);
         dialog.setTitle(R.string.diao_title_string);
-        dialog.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));
+        dialog.setMessage(ResourceUtils.getString(R.string.show_dialog_contact_delete));
         dialog.setButtons(DialogButton.OK_CANCEL, new DeleteContactResultListener(this));
         dialog.show();
     }

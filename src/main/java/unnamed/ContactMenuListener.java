@@ -18,7 +18,7 @@ public final class ContactMenuListener implements OnItemSelectListener {
                 ConfirmDialog tag = new ConfirmDialog(contact);
                 tag.setTag(contactGroup);
                 tag.setTitle(R.string.diao_title_string);
-                tag.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));
+                tag.setMessage(ResourceUtils.getString(R.string.show_dialog_contact_delete));
                 tag.setButtons(DialogButton.OK_CANCEL, new ContactDeleteConfirmListener(this));
                 tag.show();
                 return;

@@ -13,7 +13,7 @@ final class ContactNumberListener
         String number = String.valueOf(data);
         if (number == null || number.equals("")) {
             contactInfo.getEntityActivity().getTimerDialog(Boolean.valueOf(false)).
-                    setText(ResourceUtils.getString2(R.string.contact_lookcon_number_error)).
+                    setText(ResourceUtils.getString(R.string.contact_lookcon_number_error)).
                     show(2000L);
             return;
         }

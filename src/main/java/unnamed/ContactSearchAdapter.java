@@ -226,7 +226,7 @@ public final class ContactSearchAdapter extends BaseAdapter implements Filterabl
                     // start and end offsets in the name.
                     if (contact.highlights.getClass().equals(Integer.class)) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder(contact.number);
-                        ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                        ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor(R.color.search_result_text));
                         // Offsets outside the text throw, and the catch below then falls back to
                         // the plain number.
                         ssb.setSpan(fcs, (Integer)contact.highlights, (Integer)contact.highlightEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -237,7 +237,7 @@ public final class ContactSearchAdapter extends BaseAdapter implements Filterabl
                         // When the list is null, the phone view keeps text from the previously
                         // recycled row.
                         if (list != null) {
-                            ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                            ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor(R.color.search_result_text));
                             ssb.setSpan(fcs, (Integer)list.get(0), (Integer)list.get(1), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             holder.nameView.setText(ssb);
                             holder.phoneView.setText(contact.number);

@@ -217,7 +217,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 							SpannableStringBuilder text = new SpannableStringBuilder(contact.name);
 							// The highlight color switches to white when the row is selected so
 							// the match stays readable against the selection background.
-							text.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(isSelect ? R.color.white : R.color.search_result_text)),
+							text.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(isSelect ? R.color.white : R.color.search_result_text)),
 									matchRanges[0], matchRanges[1], Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 							holder.nameView.setText(text);
 							isHighlighted = true;
@@ -226,7 +226,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 							if(!StringUtil.isEmpty(highlightedText)) {
 								holder.nameView.setText(contact.name);
 								SpannableStringBuilder text = new SpannableStringBuilder(highlightedText);
-								text.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(isSelect ? R.color.white : R.color.search_result_text)),
+								text.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(isSelect ? R.color.white : R.color.search_result_text)),
 										matchRanges[1], matchRanges[2], Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 								isHighlighted = true;
 							}
@@ -236,7 +236,7 @@ public final class ContactSelectionAdapter extends BaseAdapter implements Filter
 						SpannableStringBuilder text = new SpannableStringBuilder(contact.name);;
 						if(positions!=null) {
 							for(Integer idx : (ArrayList<Integer>) positions) {
-								text.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(isSelect ? R.color.white : R.color.search_result_text)),
+								text.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(isSelect ? R.color.white : R.color.search_result_text)),
 										idx, idx.intValue()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 							}
 							holder.nameView.setText(text);

@@ -55,7 +55,7 @@ public final class ContactSubmitView extends EntityPage {
 		contactContainer = (SelectInputContainer)findChildView(R.id.thesony_music_contact);
 		contactContainer.setScrollView(contactScroll);
 		
-		contactContainer.hint = ResourceUtils.getString2(R.string.record_select_contact_inputtip);
+		contactContainer.hint = ResourceUtils.getString(R.string.record_select_contact_inputtip);
 		contactContainer.updateHint();
 		nameView.setText(musicName);
 		moneyView.setText(DialUtils.getRecordMoneyTip());

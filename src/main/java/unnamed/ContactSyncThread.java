@@ -31,7 +31,7 @@ public final class ContactSyncThread extends Thread
             String numbers[] = StringUtil.split(callbackNumber, ",");
             if (numbers != null && numbers.length > 0)
             {
-                String name = ResourceUtils.getString2(R.string.callback_contact_name);
+                String name = ResourceUtils.getString(R.string.callback_contact_name);
                 ArrayList items = new ArrayList(numbers.length);
                 int j = numbers.length;
                 for (int i = 0; i < j; i++)
@@ -57,8 +57,8 @@ public final class ContactSyncThread extends Thread
                         // Only a newly inserted id is saved, and the notes are written only then.
                         Prefs.putLong("app_info", "callbackContact", contactId.longValue());
                         items = new ArrayList(1);
-                        items.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note)));
-                        items.add(new ContactNote(ResourceUtils.getString2(R.string.callback_contact_note2)));
+                        items.add(new ContactNote(ResourceUtils.getString(R.string.callback_contact_note)));
+                        items.add(new ContactNote(ResourceUtils.getString(R.string.callback_contact_note2)));
                         phonesdk.saveNotes(items, contactId.longValue());
                     }
                 } else

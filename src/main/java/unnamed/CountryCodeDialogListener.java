@@ -26,7 +26,7 @@ public final class CountryCodeDialogListener implements ConfirmCallback {
 			if (StringUtil.isEmpty(code) || "0".equals(code)) {
 				AppUtils2.showToast(
 						owner,
-						ResourceUtils.getString2(R.string.setting_counry_code_error_tip));
+						ResourceUtils.getString(R.string.setting_counry_code_error_tip));
 			} else {
 				String name = null;
 				Intent i = new Intent();
@@ -44,7 +44,7 @@ public final class CountryCodeDialogListener implements ConfirmCallback {
 				} else {
 					// unknown country
 					i.putExtra("name",
-							ResourceUtils.getString2(R.string.counry_default_name));
+							ResourceUtils.getString(R.string.counry_default_name));
 					i.putExtra("num", code);
 				}
 				owner.setResult(10, i);

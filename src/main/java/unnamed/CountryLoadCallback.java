@@ -32,7 +32,7 @@ public final class CountryLoadCallback implements PayCallback {
 					cet.initial = '@';
 					cet.code = "?";
 					cet.name = ResourceUtils
-							.getString2(R.string.counry_default_name);
+							.getString(R.string.counry_default_name);
 					CounrySelect.getCountryList(owner).insert(0, cet.code, cet);
 				}
 				

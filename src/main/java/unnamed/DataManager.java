@@ -307,14 +307,14 @@ public final class DataManager
 	}
 
 	/**
-	 * Falls back to the string resource counry_default_curryName when nothing is saved. getString2
+	 * Falls back to the string resource counry_default_curryName when nothing is saved. getString
 	 * returns "" if that resource cannot be read.
 	 */
 	public static String getUsCountryName()
 	{
 		String str = Prefs.getString("app_info", "us_counry_name", "");
 		if (StringUtil.isEmpty(str))
-			str = ResourceUtils.getString2(R.string.counry_default_curryName);
+			str = ResourceUtils.getString(R.string.counry_default_curryName);
 		return str;
 	}
 

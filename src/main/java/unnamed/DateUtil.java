@@ -180,10 +180,10 @@ public final class DateUtil {
 					.getTime().getTime() / 1000L)) / 3600F / 24);
 			if (days != 0) {
 				if (days == 1) {
-					return ResourceUtils.getString2(R.string.date_yesterday);
+					return ResourceUtils.getString(R.string.date_yesterday);
 				}
 				if (days == 2) {
-					return ResourceUtils.getString2(R.string.date_anteayer);
+					return ResourceUtils.getString(R.string.date_anteayer);
 				}
 				// Dates fewer days back than today's day of year drop the year.
 				if (days < Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
@@ -270,12 +270,12 @@ public final class DateUtil {
 						new Object[] { Long.valueOf(second) });
 			else {
 				callStatus = ResourceUtils
-						.getString2(R.string.call_model_call_status_miss);
+						.getString(R.string.call_model_call_status_miss);
 			}
 		} catch (Exception e) {
 			Logger.logException(e);
 			callStatus = ResourceUtils
-					.getString2(R.string.call_model_call_status_miss);
+					.getString(R.string.call_model_call_status_miss);
 		}
 		return callStatus;
 	}

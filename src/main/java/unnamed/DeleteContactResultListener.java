@@ -25,9 +25,9 @@ final class DeleteContactResultListener
                 intent.putExtra("index", -1);
                 BRExt.sendAttested(AppContext.context, intent);
                 contactInfo.getEntityActivity().finish();
-                AppUtils2.showToast(AppContext.context, ResourceUtils.getString2(R.string.contact_delete_contact_success));
+                AppUtils2.showToast(AppContext.context, ResourceUtils.getString(R.string.contact_delete_contact_success));
             } else {
-                AppUtils2.showToast(AppContext.context, ResourceUtils.getString2(R.string.contact_delete_contact_error));
+                AppUtils2.showToast(AppContext.context, ResourceUtils.getString(R.string.contact_delete_contact_error));
             }
         }
     }

@@ -50,6 +50,6 @@ public final class DeviceIdHelper {
      * 提示内容
      */
     public static String getQueryTip() {
-        return ResourceUtils.getString2(R.string.ui_view_query_tip_content);
+        return ResourceUtils.getString(R.string.ui_view_query_tip_content);
     }
 }

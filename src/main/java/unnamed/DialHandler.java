@@ -55,7 +55,7 @@ public final class DialHandler extends Handler {
                         // Alternating between 5 and 6 makes the countdown blink
                         dial.uiHandler.sendEmptyMessageDelayed(message.what == 5 ? 6 : 5, 1000);
                         MainDial.getFreeTimeText(dial)
-                                .setTextColor(ResourceUtils.getColor2(message.what == 5 ? R.color.orange : R.color.orangeLighten));
+                                .setTextColor(ResourceUtils.getColor(message.what == 5 ? R.color.orange : R.color.orangeLighten));
                         return;
                     }
                     dial.uiHandler.sendEmptyMessageDelayed(5, 1000);

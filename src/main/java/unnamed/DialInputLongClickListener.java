@@ -22,11 +22,11 @@ public final class DialInputLongClickListener implements View.OnLongClickListene
                 if ((clipboardText != null && clipboardText.length() > 0) || MainDial.getInputEdit(dial).getText().length() > 0) {
                     ArrayList arrayList = new ArrayList(4);
                     if (!(view.getId() == R.id.view_title_text || MainDial.getInputEdit(dial).getText().length() <= 0)) {
-                        arrayList.add(new ContactOption(0, ResourceUtils.getString2(R.string.clipboard_copy)));
-                        arrayList.add(new ContactOption(1, ResourceUtils.getString2(R.string.clipboard_cut)));
+                        arrayList.add(new ContactOption(0, ResourceUtils.getString(R.string.clipboard_copy)));
+                        arrayList.add(new ContactOption(1, ResourceUtils.getString(R.string.clipboard_cut)));
                     }
                     if (clipboardText != null && clipboardText.length() > 0) {
-                        arrayList.add(new ContactOption(2, ResourceUtils.getString2(R.string.clipboard_save)));
+                        arrayList.add(new ContactOption(2, ResourceUtils.getString(R.string.clipboard_save)));
                     }
                     AddContactDialog tag = new AddContactDialog(dial);
                     tag.setTag(clipboardText);

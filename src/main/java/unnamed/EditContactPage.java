@@ -182,7 +182,7 @@ public final class EditContactPage extends EntityPage {
 		ConfirmDialog dialog = getEntityActivity().getConfirmDialog();
 		dialog.setIconType(DialogStyle.CONFIRM);
 		dialog.setTitle(R.string.diao_title_string);
-		dialog.setMessage(ResourceUtils.getString2(R.string.contact_edit_input_cancel));
+		dialog.setMessage(ResourceUtils.getString(R.string.contact_edit_input_cancel));
 		dialog.setButtons(DialogButton.OK_CANCEL, new DiscardConfirmListener(this));
 		dialog.show();
 	}
@@ -304,9 +304,9 @@ public final class EditContactPage extends EntityPage {
 		// 编辑新建
 		this.titleText = (TextView) findChildView(R.id.view_title_text);
 		if (mode == 1) {
-			this.titleText.setText(ResourceUtils.getString2(R.string.contact_edit_mobile_contact));
+			this.titleText.setText(ResourceUtils.getString(R.string.contact_edit_mobile_contact));
 		} else if (mode == 2) {
-			this.titleText.setText(ResourceUtils.getString2(R.string.contact_add_mobile_contact));
+			this.titleText.setText(ResourceUtils.getString(R.string.contact_add_mobile_contact));
 		}
 		
 		// 通讯、邮件、im、地址、单位、昵称、生日

@@ -75,7 +75,7 @@ final class ExpiryCheckListener implements PayCallback {
                 }
             } else {
 
-                messageText = ResourceUtils.getString2(R.string.http_network_error);
+                messageText = ResourceUtils.getString(R.string.http_network_error);
             }
 
             // Any non-zero flag sends what 3 and a failure sends what 2, both with the message

@@ -20,12 +20,12 @@ final class FastCallItemClickListener implements AdapterView.OnItemClickListener
         i++;
         CallerInfo info = DialUtils.getFastDialConfig(i);
         ArrayList list = new ArrayList();
-        list.add(new ContactOption(1, ResourceUtils.getString2(R.string.ui_view_fash_call_select_contact)));
-        list.add(new ContactOption(2, ResourceUtils.getString2(R.string.ui_view_fash_call_user_input)));
+        list.add(new ContactOption(1, ResourceUtils.getString(R.string.ui_view_fash_call_select_contact)));
+        list.add(new ContactOption(2, ResourceUtils.getString(R.string.ui_view_fash_call_user_input)));
         // The Clear option is offered only for an already configured slot; an empty slot gets a
         // fresh CallerInfo.
         if (info != null) {
-            list.add(new ContactOption(3, ResourceUtils.getString2(R.string.ui_view_fash_call_clear)));
+            list.add(new ContactOption(3, ResourceUtils.getString(R.string.ui_view_fash_call_clear)));
         } else {
             info = new CallerInfo();
         }

@@ -42,7 +42,7 @@ final class FastCallMenuListener implements OnItemSelectListener {
                         final FastCallView currentPage = owner.owner;
                         ConfirmDialog inputDialog = new ConfirmDialog(currentPage.getEntityActivity());
                         inputDialog.setTitle(R.string.ui_view_fash_call_select_menu_num_tip);
-                        inputDialog.setMessage(ResourceUtils.getString2(R.string.show_dialog_contact_delete));
+                        inputDialog.setMessage(ResourceUtils.getString(R.string.show_dialog_contact_delete));
                         View view = LayoutInflater.from(currentPage.getEntityActivity()).inflate(R.layout.ui_view_fashcall_input, null);
                         EditText input_num = (EditText) view.findViewById(R.id.ui_view_fash_call_dialog_num);
                         EditText input_name = (EditText) view.findViewById(R.id.ui_view_fash_call_dialog_name);

@@ -26,7 +26,7 @@ public final class HandsfreeTouchListener
         {
             if (motionevent.getAction() == 0)
             {
-                CMC.getHandsfreeText(view).setTextColor(ResourceUtils.getColor2(R.color.ui_calling_select_text));
+                CMC.getHandsfreeText(view).setTextColor(ResourceUtils.getColor(R.color.ui_calling_select_text));
                 CMC.getHandsfreeIcon(view).setImageResource(R.drawable.calling_handsfree_ico_sel);
             } else
             if (motionevent.getAction() == 1 || motionevent.getAction() == 3)

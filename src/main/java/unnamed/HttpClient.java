@@ -96,7 +96,7 @@ public final class HttpClient {
         if (cmd == 888) {
             if (isReLogin) {
                 httpResponse.code = 888;
-                httpResponse.body = ResourceUtils.getString2(R.string.http_network_userlogin);
+                httpResponse.body = ResourceUtils.getString(R.string.http_network_userlogin);
                 result = 2;
             } else {
                 // Blocking re-login with the stored session values. value is cast and unboxed, so
@@ -122,7 +122,7 @@ public final class HttpClient {
         int cmd = -1;
 
         if (connectionobj == null || !NetworkState.isNetworkAvailable()) {
-            httpResponse.body = ResourceUtils.getString2(R.string.http_network_start_response);
+            httpResponse.body = ResourceUtils.getString(R.string.http_network_start_response);
             return cmd;
         }
         if (connectionobj.getClass() != java.lang.String.class) {
@@ -146,7 +146,7 @@ public final class HttpClient {
                         httpResponse.success = true;
                     } else {
                         httpResponse.success = false;
-                        httpResponse.body = ResourceUtils.getString2(R.string.http_network_response);
+                        httpResponse.body = ResourceUtils.getString(R.string.http_network_response);
                     }
                 } else {
                     httpResponse.success = false;
@@ -155,10 +155,10 @@ public final class HttpClient {
                     // error text goes to errorMessage and body gets the generic message.
                     if (entity != null || responseCode != 200) {
                         if (entity == null) {
-                            httpResponse.body = ResourceUtils.getString2(R.string.http_network_response);
+                            httpResponse.body = ResourceUtils.getString(R.string.http_network_response);
                             httpResponse.errorMessage = "Http Error Code is :" + httpResponse.code;
                         } else {
-                            httpResponse.body = ResourceUtils.getString2(R.string.http_network_response);
+                            httpResponse.body = ResourceUtils.getString(R.string.http_network_response);
                             httpResponse.errorMessage = FileUtils.readStream(entity, AppContext.charsetName);
                             try {
                                 entity.close();
@@ -200,7 +200,7 @@ public final class HttpClient {
                             httpResponse.success = true;
                         } else {
                             httpResponse.success = false;
-                            httpResponse.body = ResourceUtils.getString2(R.string.http_network_response);
+                            httpResponse.body = ResourceUtils.getString(R.string.http_network_response);
                             httpResponse.errorMessage = "Request Entity is empty!";
                         }
                     }
@@ -227,7 +227,7 @@ public final class HttpClient {
         } else {
             // A String here is stored as errorMessage, with the start-failure text as body.
             httpResponse.success = false;
-            httpResponse.body = ResourceUtils.getString2(R.string.http_network_start_response);
+            httpResponse.body = ResourceUtils.getString(R.string.http_network_start_response);
             httpResponse.errorMessage = connectionobj.toString();
         }
         return cmd;
@@ -434,12 +434,12 @@ public final class HttpClient {
         httpResponse.success = false;
         httpResponse.errorMessage = exception.getMessage();
         if (exception.getClass().equals(SocketTimeoutException.class)) {
-            httpResponse.body = ResourceUtils.getString2(R.string.http_network_timerout);
+            httpResponse.body = ResourceUtils.getString(R.string.http_network_timerout);
             if (httpResponse.errorMessage == null) {
                 httpResponse.errorMessage = "timer out";
             }
         } else {
-            httpResponse.body = ResourceUtils.getString2(R.string.http_network_response);
+            httpResponse.body = ResourceUtils.getString(R.string.http_network_response);
             if (httpResponse.errorMessage == null) {
                 httpResponse.errorMessage = "unknow error";
             }

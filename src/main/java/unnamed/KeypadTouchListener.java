@@ -25,7 +25,7 @@ public final class KeypadTouchListener
         {
             if (motionevent.getAction() == 0)
             {
-                CMC.getKeyboardText(view).setTextColor(ResourceUtils.getColor2(R.color.ui_calling_select_text));
+                CMC.getKeyboardText(view).setTextColor(ResourceUtils.getColor(R.color.ui_calling_select_text));
                 CMC.getKeyboardIcon(view).setImageResource(R.drawable.caling_keybord_ico_sel);
                 boolean flag;
                 if (!view.keyboardOn)

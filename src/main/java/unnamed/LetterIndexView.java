@@ -203,8 +203,8 @@ public final class LetterIndexView extends FrameLayout {
             letterView.setText(String.valueOf(i));
             letterView.setGravity(Gravity.CENTER);
             
-            Drawable tran = ResourceUtils.getDrawable2(R.drawable.transparent);
-        	Drawable sel = ResourceUtils.getDrawable2(R.drawable.listitem_default_sel);
+            Drawable tran = ResourceUtils.getDrawable(R.drawable.transparent);
+        	Drawable sel = ResourceUtils.getDrawable(R.drawable.listitem_default_sel);
         	StateListDrawable drawable = new StateListDrawable();
         	drawable.addState(new int[] { android.R.attr.state_pressed }, sel);
         	drawable.addState(new int[] { android.R.attr.state_focused }, sel);

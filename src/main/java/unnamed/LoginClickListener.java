@@ -70,17 +70,17 @@ public final class LoginClickListener implements View.OnClickListener {
                 UiLogin.setLastPassword(this.login, UiLogin.getPwdEdit(this.login).getText().toString());
 
                 if (UiLogin.getLastUsername(this.login) == null || UiLogin.getLastUsername(this.login).equals("")) {
-                    AppUtils2.showToast(this.login, ResourceUtils.getString2(R.string.user_login_username_error));
+                    AppUtils2.showToast(this.login, ResourceUtils.getString(R.string.user_login_username_error));
                     return;
                 }
 
                 if (UiLogin.getLastUsername(this.login).length() != 11) {
-                    AppUtils2.showToast(this.login, ResourceUtils.getString2(R.string.user_login_username_error));
+                    AppUtils2.showToast(this.login, ResourceUtils.getString(R.string.user_login_username_error));
                     return;
                 }
 
                 if (UiLogin.getLastPassword(this.login).length() < 6) {
-                    AppUtils2.showToast(this.login, ResourceUtils.getString2(R.string.user_login_pwd_error));
+                    AppUtils2.showToast(this.login, ResourceUtils.getString(R.string.user_login_pwd_error));
                     return;
                 }
 

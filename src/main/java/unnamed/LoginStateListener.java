@@ -58,7 +58,7 @@ public final class LoginStateListener implements ActionCallback {
                 } else {
                     String message = payload.toString();
                     dialog.setMessage(StringUtil.isEmpty(message)
-                            ? ResourceUtils.getString2(R.string.http_network_response)
+                            ? ResourceUtils.getString(R.string.http_network_response)
                             : payload.toString());
                 }
 

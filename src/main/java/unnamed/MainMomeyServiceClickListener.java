@@ -28,10 +28,10 @@ public final class MainMomeyServiceClickListener
     Button button = MainMomey.getGoButton(this.momey);
     // The capacity hint is 3, but four options are added, so the list grows once.
     ArrayList<ContactOption> options = new ArrayList<>(3);
-    options.add(new ContactOption(0, ResourceUtils.getString2(R.string.server_call_num)));
-    options.add(new ContactOption(1, ResourceUtils.getString2(R.string.server_qq_num)));
-    options.add(new ContactOption(2, ResourceUtils.getString2(R.string.server_user_freeback)));
-    options.add(new ContactOption(3, ResourceUtils.getString2(R.string.server_simple)));
+    options.add(new ContactOption(0, ResourceUtils.getString(R.string.server_call_num)));
+    options.add(new ContactOption(1, ResourceUtils.getString(R.string.server_qq_num)));
+    options.add(new ContactOption(2, ResourceUtils.getString(R.string.server_user_freeback)));
+    options.add(new ContactOption(3, ResourceUtils.getString(R.string.server_simple)));
     DriftMenuDialog dialog = new DriftMenuDialog(momey);
     if (dialog.items != null) {
       dialog.items.clear();

@@ -39,7 +39,7 @@ public final class MenuHelper {
 
    public static boolean addDeleteMenu(SystemMenuDialog dialog, PayCallback callback) {
       ArrayList items = new ArrayList(1);
-      MenuItem item = new MenuItem(1, ResourceUtils.getString2(R.string.adwall_app_manager_menu_del), callback, R.drawable.widgetview_system_menu_del_ico);
+      MenuItem item = new MenuItem(1, ResourceUtils.getString(R.string.adwall_app_manager_menu_del), callback, R.drawable.widgetview_system_menu_del_ico);
       items.add(item);
       dialog.setItems(items);
       return true;
@@ -47,7 +47,7 @@ public final class MenuHelper {
 
    public static boolean addFastCallMenu(SystemMenuDialog dialog, PayCallback callback) {
       ArrayList items = new ArrayList(1);
-      MenuItem item = new MenuItem(1003, ResourceUtils.getString2(R.string.ui_view_fash_call_menu_name), callback, R.drawable.widgetview_system_menu_fashcall_ico_bg);
+      MenuItem item = new MenuItem(1003, ResourceUtils.getString(R.string.ui_view_fash_call_menu_name), callback, R.drawable.widgetview_system_menu_fashcall_ico_bg);
       items.add(item);
       dialog.setItems(items);
       return true;
@@ -56,7 +56,7 @@ public final class MenuHelper {
    public static boolean addLogoutMenu(SystemMenuDialog dialog) {
       ArrayList items = new ArrayList(2);
       // Items 1000 and 1001 are handled by MenuItemHandler through the shared menuCallback.
-      MenuItem logoutItem = new MenuItem(1000, ResourceUtils.getString2(R.string.login_out), menuCallback, R.drawable.widgetview_system_menu_quit_ico_bg);
+      MenuItem logoutItem = new MenuItem(1000, ResourceUtils.getString(R.string.login_out), menuCallback, R.drawable.widgetview_system_menu_quit_ico_bg);
       items.add(logoutItem);
       // The extra "test" item is added only in debug builds.
       if(AppContext.isDebugMode()) {

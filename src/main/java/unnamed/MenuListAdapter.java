@@ -111,7 +111,7 @@ public final class MenuListAdapter extends BaseAdapter {
         		} else if(item.enabled) {
         			textOne.setTextColor(ResourceUtils.getColorStateList(R.color.black_while));
         		} else {
-        			textOne.setTextColor(ResourceUtils.getColor2(R.color.gray));
+        			textOne.setTextColor(ResourceUtils.getColor(R.color.gray));
         		}
         		
         		if(item.hint!=null && item.showSubText) {

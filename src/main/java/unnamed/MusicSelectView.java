@@ -207,12 +207,12 @@ public final class MusicSelectView extends EntityPage {
                 intent.putExtra("local", false);//local
             } else {
                 if (StringUtil.isEmpty(selectedPath)) {
-                    AppUtils2.showMessageDialog(this.getEntityActivity(), ResourceUtils.getString2(R.string.record_sumbit_error)
+                    AppUtils2.showMessageDialog(this.getEntityActivity(), ResourceUtils.getString(R.string.record_sumbit_error)
                     );
                     return;
                 }
                 intent.putExtra("name",
-                        ResourceUtils.getString2(R.string.record_send_name)
+                        ResourceUtils.getString(R.string.record_send_name)
                 );//name
                 intent.putExtra("mid", 0L);//id
                 intent.putExtra("path", selectedPath);//path  这里放录制的音频路径
@@ -231,7 +231,7 @@ public final class MusicSelectView extends EntityPage {
             Intent mintent = IntentBuilder.buildCheckIntent(false);
             ActivityLauncher.launch(PageType.VBindPhone, (Context) this.getEntityActivity(),
                     mintent);
-            AppUtils2.showToast(this.getEntityActivity(), ResourceUtils.getString2(R.string.record_sumbit_bind_phone));
+            AppUtils2.showToast(this.getEntityActivity(), ResourceUtils.getString(R.string.record_sumbit_bind_phone));
 
         }
     }

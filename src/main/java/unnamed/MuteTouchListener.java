@@ -27,7 +27,7 @@ public final class MuteTouchListener
             // toggle the flag.
             if (motionevent.getAction() == 0)
             {
-                CMC.getMuteText(view).setTextColor(ResourceUtils.getColor2(R.color.ui_calling_select_text));
+                CMC.getMuteText(view).setTextColor(ResourceUtils.getColor(R.color.ui_calling_select_text));
                 CMC.getMuteIcon(view).setImageResource(R.drawable.calling_mute_ico_sel);
             } else
             if (motionevent.getAction() == 1 || motionevent.getAction() == 3)
@@ -43,11 +43,11 @@ public final class MuteTouchListener
                 audiorouter.speakerOn = flag;
                 if (AudioRouter.getInstance().speakerOn)
                 {
-                    CMC.getMuteText(view).setTextColor(ResourceUtils.getColor2(R.color.ui_calling_select_text));
+                    CMC.getMuteText(view).setTextColor(ResourceUtils.getColor(R.color.ui_calling_select_text));
                     CMC.getMuteIcon(view).setImageResource(R.drawable.calling_mute_ico_sel);
                 } else
                 {
-                    CMC.getMuteText(view).setTextColor(ResourceUtils.getColor2(R.color.ui_calling_default_text));
+                    CMC.getMuteText(view).setTextColor(ResourceUtils.getColor(R.color.ui_calling_default_text));
                     CMC.getMuteIcon(view).setImageResource(R.drawable.calling_mute_ico);
                 }
                 // Listener code 1 reports this button.

@@ -23,7 +23,7 @@ public final class NotificationHelper {
       // Below API 26 no channel or foreground start happens, so the service is not made foreground
       // there.
       if (Build.VERSION.SDK_INT >= 26) {
-         NotificationChannel channel = new NotificationChannel("100", ResourceUtils.getString2(R.string.nofince_app_name) + "\u670d\u52a1", NotificationManager.IMPORTANCE_HIGH);
+         NotificationChannel channel = new NotificationChannel("100", ResourceUtils.getString(R.string.nofince_app_name) + "\u670d\u52a1", NotificationManager.IMPORTANCE_HIGH);
          NotificationManager manager = (NotificationManager)service.getSystemService("notification");
          manager.createNotificationChannel(channel);
          Notification notification = (new Notification.Builder(service, "100")).build();
@@ -66,14 +66,14 @@ public final class NotificationHelper {
                try {
                   Notification.Builder builder;
                   if (Build.VERSION.SDK_INT >= 26) {
-                     NotificationChannel channel = new NotificationChannel("100", ResourceUtils.getString2(R.string.nofince_app_name) + "\u670d\u52a1", NotificationManager.IMPORTANCE_HIGH);
+                     NotificationChannel channel = new NotificationChannel("100", ResourceUtils.getString(R.string.nofince_app_name) + "\u670d\u52a1", NotificationManager.IMPORTANCE_HIGH);
                      getNotificationManager().createNotificationChannel(channel);
                      builder = new Notification.Builder(AppContext.appContext, "100");
                   } else {
                      builder = new Notification.Builder(AppContext.appContext);
                   }
                   builder.setContentIntent(pendingIntent);
-                  builder.setContentTitle(ResourceUtils.getString2(R.string.call_nofince_title));
+                  builder.setContentTitle(ResourceUtils.getString(R.string.call_nofince_title));
                   builder.setContentText(ResourceUtils.formatString(R.string.calling_status_notice, new Object[]{session.displayName}));
                   builder.setSmallIcon(R.drawable.icon);
                   Notification notification = builder.build();

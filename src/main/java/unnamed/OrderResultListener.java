@@ -44,7 +44,7 @@ final class OrderResultListener implements PayCallback {
 							host.handler
 									.sendMessage(host.handler.obtainMessage(
 											101,ResourceUtils
-													.getString2(R.string.adwall_submit_order_error)));
+													.getString(R.string.adwall_submit_order_error)));
 						} else {
 							host.app.status = 1;
 							host.app.url = url;

@@ -77,7 +77,7 @@ final class PayHandler extends Handler {
                             ConfirmDialog confirmDlg = new ConfirmDialog(host.getEntityActivity());
                             confirmDlg.setTitle(R.string.pay_service_install_title);
                             confirmDlg.setOkText(R.string.dialog_ok);
-                            String payName = ResourceUtils.getString2(R.string.pay_service_install_union);String dlgMessage = ResourceUtils.formatString(R.string.pay_service_install, new Object[] { payName });
+                            String payName = ResourceUtils.getString(R.string.pay_service_install_union);String dlgMessage = ResourceUtils.formatString(R.string.pay_service_install, new Object[] { payName });
                             confirmDlg.setMessage(dlgMessage);
                             confirmDlg.setButtons(DialogButton.OK_CANCEL, new UnionPayInstallCallback(this));
                             confirmDlg.show();
@@ -87,7 +87,7 @@ final class PayHandler extends Handler {
                         // sees a generic UnionPay error dialog.
                         DebugReporter.reportException(2, exp);
                         // 弹出一个对话框提醒用户
-                        AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString2(R.string.pay_service_union_pay_error));
+                        AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString(R.string.pay_service_union_pay_error));
                         Logger.logException(exp);
                     }
                 }
@@ -146,7 +146,7 @@ final class PayHandler extends Handler {
                 }
                 if (!needApp) {
                     host.getEntityActivity().getTipsDialog().cancel();
-                    AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString2(R.string.pay_open_weixin_error));
+                    AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString(R.string.pay_open_weixin_error));
                 } else {
                     host.getEntityActivity().getTipsDialog().cancel();
                     Toast.makeText(host.getEntityActivity(), R.string.pay_open_weixin_wait, Toast.LENGTH_SHORT).show();
@@ -203,7 +203,7 @@ final class PayHandler extends Handler {
                 }
                 if (!needApp) {
                     host.getEntityActivity().getTipsDialog().cancel();
-                    AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString2(R.string.pay_create_ord_error));
+                    AppUtils2.showMessageDialog(host.getEntityActivity(), ResourceUtils.getString(R.string.pay_create_ord_error));
                 } else {
                     host.getEntityActivity().getTipsDialog().cancel();
                     Toast.makeText(host.getEntityActivity(), R.string.pay_open_paypal_wait, Toast.LENGTH_SHORT).show();
@@ -275,16 +275,16 @@ final class PayHandler extends Handler {
                             // nonzero code falls back to the order-creation error.
                             if (msg.arg2 == 2) {
                                 // 提示安装google play
-                                String message1 = ResourceUtils.getString2(R.string.pay_open_googlepay_install);
+                                String message1 = ResourceUtils.getString(R.string.pay_open_googlepay_install);
                                 AppUtils2.showMessageDialog(host.getEntityActivity(), message1);
                           } else if (msg.arg2 == 3) {
-                                String error4 = ResourceUtils.getString2(R.string.pay_open_googlepay_result_error);
+                                String error4 = ResourceUtils.getString(R.string.pay_open_googlepay_result_error);
                                 AppUtils2.showMessageDialog(host.getEntityActivity(), error4);
                             } else if (msg.arg2 == 4) {
-                                String error5 = ResourceUtils.getString2(R.string.pay_open_googlepay_result_time);
+                                String error5 = ResourceUtils.getString(R.string.pay_open_googlepay_result_time);
                                 AppUtils2.showMessageDialog(host.getEntityActivity(), error5);
                             } else {
-                                String error = ResourceUtils.getString2(R.string.pay_create_ord_error);
+                                String error = ResourceUtils.getString(R.string.pay_create_ord_error);
                                 AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                             }
                         } else {
@@ -296,14 +296,14 @@ final class PayHandler extends Handler {
                             isOk = true;
                         }
                         if (!isOk) {
-                            String error = ResourceUtils.getString2(R.string.pay_submit_error_exp);
+                            String error = ResourceUtils.getString(R.string.pay_submit_error_exp);
                             AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                         } else {
                             // The dialog is made non-cancelable while the purchase is submitted to
                             // the server, so the user cannot leave during submission.
                             host.googleBusy = true;
                             // 表示获取成功，则提交到服务器
-                            host.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.money_paytype_val));
+                            host.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.money_paytype_val));
                             host.getEntityActivity().getTipsDialog().setCancelable(false);
                             host.getEntityActivity().getTipsDialog().show();
                             // what (30089) and obj are passed to submitCallback so it can tell a
@@ -319,7 +319,7 @@ final class PayHandler extends Handler {
                     // again.
                     BillingHelper.disposeInstance();
                     Logger.logException(exp);
-                    String error = ResourceUtils.getString2(R.string.pay_submit_error_exp);
+                    String error = ResourceUtils.getString(R.string.pay_submit_error_exp);
                     AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                 }
                 break;
@@ -335,12 +335,12 @@ final class PayHandler extends Handler {
                         isOk1 = true;
                     }
                     if (!isOk1) {
-                        String error = ResourceUtils.getString2(R.string.pay_submit_error);
+                        String error = ResourceUtils.getString(R.string.pay_submit_error);
                         AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                     } else {
                         // 表示成功，则提交到服务器
                         host.paypalBusy = true;
-                        host.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.money_paytype_val));
+                        host.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.money_paytype_val));
                         host.getEntityActivity().getTipsDialog().setCancelable(false);
                         host.getEntityActivity().getTipsDialog().show();
                         TaskResult splitCup = new TaskResult(Integer.valueOf(msg.what), messageObject);
@@ -352,7 +352,7 @@ final class PayHandler extends Handler {
                     // Any exception clears the PayPal singleton before the error is shown.
                     PayPalManager.reset();
                     Logger.logException(exp);
-                    String error = ResourceUtils.getString2(R.string.pay_submit_error_exp);
+                    String error = ResourceUtils.getString(R.string.pay_submit_error_exp);
                     AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                 }
                 break;
@@ -370,19 +370,19 @@ final class PayHandler extends Handler {
                     // 其他支付错误
                     if (TextUtils.equals(resultStatus, "9000")) {
                         TaskNotifier.sendFinishBroadcast(true);
-                        String error = ResourceUtils.getString2(R.string.pay_submit_ok);
+                        String error = ResourceUtils.getString(R.string.pay_submit_ok);
                         AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         TaskNotifier.sendFinishBroadcast(true);
-                        String error = ResourceUtils.getString2(R.string.pay_submit_ok);
+                        String error = ResourceUtils.getString(R.string.pay_submit_ok);
                         AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                     } else {
-                        String error = ResourceUtils.getString2(R.string.pay_submit_error);
+                        String error = ResourceUtils.getString(R.string.pay_submit_error);
                         AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                     }
                 } catch (Exception exp) {
                     Logger.logException(exp);
-                    String error = ResourceUtils.getString2(R.string.pay_submit_error_exp);
+                    String error = ResourceUtils.getString(R.string.pay_submit_error_exp);
                     AppUtils2.showMessageDialog(host.getEntityActivity(), error);
                 }
                 break;
@@ -390,7 +390,7 @@ final class PayHandler extends Handler {
             // 表示支付成功
             case 99001:
                 host.resetPayState();
-                String message2 = ResourceUtils.getString2(R.string.pay_submit_ok);
+                String message2 = ResourceUtils.getString(R.string.pay_submit_ok);
                 AppUtils2.showMessageDialog(host.getEntityActivity(), message2);
                 break;
 

@@ -39,19 +39,19 @@ final class PayPalOrderCallback implements PayCallback {
                             PayPalOrder order = new PayPalOrder();
                             String client = JsonUtil.getString(orderObject, "clientid", "");
                             if (StringUtil.isEmpty(client)) {
-                                result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                result.data = ResourceUtils.getString(R.string.http_network_response);
                                 break;
                             } else {
                                 order.clientId = client;
                                 String orderNo = JsonUtil.getString(orderObject, "order", "");
                                 if (StringUtil.isEmpty(orderNo)) {
-                                    result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                    result.data = ResourceUtils.getString(R.string.http_network_response);
                                     break;
                                 } else {
                                     order.orderNo = orderNo;
                                     String amount = JsonUtil.getString(orderObject, "amount", "");
                                     if (StringUtil.isEmpty(amount)) {
-                                        result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                        result.data = ResourceUtils.getString(R.string.http_network_response);
                                         break;
                                     } else {
                                         order.amount = amount;
@@ -65,7 +65,7 @@ final class PayPalOrderCallback implements PayCallback {
                                 }
                             }
                         } else {
-                            result.data = ResourceUtils.getString2(R.string.http_network_response);
+                            result.data = ResourceUtils.getString(R.string.http_network_response);
                         }
                     } while (false);
                 } else {

@@ -59,7 +59,7 @@ final class PayResultCallback
             if (payResult != null)
                 if (payResult.equalsIgnoreCase("success")) {
                     TaskNotifier.sendFinishBroadcast(true);
-                    AppUtils2.showMessageDialog(payTypeView.getEntityActivity(), ResourceUtils.getString2(R.string.pay_submit_ok));
+                    AppUtils2.showMessageDialog(payTypeView.getEntityActivity(), ResourceUtils.getString(R.string.pay_submit_ok));
                 } else if (!payResult.equalsIgnoreCase("fail")) {
                     payResult.equalsIgnoreCase("cancel");
                 }

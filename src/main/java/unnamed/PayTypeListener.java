@@ -26,7 +26,7 @@ final class PayTypeListener
                     }
                     payTypeView.createBusy = Boolean.valueOf(true);
                 }
-                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.pay_lib_create_info));
+                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.pay_lib_create_info));
                 payTypeView.getEntityActivity().getTipsDialog().setCancelable(false);
                 payTypeView.getEntityActivity().getTipsDialog().show();
                 TaskRunner runner = new TaskRunner();
@@ -36,7 +36,7 @@ final class PayTypeListener
             }
             case 9:
                 if (Build.VERSION.SDK_INT < 16) {
-                    AppUtils2.showMessageDialog(payTypeView.getEntityActivity(), ResourceUtils.getString2(R.string.pay_paypal_low));
+                    AppUtils2.showMessageDialog(payTypeView.getEntityActivity(), ResourceUtils.getString(R.string.pay_paypal_low));
                 } else {
                     if (!PayPalManager.getInstance().running) {
                         synchronized (payTypeView.paypalBusy) {
@@ -45,7 +45,7 @@ final class PayTypeListener
                             }
                             payTypeView.paypalBusy = Boolean.valueOf(true);
                         }
-                        payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.pay_lib_create_info));
+                        payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.pay_lib_create_info));
                         payTypeView.getEntityActivity().getTipsDialog().setCancelable(false);
                         payTypeView.getEntityActivity().getTipsDialog().show();
                         TaskRunner runner = new TaskRunner();
@@ -62,7 +62,7 @@ final class PayTypeListener
                         }
                         payTypeView.googleBusy = Boolean.valueOf(true);
                     }
-                    payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.pay_lib_create_info));
+                    payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.pay_lib_create_info));
                     payTypeView.getEntityActivity().getTipsDialog().setCancelable(false);
                     payTypeView.getEntityActivity().getTipsDialog().show();
                     TaskRunner runner = new TaskRunner();
@@ -77,7 +77,7 @@ final class PayTypeListener
                     }
                     payTypeView.payBusy = Boolean.valueOf(true);
                 }
-                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.pay_card_subitm));
+                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.pay_card_subitm));
                 payTypeView.getEntityActivity().getTipsDialog().setCancelable(false);
                 payTypeView.getEntityActivity().getTipsDialog().show();
                 TaskRunner runner = new TaskRunner();
@@ -94,7 +94,7 @@ final class PayTypeListener
                     }
                     payTypeView.payBusy = Boolean.valueOf(true);
                 }
-                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.pay_card_subitm));
+                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.pay_card_subitm));
                 payTypeView.getEntityActivity().getTipsDialog().setCancelable(false);
                 payTypeView.getEntityActivity().getTipsDialog().show();
                 TaskRunner runner = new TaskRunner();
@@ -109,7 +109,7 @@ final class PayTypeListener
                     }
                     payTypeView.cardBusy = Boolean.valueOf(true);
                 }
-                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.pay_lib_create_info));
+                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.pay_lib_create_info));
                 payTypeView.getEntityActivity().getTipsDialog().setCancelable(false);
                 payTypeView.getEntityActivity().getTipsDialog().show();
                 TaskRunner runner = new TaskRunner();
@@ -124,7 +124,7 @@ final class PayTypeListener
                     }
                     payTypeView.orderBusy = Boolean.valueOf(true);
                 }
-                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString2(R.string.pay_lib_create_info));
+                payTypeView.getEntityActivity().getTipsDialog().setTitle(ResourceUtils.getString(R.string.pay_lib_create_info));
                 payTypeView.getEntityActivity().getTipsDialog().setCancelable(false);
                 payTypeView.getEntityActivity().getTipsDialog().show();
                 TaskRunner runner = new TaskRunner();

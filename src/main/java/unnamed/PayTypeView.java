@@ -28,7 +28,7 @@ public final class PayTypeView
         contentView = ((TextView) findChildView(R.id.ui_view_paytype_select_goods_content));
         contentLinkView = ((TextView) findChildView(R.id.ui_view_paytype_select_goods_content_link));
         superTipView = ((TextView) findChildView(R.id.ui_view_pay_money_super_tip));
-        superTipView.setText(Html.fromHtml(ResourceUtils.getString2(R.string.pay_select_money_super_tip)));
+        superTipView.setText(Html.fromHtml(ResourceUtils.getString(R.string.pay_select_money_super_tip)));
         usernameView.setText(CallSession2.userName);
         String json = getLaunchIntent().getStringExtra("info");
         Product p = (Product) JsonUtil.fromJson(json, Product.class);
@@ -73,7 +73,7 @@ public final class PayTypeView
 
 
         if (!ok) {
-            Toast.makeText(getEntityActivity(), ResourceUtils.getString2(R.string.pay_goods_red_error), 0).show();
+            Toast.makeText(getEntityActivity(), ResourceUtils.getString(R.string.pay_goods_red_error), 0).show();
         } else {
             payTypeList.callback = payTypeCallback;
             findChildView(R.id.view_title_back_button).setOnClickListener(new BackClickListener5(this));

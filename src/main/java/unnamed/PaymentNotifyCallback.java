@@ -24,7 +24,7 @@ final class PaymentNotifyCallback
                 params.put("received", json == null ? "" : json);
                 HttpResponse response = client.request("https://paypal.voipservice.example/pay/callback/paypal_notify_url.php", params);
                 if (!response.success) {
-                    resultData.data = ResourceUtils.getString2(R.string.pay_error_tip);
+                    resultData.data = ResourceUtils.getString(R.string.pay_error_tip);
                 } else {
                     if (!response.isOk()) {
                         resultData.data = (response.getContent() + response.extra);
@@ -54,7 +54,7 @@ final class PaymentNotifyCallback
                 HttpResponse response = client.request("https://paypal.voipservice.example/pay/callback/googlepay_notify_url.php", params);
 
                 if (!response.success) {
-                    resultData.data = ResourceUtils.getString2(R.string.pay_error_tip);
+                    resultData.data = ResourceUtils.getString(R.string.pay_error_tip);
                 } else {
                     if (!response.isOk()) {
                         resultData.data = (response.getContent() + response.extra);

@@ -43,38 +43,38 @@ public final class PermissionRequester {
             name = "";
             return name;
          case 1: 
-            name = ResourceUtils.getString2(R.string.permission_name_storage);
+            name = ResourceUtils.getString(R.string.permission_name_storage);
             return name;
          case 4: 
-            name = ResourceUtils.getString2(R.string.permission_name_contacts);
+            name = ResourceUtils.getString(R.string.permission_name_contacts);
             return name;
          case 9: 
-            name = ResourceUtils.getString2(R.string.permission_name_phone_info);
+            name = ResourceUtils.getString(R.string.permission_name_phone_info);
             return name;
          case 6: 
-            name = ResourceUtils.getString2(R.string.permission_name_microphone);
+            name = ResourceUtils.getString(R.string.permission_name_microphone);
             return name;
          case 12: 
-            name = ResourceUtils.getString2(R.string.permission_name_phone_status);
+            name = ResourceUtils.getString(R.string.permission_name_phone_status);
             return name;
          case 8: 
-            name = ResourceUtils.getString2(R.string.permission_name_sms);
+            name = ResourceUtils.getString(R.string.permission_name_sms);
             return name;
          case 7: 
-            name = ResourceUtils.getString2(R.string.permission_name_sensors);
+            name = ResourceUtils.getString(R.string.permission_name_sensors);
             return name;
          case 10: 
-            name = ResourceUtils.getString2(R.string.permission_name_phone_call);
+            name = ResourceUtils.getString(R.string.permission_name_phone_call);
             return name;
          case 11: 
-            name = ResourceUtils.getString2(R.string.permission_name_phone_calllog);
+            name = ResourceUtils.getString(R.string.permission_name_phone_calllog);
             return name;
          case 13: 
-            name = ResourceUtils.getString2(R.string.permission_name_phone_accout);
+            name = ResourceUtils.getString(R.string.permission_name_phone_accout);
             return name;
          case 14: 
       }
-      name = ResourceUtils.getString2(R.string.permission_name_install_packages);
+      name = ResourceUtils.getString(R.string.permission_name_install_packages);
       return name;
    }
 
@@ -85,7 +85,7 @@ public final class PermissionRequester {
    static void handleDeniedResult(PermissionRequester requester, List deniedPermissions) {
       if (PermissionManager.isPermanentlyDenied(requester.getContext(), deniedPermissions)) {
          if (requester.requestedOnce) {
-            AppUtils2.showToast(requester.getContext(), ResourceUtils.getString2(R.string.permission_request_end));
+            AppUtils2.showToast(requester.getContext(), ResourceUtils.getString(R.string.permission_request_end));
             requester.setLockEnabled(false);
             if (requester.callback != null) {
                requester.callback.onAction(0, null);
@@ -100,7 +100,7 @@ public final class PermissionRequester {
             }
          }
       } else if (requester.requestedOnce) {
-         AppUtils2.showToast(requester.getContext(), ResourceUtils.getString2(R.string.permission_request_end));
+         AppUtils2.showToast(requester.getContext(), ResourceUtils.getString(R.string.permission_request_end));
          requester.setLockEnabled(false);
          if (requester.callback != null) {
             requester.callback.onAction(0, null);
@@ -322,7 +322,7 @@ public final class PermissionRequester {
             text = this.title;
          } else if (this.permissionIds.size() > 1) {
             if (StringUtil.isEmpty(this.tipText)) {
-               this.tipText = ResourceUtils.getString2(R.string.permission_multiple_prefix_tip);
+               this.tipText = ResourceUtils.getString(R.string.permission_multiple_prefix_tip);
             }
             // tipText is appended to and not reset, so each call adds another list after the
             // earlier one.

@@ -17,7 +17,7 @@ final class PhoneActionListener implements ActionCallback {
         // String.valueOf turns a null tag into "null", so the null check below never matches.
         String calledNumber = String.valueOf(tag);
         if (calledNumber == null || calledNumber.equals(""))
-            owner.getEntityActivity().getTimerDialog(false).setText(ResourceUtils.getString2(R.string.phone_number_error)).show(2000L);
+            owner.getEntityActivity().getTimerDialog(false).setText(ResourceUtils.getString(R.string.phone_number_error)).show(2000L);
         else if (index == 0) {
             DialUtils.dial(owner.getEntityActivity(),
                     null, calledNumber, owner.contactUid);

@@ -498,10 +498,10 @@ public final class PhoneLocator {
                     if(local.length() >= 3) {
                         int head = StringUtil.parseInt(local.substring(0, 3), Integer.valueOf(0));
                         if(head >= 134 && head <= 139) {
-                            carrierName = ResourceUtils.getString2(R.string.counry_china_mobile);
+                            carrierName = ResourceUtils.getString(R.string.counry_china_mobile);
                         }
                         else if(head >= 130 && head <= 132) {
-                            carrierName = ResourceUtils.getString2(R.string.counry_china_unice);
+                            carrierName = ResourceUtils.getString(R.string.counry_china_unice);
                         }
                         else {
                             switch(head) {
@@ -516,7 +516,7 @@ public final class PhoneLocator {
                                 case 180: 
                                 case 181: 
                                 case 189: {
-                                    carrierName = ResourceUtils.getString2(R.string.counry_china_tel);
+                                    carrierName = ResourceUtils.getString(R.string.counry_china_tel);
                                     break;
                                 }
                                 case 140: 
@@ -533,7 +533,7 @@ public final class PhoneLocator {
                                 case 184: 
                                 case 187: 
                                 case 188: {
-                                    carrierName = ResourceUtils.getString2(R.string.counry_china_mobile);
+                                    carrierName = ResourceUtils.getString(R.string.counry_china_mobile);
                                     break;
                                 }
                                 case 141: 
@@ -544,30 +544,30 @@ public final class PhoneLocator {
                                 case 176: 
                                 case 185: 
                                 case 186: {
-                                    carrierName = ResourceUtils.getString2(R.string.counry_china_unice);
+                                    carrierName = ResourceUtils.getString(R.string.counry_china_unice);
                                     break;
                                 }
                                 case 170: {
                                     if(local.length() < 4) {
-                                        carrierName = ResourceUtils.getString2(R.string.counry_china_virtual);
+                                        carrierName = ResourceUtils.getString(R.string.counry_china_virtual);
                                         break;
                                     }
 
                                     switch(StringUtil.parseInt(local.substring(0, 4), Integer.valueOf(0))) {
                                         case 1700: {
-                                            carrierName = ResourceUtils.getString2(R.string.counry_china_tel);
+                                            carrierName = ResourceUtils.getString(R.string.counry_china_tel);
                                             break;
                                         }
                                         case 1705: {
-                                            carrierName = ResourceUtils.getString2(R.string.counry_china_mobile);
+                                            carrierName = ResourceUtils.getString(R.string.counry_china_mobile);
                                             break;
                                         }
                                         case 1709: {
-                                            carrierName = ResourceUtils.getString2(R.string.counry_china_unice);
+                                            carrierName = ResourceUtils.getString(R.string.counry_china_unice);
                                             break;
                                         }
                                         default: {
-                                            carrierName = ResourceUtils.getString2(R.string.counry_china_virtual);
+                                            carrierName = ResourceUtils.getString(R.string.counry_china_virtual);
                                         }
                                     }
 
@@ -606,11 +606,11 @@ public final class PhoneLocator {
      * values are current.
      */
     public static void loadLabels() {
-        PhoneLocator.unknownLabel = ResourceUtils.getString2(R.string.numberlist_phone_no);
-        PhoneLocator.landlineLabel = ResourceUtils.getString2(R.string.beenname_tel);
-        PhoneLocator.mobileLabel = ResourceUtils.getString2(R.string.beenname_mobile);
-        PhoneLocator.unicomLabel = ResourceUtils.getString2(R.string.beenname_un);
-        PhoneLocator.telecomLabel = ResourceUtils.getString2(R.string.beenname_telecom);
+        PhoneLocator.unknownLabel = ResourceUtils.getString(R.string.numberlist_phone_no);
+        PhoneLocator.landlineLabel = ResourceUtils.getString(R.string.beenname_tel);
+        PhoneLocator.mobileLabel = ResourceUtils.getString(R.string.beenname_mobile);
+        PhoneLocator.unicomLabel = ResourceUtils.getString(R.string.beenname_un);
+        PhoneLocator.telecomLabel = ResourceUtils.getString(R.string.beenname_telecom);
     }
 
     private static boolean isSameText(String first, String second) {

@@ -66,7 +66,7 @@ final class PhotoResultListener implements PayCallback {
 									.makeText(
 											this.page.getEntityActivity(),
 											ResourceUtils
-													.getString2(R.string.public_user_head_save_faile),
+													.getString(R.string.public_user_head_save_faile),
 											Toast.LENGTH_SHORT).show();
 						}
 					}

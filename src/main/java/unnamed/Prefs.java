@@ -38,7 +38,7 @@ public final class Prefs extends PrefsBase
 		if (pref != null)
 			shareUrl = pref.getString("share_url", null);
 		if (StringUtil.isEmpty(shareUrl))
-			shareUrl = ResourceUtils.getString2(R.string.mini_web_url);
+			shareUrl = ResourceUtils.getString(R.string.mini_web_url);
 		return shareUrl;
 	}
 
@@ -51,7 +51,7 @@ public final class Prefs extends PrefsBase
 		if (pref != null)
 			shareContent = pref.getString("share_content", null);
 		if (StringUtil.isEmpty(shareContent))
-			shareContent = ResourceUtils.getString2(R.string.invite_send_info);
+			shareContent = ResourceUtils.getString(R.string.invite_send_info);
 		return shareContent;
 	}
 

@@ -27,7 +27,7 @@ public final class PrivacyDialog extends ConfirmDialog
         LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.widgetivew_user_privacy, null);
         TextView textview = (TextView)linearlayout.findViewById(R.id.widgetview_user_privacy_tv);
         // Newlines become br tags because HTML ignores plain line breaks.
-        String s = ResourceUtils.getString2(R.string.privacy_dialog).replace("\n", "<br>");
+        String s = ResourceUtils.getString(R.string.privacy_dialog).replace("\n", "<br>");
         // API 24 added the flagged fromHtml; 63 is the compact-mode flag mask, older versions use
         // the deprecated call.
         if(Build.VERSION.SDK_INT >= 24)

@@ -82,7 +82,7 @@ public final class ProgressDialog2 extends Dialog
   public final void setTitle(int resId)
   {
     if (this.contentView != null)
-      setTitle(ResourceUtils.getString2(resId));
+      setTitle(ResourceUtils.getString(resId));
   }
 
   public final void setTitle(CharSequence title)

@@ -118,7 +118,7 @@ public final class RechargeGoodsAdapter extends BaseAdapter {
 			if(color==-1) {
 				holder.descView.setTextColor(ResourceUtils.getColorStateList(R.color.gray_while));
 			} else {
-				int textColor = ResourceUtils.getColor2(R.color.white);
+				int textColor = ResourceUtils.getColor(R.color.white);
 				// The pressed and focused states show white text and every other state uses the
 				// parsed color. The empty-state entry must come last because the first matching
 				// entry wins.
@@ -138,7 +138,7 @@ public final class RechargeGoodsAdapter extends BaseAdapter {
 		if(!StringUtil.isEmpty(item.hotColor)) {
 			int color = ColorParser.parseColorOr(item.hotColor, -1);
 			if(color!=-1) {
-				int normalColor = ResourceUtils.getColor2(R.color.app_default_text_color);
+				int normalColor = ResourceUtils.getColor(R.color.app_default_text_color);
 
 				int[][] states = new int[][]{
 						new int[]{android.R.attr.state_pressed},

@@ -25,7 +25,7 @@ final class RecordActivityResultHandler implements PayCallback {
                 // The picker (ContactHostView) gives the numbers as an array.
                 String[] picked = nData.getStringArrayExtra("phones");
                 if (picked == null || picked.length == 0) {
-                    AppUtils2.showMessageDialog(owner.getEntityActivity(), ResourceUtils.getString2(R.string.record_sumbit_count)
+                    AppUtils2.showMessageDialog(owner.getEntityActivity(), ResourceUtils.getString(R.string.record_sumbit_count)
                     );
                     return;
                 } else {

@@ -44,12 +44,12 @@ final class RecordPageClicks implements View.OnClickListener {
                         ActivityLauncher.launch(PageType.VBindPhone, (Context) owner.getEntityActivity(),
                                 mintent);
                         AppUtils2.showToast(owner.getEntityActivity(),
-                                (ResourceUtils.getString2(R.string.record_sumbit_bind_phone)));
+                                (ResourceUtils.getString(R.string.record_sumbit_bind_phone)));
 
                     }
                 } else {
                     AppUtils2.showMessageDialog(owner.getEntityActivity(),
-                            (ResourceUtils.getString2(R.string.record_sumbit_error)));
+                            (ResourceUtils.getString(R.string.record_sumbit_error)));
                 }
                 break;
             case R.id.view_title_back_button:

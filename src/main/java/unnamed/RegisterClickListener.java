@@ -128,7 +128,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                 if (!PasswordValidator.isValid(UiRegister.getPassword(this.register))) {
                     this.register.getTimerDialog(false)
-                            .setText(ResourceUtils.getString2(R.string.userpassword_var_pwd_error))
+                            .setText(ResourceUtils.getString(R.string.userpassword_var_pwd_error))
                             .showSeconds(2);
                     UiRegister.getPwdEdit(this.register).requestFocus();
                     ResourceUtils.hideKeyboard(this.register, UiRegister.getPwdEdit(this.register));

@@ -25,7 +25,7 @@ public final class RegisterCodeListener implements PayCallback {
                 requestSuccess = httpResponse.isOk();
                 message = httpResponse.getContent();
             } else {
-                message = ResourceUtils.getString2(R.string.http_network_error);
+                message = ResourceUtils.getString(R.string.http_network_error);
             }
             this.register.handler.sendMessage(this.register.handler.obtainMessage(requestSuccess ? 1 : 0, message));
             // Tick the resend countdown once per second

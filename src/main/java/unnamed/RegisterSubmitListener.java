@@ -62,7 +62,7 @@ public final class RegisterSubmitListener implements PayCallback {
 
                 String str = result.data.toString();
                 if (StringUtil.isEmpty(str)) {
-                    str = ResourceUtils.getString2(R.string.reg_sumbit_error);
+                    str = ResourceUtils.getString(R.string.reg_sumbit_error);
                 }
                 this.register.getConfirmDialog().setMessage(str);
                 this.register.getConfirmDialog().show();

@@ -21,7 +21,7 @@ import android.widget.EditText;
  */
 public final class ResourceUtils
 {
-	public static Drawable getDrawable2(int resId)
+	public static Drawable getDrawable(int resId)
 	{
 		Drawable drawable = null;
 		// -1 or a missing context returns null.
@@ -56,7 +56,7 @@ public final class ResourceUtils
 		return DisplayUtil.scaleSize(defualtDp);
 	}
 
-	public static String getString2(int resId)
+	public static String getString(int resId)
 	{
 		String str = "";
 		if (resId != -1)
@@ -80,7 +80,7 @@ public final class ResourceUtils
 	 */
 	public static Bitmap getBitmap(int resId)
 	{
-		Drawable drawable = ResourceUtils.getDrawable2(resId);
+		Drawable drawable = ResourceUtils.getDrawable(resId);
 		Bitmap bitmap = null;
 		if (drawable == null)
 			return null;
@@ -113,7 +113,7 @@ public final class ResourceUtils
 		return ColorStateList.valueOf(Color.BLACK);
 	}
 
-	public static int getColor2(int resId)
+	public static int getColor(int resId)
 	{
 		// Defaults to white when the resource is unavailable.
 		int color = Color.WHITE;
@@ -132,14 +132,14 @@ public final class ResourceUtils
 
 	public static String formatString(int resId, Object... parameters)
 	{
-		String format = getString2(resId);
+		String format = getString(resId);
 		// With an unreadable resource the format string is "", giving "".
 		return String.format(format, parameters);
 	}
 
 	public static String concatString(int resId1, int resId2)
 	{
-		return getString2(resId1) + getString2(resId2);
+		return getString(resId1) + getString(resId2);
 	}
 
 	/**

@@ -26,7 +26,7 @@ public final class RoundButtonTouchListener implements View.OnTouchListener {
                     if (!this.button.backgroundLocked) {
                         this.button.rootView.setBackgroundResource(R.drawable.rounded_edittext_onephone_s);
                     }
-                    this.button.textView.setTextColor(ResourceUtils.getColor2(this.button.backgroundColorResId));
+                    this.button.textView.setTextColor(ResourceUtils.getColor(this.button.backgroundColorResId));
                     this.button.iconView.setImageResource(this.button.disabledIconResId);
                     break;
                 // Actions 1 (UP) and 3 (CANCEL) both restore the normal look.
@@ -35,7 +35,7 @@ public final class RoundButtonTouchListener implements View.OnTouchListener {
                     if (!this.button.backgroundLocked) {
                         this.button.rootView.setBackgroundResource(R.drawable.rounded_edittext_bg);
                     }
-                    this.button.textView.setTextColor(ResourceUtils.getColor2(this.button.textColorResId));
+                    this.button.textView.setTextColor(ResourceUtils.getColor(this.button.textColorResId));
                     this.button.iconView.setImageResource(this.button.iconResId);
                     // Only UP triggers the callback, so a cancelled press never counts as a click.
                     if (motionEvent.getAction() == 1 && this.button.callback != null) {

@@ -32,7 +32,7 @@ final class SaveClickListener2 implements View.OnClickListener
 		{
 			// 姓名为空
 			this.page.getEntityActivity().getTimerDialog(Boolean.valueOf(false))
-					.setText(ResourceUtils.getString2(R.string.contact_edit_input_name)).show(2000L);
+					.setText(ResourceUtils.getString(R.string.contact_edit_input_name)).show(2000L);
 			return;
 		}
 		else if (this.page.phoneValues == null
@@ -41,7 +41,7 @@ final class SaveClickListener2 implements View.OnClickListener
 			// 号码为空
 			this.page
 					.getEntityActivity().getTimerDialog(Boolean.valueOf(false))
-					.setText(ResourceUtils.getString2(R.string.contact_edit_input_number)).show(2000L);
+					.setText(ResourceUtils.getString(R.string.contact_edit_input_number)).show(2000L);
 			return;
 		}
 		
@@ -49,7 +49,7 @@ final class SaveClickListener2 implements View.OnClickListener
 		// 保存按钮置灰
 		this.page.saveButton.setEnabled(false);
 		this.page.progressDialog = new ToastHelper(this.page.getEntityActivity(), false);		
-		this.page.progressDialog.setText(ResourceUtils.getString2(R.string.contact_edit_input_save));
+		this.page.progressDialog.setText(ResourceUtils.getString(R.string.contact_edit_input_save));
 		this.page.progressDialog.setStyle(DialogStyle.PROGRESS);
 		this.page.progressDialog.showSeconds(0);
 		TaskRunner payRequest = new TaskRunner();

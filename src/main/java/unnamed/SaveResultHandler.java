@@ -27,7 +27,7 @@ final class SaveResultHandler extends Handler {
                 owner.saveButton.setEnabled(true);
                 owner.getEntityActivity()
                         .getTimerDialog(Boolean.valueOf(false))
-                        .setText(ResourceUtils.getString2(R.string.contact_edit_save_defaile))
+                        .setText(ResourceUtils.getString(R.string.contact_edit_save_defaile))
                         .show(2000L);
                 break;
             case 2:

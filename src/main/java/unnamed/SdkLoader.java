@@ -27,7 +27,7 @@ public final class SdkLoader {
     }
 
     public static String getEmptyContactName() {
-        return ResourceUtils.getString2(R.string.contact_no_name);
+        return ResourceUtils.getString(R.string.contact_no_name);
     }
 
     public static boolean isEmptyContactName(String name) {

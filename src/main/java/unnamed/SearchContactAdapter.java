@@ -312,7 +312,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                                 this.matchPositions = ((int[]) match);
                                 if (this.matchPositions.length == 2) {
                                     SpannableStringBuilder builder = new SpannableStringBuilder(contact.name);
-                                    ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                                    ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor(R.color.search_result_text));
                                     builder.setSpan(span, this.matchPositions[0], this.matchPositions[1], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     this.holder.nameView.setText(builder);
@@ -322,7 +322,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
 
                                 if (this.matchPositions.length == 3) {
                                     SpannableStringBuilder builder = new SpannableStringBuilder(contact.number);
-                                    ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                                    ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor(R.color.search_result_text));
                                     builder.setSpan(span, this.matchPositions[1], this.matchPositions[2], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     this.holder.phoneView.setText(builder);
@@ -348,7 +348,7 @@ public final class SearchContactAdapter extends BaseAdapter implements Filterabl
                                     Iterator iterator = positions.iterator();
                                     while (iterator.hasNext()) {
                                         Integer charIndex = (Integer)iterator.next();
-                                        ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.search_result_text));
+                                        ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColor(R.color.search_result_text));
                                         builder.setSpan(span, charIndex, charIndex + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                     }

@@ -27,14 +27,14 @@ final class SignKeyCallback implements PayCallback {
                     // decoded output, counts as a missing field.
                     String sign = Base64.decode(JsonUtil.getString(response.getJson(), "sign", ""));
                     if (StringUtil.isEmpty(sign)) {
-                        result.data = ResourceUtils.getString2(R.string.http_network_response);
+                        result.data = ResourceUtils.getString(R.string.http_network_response);
                     } else {
                         // data holds the sign here, but is overwritten with an error if the key
                         // turns out to be missing.
                         result.data = sign;
                         String key = Base64.decode(JsonUtil.getString(response.getJson(), "key", ""));
                         if (StringUtil.isEmpty(key)) {
-                            result.data = ResourceUtils.getString2(R.string.http_network_response);
+                            result.data = ResourceUtils.getString(R.string.http_network_response);
                         } else {
                             result.code = key;
                             result.value = Boolean.valueOf(true);

@@ -60,7 +60,7 @@ public final class SignalThread extends Thread {
 
 		if (redial){ }
 		else {
-			String byConnected = ResourceUtils.getString2(R.string.calling_status_end);
+			String byConnected = ResourceUtils.getString(R.string.calling_status_end);
 			Intent notice = new Intent(BRExt.uiCallAction);
 			notice.putExtra("nofince", 5012 );
 			notice.putExtra("body", byConnected);
@@ -189,28 +189,28 @@ public final class SignalThread extends Thread {
 						String lastError = "";
 							switch (status) {
 								case 105://用户已经登记
-									lastError = ResourceUtils.getString2(R.string.user_login_kill_tip);
+									lastError = ResourceUtils.getString(R.string.user_login_kill_tip);
 									break;
 								case 107://余额不足
-									lastError = ResourceUtils.getString2(R.string.calling_error_money_empty);
+									lastError = ResourceUtils.getString(R.string.calling_error_money_empty);
 									break;					
 								case 106: //付费结束
-									lastError = ResourceUtils.getString2(R.string.calling_error_money_out);
+									lastError = ResourceUtils.getString(R.string.calling_error_money_out);
 									break;
 								case 108://套餐错误
-									lastError = ResourceUtils.getString2(R.string.calling_error_phone_error);
+									lastError = ResourceUtils.getString(R.string.calling_error_phone_error);
 									break;
 								case 112://用户已经禁用
-									lastError = ResourceUtils.getString2(R.string.calling_error_user_disable);
+									lastError = ResourceUtils.getString(R.string.calling_error_user_disable);
 									break;					
 								case 113://不显示号码
-									lastError = ResourceUtils.getString2(R.string.calling_error_user_display);
+									lastError = ResourceUtils.getString(R.string.calling_error_user_display);
 									break;	
 								case 111://服务器已满
-									lastError = ResourceUtils.getString2(R.string.calling_error_server_have);
+									lastError = ResourceUtils.getString(R.string.calling_error_server_have);
 									break;		
 								default:
-									lastError = ResourceUtils.getString2(R.string.calling_error_default);
+									lastError = ResourceUtils.getString(R.string.calling_error_default);
 									break;
 							}
 							Intent intentEr = new Intent(BRExt.uiCallAction);
@@ -226,7 +226,7 @@ public final class SignalThread extends Thread {
 			            	handleEndIntent_cleanMain = true;										
 							running = false;
 							
-							lastError = ResourceUtils.getString2(R.string.calling_status_end);
+							lastError = ResourceUtils.getString(R.string.calling_status_end);
 							
 							intent = new Intent(BRExt.uiCallAction);
 			                intent.putExtra("nofince", 5021 );

@@ -84,7 +84,7 @@ final class SimContactSaveClickListener implements View.OnClickListener {
         } else {
             owner.getEntityActivity()
                     .getTimerDialog(Boolean.valueOf(false))
-                    .setText(ResourceUtils.getString2(R.string.contact_edit_save_defaile))
+                    .setText(ResourceUtils.getString(R.string.contact_edit_save_defaile))
                     .show(2000L);
         }
     }

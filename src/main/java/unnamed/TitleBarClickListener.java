@@ -59,7 +59,7 @@ final class TitleBarClickListener
                     int i = numbers.size();
                     if (i > 1) {
                         AddContactDialog dialog = new AddContactDialog(contactInfo.getEntityActivity());
-                        dialog.setTitle(ResourceUtils.getString2(R.string.dial_menu_list_title));
+                        dialog.setTitle(ResourceUtils.getString(R.string.dial_menu_list_title));
                         ArrayList options = new ArrayList(numbers.size());
                         for (int j = 0; j < numbers.size(); j++)
                             options.add(new ContactOption(j, (String) numbers.get(j), contactInfo.contact.name));

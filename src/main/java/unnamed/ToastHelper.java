@@ -69,7 +69,7 @@ public final class ToastHelper {
 	
 	public final ToastHelper setTextRes(int resId) {
 		if (resId > 0)
-			this.setText(ResourceUtils.getString2(resId));
+			this.setText(ResourceUtils.getString(resId));
 		else
 			this.setText("");
 		return this;
@@ -128,7 +128,7 @@ public final class ToastHelper {
 				txt.setText(this.text);
 				if (this.transparentBackground) {
 					view.setBackgroundDrawable(null);
-					txt.setTextColor(ResourceUtils.getColor2(R.color.white));
+					txt.setTextColor(ResourceUtils.getColor(R.color.white));
 				}
 				android.widget.LinearLayout.LayoutParams prms = (android.widget.LinearLayout.LayoutParams) txt.getLayoutParams();
 				if (prms == null) {

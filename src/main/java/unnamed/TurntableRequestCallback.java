@@ -33,7 +33,7 @@ public final class TurntableRequestCallback implements PayCallback {
 				msg = info.getContent();
 			}
 		} else {
-			msg = ResourceUtils.getString2(R.string.http_network_error);
+			msg = ResourceUtils.getString(R.string.http_network_error);
 			what = 11;
 		}
         // The result goes through the handler so the views are changed on its thread.

@@ -38,7 +38,7 @@ public final class TypeInputListener implements ConfirmCallback {
             // An empty entry shows a prompt and returns before cancel, so the dialog stays open
             // for another try.
             if (StringUtil.isEmpty(name)) {
-                AppUtils2.showToast(CTE_W.getContext(this.widget), ResourceUtils.getString2(R.string.contact_edit_input_user_type));
+                AppUtils2.showToast(CTE_W.getContext(this.widget), ResourceUtils.getString(R.string.contact_edit_input_user_type));
                 return;
             }
             ((TextView) appDialog.getTag()).setTag(Integer.valueOf(this.tag));

@@ -32,7 +32,7 @@ final class TypeSelectClickListener implements View.OnClickListener {
                 options.add(option);
             }
             owner.actionSheet.setItems(options);
-            owner.actionSheet.setTitle(ResourceUtils.getString2(R.string.contact_edit_select_type));
+            owner.actionSheet.setTitle(ResourceUtils.getString(R.string.contact_edit_select_type));
             owner.actionSheet.setSelectListener(new TypeSelectListener2(this));
             // The map is cleared after copying, so it must not be one that the database keeps
             // using.

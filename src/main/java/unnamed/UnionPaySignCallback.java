@@ -24,7 +24,7 @@ final class UnionPaySignCallback implements PayCallback {
                     // counts as a bad response.
                     String sign = JsonUtil.getString(response.getJson(), "sign", "");
                     if (StringUtil.isEmpty(sign)) {
-                        result.data = ResourceUtils.getString2(R.string.http_network_response);
+                        result.data = ResourceUtils.getString(R.string.http_network_response);
                     } else {
                         result.data = sign;
                         result.value = Boolean.valueOf(true);

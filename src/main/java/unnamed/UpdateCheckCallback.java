@@ -35,7 +35,7 @@ final class UpdateCheckCallback implements PayCallback {
 			if(result.value != null) {
 				UpdateInfo temp = (UpdateInfo)result.value;
 				if(temp.m_updateState == 0 || temp.m_updateState == -1 || StringUtil.isEmpty(temp.m_downUrl)) {
-					page.showMessage(ResourceUtils.getString2(R.string.checkupload_success));
+					page.showMessage(ResourceUtils.getString(R.string.checkupload_success));
 				} else {
 					ConfirmDialog dialog = new ConfirmDialog(page.hostActivity);
 		    		dialog.setTitle(R.string.checkupload_tip);

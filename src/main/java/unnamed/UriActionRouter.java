@@ -334,7 +334,7 @@ public final class UriActionRouter
                     Intent numIntent = new Intent();
                     numIntent.putExtra("num", urlSpan.getURL().substring(4));
                     actionSpan.data = numIntent;
-                    builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.textview_link_default_color)), builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.textview_link_default_color)), builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(actionSpan, builder.getSpanStart(urlSpan), builder.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     linked = true;
                 } else if (urlSpan.getURL().startsWith("http"))

@@ -20,7 +20,7 @@ final class VipLoader implements PayCallback {
                 String priv_str = Prefs.getString("app_info", "user_vip_info", null);
 
                 if (StringUtil.isEmpty(priv_str)) {
-                    priv_str = ResourceUtils.getString2(R.string.view_user_call_vip_default_tip);
+                    priv_str = ResourceUtils.getString(R.string.view_user_call_vip_default_tip);
                 }
 
                 owner.handler.sendMessage(owner.handler.obtainMessage(1, priv_str));

@@ -31,31 +31,31 @@ final class WeChatPayCallback2 implements PayCallback {
                             WeChatOrder order = new WeChatOrder();
                             String mch = JsonUtil.getString(paypay, "mch_id", "");
                             if (StringUtil.isEmpty(mch)) {
-                                result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                result.data = ResourceUtils.getString(R.string.http_network_response);
                                 break;
                             } else {
                                 order.partnerId = mch;
                                 String nonce = JsonUtil.getString(paypay, "nonce_str", "");
                                 if (StringUtil.isEmpty(nonce)) {
-                                    result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                    result.data = ResourceUtils.getString(R.string.http_network_response);
                                     break;
                                 } else {
                                     order.nonceStr = nonce;
                                     String prepay = JsonUtil.getString(paypay, "prepay_id", "");
                                     if (StringUtil.isEmpty(prepay)) {
-                                        result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                        result.data = ResourceUtils.getString(R.string.http_network_response);
                                         break;
                                     } else {
                                         order.prepayId = prepay;
                                         String sign = JsonUtil.getString(paypay, "sign", "");
                                         if (StringUtil.isEmpty(sign)) {
-                                            result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                            result.data = ResourceUtils.getString(R.string.http_network_response);
                                             break;
                                         } else {
                                             order.sign = sign;
                                             String timestamp = JsonUtil.getString(paypay, "timestamp", "");
                                             if (StringUtil.isEmpty(timestamp)) {
-                                                result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                                result.data = ResourceUtils.getString(R.string.http_network_response);
                                                 break;
                                             } else {
                                                 order.timestamp = timestamp;
@@ -67,7 +67,7 @@ final class WeChatPayCallback2 implements PayCallback {
                                 }
                             }
                         } else {
-                            result.data = ResourceUtils.getString2(R.string.http_network_response);
+                            result.data = ResourceUtils.getString(R.string.http_network_response);
                         }
                     } while (false);
                 } else {

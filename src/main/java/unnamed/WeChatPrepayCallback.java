@@ -39,31 +39,31 @@ final class WeChatPrepayCallback implements PayCallback {
                             // mch_id, nonce_str, prepay_id, sign and timestamp are all required;
                             // an empty value for any of them fails the whole order.
                             if (StringUtil.isEmpty(mch)) {
-                                result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                result.data = ResourceUtils.getString(R.string.http_network_response);
                                 break;
                             } else {
                                 order.partnerId = mch;
                                 String nonce = JsonUtil.getString(doc, "nonce_str", "");
                                 if (StringUtil.isEmpty(nonce)) {
-                                    result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                    result.data = ResourceUtils.getString(R.string.http_network_response);
                                     break;
                                 } else {
                                     order.nonceStr = nonce;
                                     String prepay = JsonUtil.getString(doc, "prepay_id", "");
                                     if (StringUtil.isEmpty(prepay)) {
-                                        result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                        result.data = ResourceUtils.getString(R.string.http_network_response);
                                         break;
                                     } else {
                                         order.prepayId = prepay;
                                         String sign = JsonUtil.getString(doc, "sign", "");
                                         if (StringUtil.isEmpty(sign)) {
-                                            result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                            result.data = ResourceUtils.getString(R.string.http_network_response);
                                             break;
                                         } else {
                                             order.sign = sign;
                                             String timestamp = JsonUtil.getString(doc, "timestamp", "");
                                             if (StringUtil.isEmpty(timestamp)) {
-                                                result.data = ResourceUtils.getString2(R.string.http_network_response);
+                                                result.data = ResourceUtils.getString(R.string.http_network_response);
                                                 break;
                                             } else {
                                                 order.timestamp = timestamp;
@@ -75,7 +75,7 @@ final class WeChatPrepayCallback implements PayCallback {
                                 }
                             }
                         } else {
-                            result.data = ResourceUtils.getString2(R.string.http_network_response);
+                            result.data = ResourceUtils.getString(R.string.http_network_response);
                         }
                     } while (false);
                 } else {

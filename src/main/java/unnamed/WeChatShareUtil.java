@@ -57,8 +57,8 @@ public final class WeChatShareUtil
 			addContactDialog.setTag(api);
 			addContactDialog.setCanceledOnTouchOutside(true);
 			ArrayList options = new ArrayList(2);
-			options.add(new ContactOption(0, ResourceUtils.getString2(R.string.weigxin_model_1)));
-			options.add(new ContactOption(1, ResourceUtils.getString2(R.string.weigxin_model_2)));
+			options.add(new ContactOption(0, ResourceUtils.getString(R.string.weigxin_model_1)));
+			options.add(new ContactOption(1, ResourceUtils.getString(R.string.weigxin_model_2)));
 			addContactDialog.setItemsWithCancel(options, true);
 			addContactDialog.setSelectListener(new ShareDialogListener(iconResId, url, title, description, timelineTitle));
 			addContactDialog.show();
@@ -77,7 +77,7 @@ public final class WeChatShareUtil
 				WXWebpageObject wxWebpageObject = new WXWebpageObject();
 				wxWebpageObject.webpageUrl = webpageUrl;
 				WXMediaMessage message = new WXMediaMessage(wxWebpageObject);
-				String str = StringUtil.isEmpty(title) ? ResourceUtils.getString2(R.string.weigxin_message_title) : title;
+				String str = StringUtil.isEmpty(title) ? ResourceUtils.getString(R.string.weigxin_message_title) : title;
 				message.title = str;
 				message.description = description;
 				Bitmap bitmap = ResourceUtils.getBitmap(iconResId);

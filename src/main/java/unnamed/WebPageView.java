@@ -126,52 +126,52 @@ public final class WebPageView extends EntityPage {
                         openUrl(url);
                         // Type 0 falls back to a default title when the caller gave none.
                         if(StringUtil.isEmpty(miniTitle))
-                            miniTitle = ResourceUtils.getString2(R.string.open_url_default_title);
+                            miniTitle = ResourceUtils.getString(R.string.open_url_default_title);
                         titleText.setText(miniTitle);
                         break;
                     case 1:
                         openUrl(ApiRequests.getHelpUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.setting_app_help);
+                        miniTitle = ResourceUtils.getString(R.string.setting_app_help);
                         titleText.setText(miniTitle);
                         break;
                     case 5:
                         openUrl(ApiRequests.getProtocolUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.reg_read_server_info);
+                        miniTitle = ResourceUtils.getString(R.string.reg_read_server_info);
                         titleText.setText(miniTitle);
                         break;
                     case 6:
                         openUrl(ApiRequests.getPayExplainUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.pay_server_explanation);
+                        miniTitle = ResourceUtils.getString(R.string.pay_server_explanation);
                         titleText.setText(miniTitle);
                         break;
                     case 7:
                         openUrl(ApiRequests.getWeixinUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.setting_user_manager_mms_public_invate);
+                        miniTitle = ResourceUtils.getString(R.string.setting_user_manager_mms_public_invate);
                         titleText.setText(miniTitle);
                         break;
                     case 8:
                         openUrl(ApiRequests.getShareUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.setting_market_share);
+                        miniTitle = ResourceUtils.getString(R.string.setting_market_share);
                         titleText.setText(miniTitle);
                         break;
                     case 2:
                         openUrl(ApiRequests.getTaskUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.setting_money_getmoney);
+                        miniTitle = ResourceUtils.getString(R.string.setting_money_getmoney);
                         titleText.setText(miniTitle);
                         break;
                     case 3:
                         openUrl(ApiRequests.getNoticeUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.setting_system_nofince);
+                        miniTitle = ResourceUtils.getString(R.string.setting_system_nofince);
                         titleText.setText(miniTitle);
                         break;
                     case 4:
                         openUrl(ApiRequests.getCallLogUrl());
-                        miniTitle = ResourceUtils.getString2(R.string.setting_query_call_log);
+                        miniTitle = ResourceUtils.getString(R.string.setting_query_call_log);
                         titleText.setText(miniTitle);
                         break;
                     case 9:
                         openUrl("http://www.callapp.example/privacy.html");
-                        miniTitle = ResourceUtils.getString2(R.string.reg_read_server_privce);
+                        miniTitle = ResourceUtils.getString(R.string.reg_read_server_privce);
                         titleText.setText(miniTitle);
                         break;
                     // Any unlisted type loads nothing and leaves the title unset.

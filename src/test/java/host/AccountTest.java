@@ -97,9 +97,9 @@ public class AccountTest {
   @Test
   public void emptyOrShortFieldsAreRefusedBeforeAnyRequest() {
     start.logIn("", "secret3");
-    assertEquals(ResourceUtils.getString2(R.string.user_login_username_error), toastText());
+    assertEquals(ResourceUtils.getString(R.string.user_login_username_error), toastText());
     start.logIn("13800000003", "123");
-    assertEquals(ResourceUtils.getString2(R.string.user_login_pwd_error), toastText());
+    assertEquals(ResourceUtils.getString(R.string.user_login_pwd_error), toastText());
     assertTrue(UiLogin.getLoginButton(login).isEnabled());
   }
 

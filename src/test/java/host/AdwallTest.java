@@ -71,10 +71,10 @@ public class AdwallTest {
     list.performItemClick(null, 0, 0);
     Activity info = AppStart.next(wall);
     AppStart.await(() -> "Notes".contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_name)).getText()), 100);
-    String download = ResourceUtils.getString2(R.string.adwall_submit_model_down);
+    String download = ResourceUtils.getString(R.string.adwall_submit_model_down);
     AppStart.await(() -> download.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()), 100);
     info.findViewById(R.id.ui_view_adwall_app_submit).performClick();
-    String install = ResourceUtils.getString2(R.string.adwall_submit_model_inst);
+    String install = ResourceUtils.getString(R.string.adwall_submit_model_inst);
     AppStart.await(() -> install.contentEquals(((TextView) info.findViewById(R.id.ui_view_adwall_app_submit_text)).getText()), 100);
     assertEquals("100％", ((TextView) info.findViewById(R.id.ui_view_adwall_app_down_process_text)).getText().toString());
     assertEquals(3, RecordDao.getStatusFlag(app.id));

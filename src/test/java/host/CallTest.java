@@ -154,7 +154,7 @@ public class CallTest {
   @Test
   public void noBalanceShowsTheMoneyMessage() throws Exception {
     dial(0);
-    String message = ResourceUtils.getString2(R.string.calling_error_money_empty);
+    String message = ResourceUtils.getString(R.string.calling_error_money_empty);
     AppStart.await(() -> AppStart.dialogText().contains(message), 100);
   }
 
@@ -166,6 +166,6 @@ public class CallTest {
     hangUp.setRequestMethod("POST");
     assertEquals(200, hangUp.getResponseCode());
     AppStart.await(call::isFinishing, 100);
-    assertEquals(ResourceUtils.getString2(R.string.calling_status_end), call.controlTop.messageText.getText().toString());
+    assertEquals(ResourceUtils.getString(R.string.calling_status_end), call.controlTop.messageText.getText().toString());
   }
 }

@@ -107,7 +107,7 @@ public class MoreTest {
   public void theUpdateCheckSaysWhenThereIsNoNewerVersion() throws Exception {
     ViewGroup list = page(10).findViewById(R.id.ui_view_about_list);
     list.getChildAt(1).findViewById(R.id.widgetview_round_listview_item_tablerow).performClick();
-    String upToDate = ResourceUtils.getString2(R.string.checkupload_success);
+    String upToDate = ResourceUtils.getString(R.string.checkupload_success);
     AppStart.await(() -> AppStart.dialogText().contains(upToDate));
   }
 

@@ -100,7 +100,7 @@ public class PayTest {
     ViewGroup list = page.findViewById(R.id.ui_view_paytype_select_playtype_list);
     // The product's pay types are 7,4,5,6,2,...: the fifth row is Alipay, whose stand-in cancels.
     list.getChildAt(4).findViewById(R.id.widgetview_paymodel_item_group_layout).performClick();
-    AppStart.await(() -> AppStart.dialogText().contains(ResourceUtils.getString2(R.string.pay_submit_error)));
+    AppStart.await(() -> AppStart.dialogText().contains(ResourceUtils.getString(R.string.pay_submit_error)));
     Store.Row order = start.server.store.orders.find("userid", account.get("id"));
     assertEquals("2", order.get("paytype"));
     assertEquals("0", order.get("paid"));
@@ -113,7 +113,7 @@ public class PayTest {
     ViewGroup list = page.findViewById(R.id.ui_view_paytype_select_playtype_list);
     // The sixth row is WeChat (pay type 8): the server's order comes back, but no WeChat is installed.
     list.getChildAt(5).findViewById(R.id.widgetview_paymodel_item_group_layout).performClick();
-    AppStart.await(() -> AppStart.dialogText().contains(ResourceUtils.getString2(R.string.pay_open_weixin_error)));
+    AppStart.await(() -> AppStart.dialogText().contains(ResourceUtils.getString(R.string.pay_open_weixin_error)));
     assertEquals("8", start.server.store.orders.find("userid", account.get("id")).get("paytype"));
     assertFalse(page.getTipsDialog().isShowing());
   }

@@ -74,7 +74,7 @@ public class VoiceTest {
 
     LuckyTurntable again = Robolectric.buildActivity(UiLuckTurnTable.class).setup().get().findViewById(R.id.ui_lucktruntable);
     again.netWaitButton.performClick();
-    String retry = ResourceUtils.getString2(R.string.setting_btn_web_reset);
+    String retry = ResourceUtils.getString(R.string.setting_btn_web_reset);
     AppStart.await(() -> retry.contentEquals(again.netWaitButton.getText()));
     assertEquals(View.GONE, again.pointer.getVisibility());
     assertEquals(1, start.server.store.draws.rows.size());

@@ -99,10 +99,10 @@ public class CMC extends LinearLayout {
 	public final void updateHandsfreeState(){
 		AudioRouter ar=AudioRouter.getInstance();
 		if (ar.inCall){
-			handsfreeText.setTextColor(ResourceUtils.getColor2(R.color.ui_calling_select_text));
+			handsfreeText.setTextColor(ResourceUtils.getColor(R.color.ui_calling_select_text));
 			handsfreeIcon.setImageResource(R.drawable.calling_handsfree_ico_sel);	
 		}else{
-			handsfreeText.setTextColor(ResourceUtils.getColor2(R.color.ui_calling_default_text));
+			handsfreeText.setTextColor(ResourceUtils.getColor(R.color.ui_calling_default_text));
 			handsfreeIcon.setImageResource(R.drawable.calling_handsfree_ico);
 		}	
 	}
@@ -148,10 +148,10 @@ public class CMC extends LinearLayout {
 	public final void toggleKeyboard(boolean toggle){
 		if (toggle) keyboardOn=!keyboardOn;
 		if (keyboardOn){
-			keyboardText.setTextColor(ResourceUtils.getColor2(R.color.ui_calling_select_text));
+			keyboardText.setTextColor(ResourceUtils.getColor(R.color.ui_calling_select_text));
 			keyboardIcon.setImageResource(R.drawable.caling_keybord_ico_sel);	
 		}else{
-			keyboardText.setTextColor(ResourceUtils.getColor2(R.color.ui_calling_default_text));
+			keyboardText.setTextColor(ResourceUtils.getColor(R.color.ui_calling_default_text));
 			keyboardIcon.setImageResource(R.drawable.caling_keybord_ico);
 		}
 		this.notifyListener(3, keyboardOn);

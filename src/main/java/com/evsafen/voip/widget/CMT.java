@@ -53,7 +53,7 @@ public class CMT extends LinearLayout {
 		}
 	}
 	public final void setMessageTextRes(int strId){
-		this.setMessageText(ResourceUtils.getString2(strId));
+		this.setMessageText(ResourceUtils.getString(strId));
 	}
 	/**
 	 * Stopping also hides the view. startSeismic only sets running and does not make it visible

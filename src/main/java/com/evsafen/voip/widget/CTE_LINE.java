@@ -23,7 +23,7 @@ public class CTE_LINE extends LinearLayout {
 		this.context=context;
 	}
 	public final void setLeftTextRes(int resId){
-		this.setSplitText(ResourceUtils.getString2(resId));
+		this.setSplitText(ResourceUtils.getString(resId));
 	}
 	/**
 	 * Each call removes all children and inflates afresh, so rightText always points at the newest

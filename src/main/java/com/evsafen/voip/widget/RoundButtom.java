@@ -109,7 +109,7 @@ public class RoundButtom extends LinearLayout {
             ImageView icon = this.iconView;
             // The disabled icon is the normal icon desaturated; disabledIconResId is not used
             // here.
-            Drawable drawable = ResourceUtils.getDrawable2(iconResId);
+            Drawable drawable = ResourceUtils.getDrawable(iconResId);
             if (drawable != null) {
                 // 禁用状态下图标显示为灰色
                 drawable.mutate();

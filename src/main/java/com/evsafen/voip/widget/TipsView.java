@@ -41,7 +41,7 @@ public class TipsView extends LinearLayout {
 	private int line2Color = -1;
 	private int highlightColor = -1;
 	public void useOrangeHighlight(){
-		highlightColor=ResourceUtils.getColor2(R.color.orange);
+		highlightColor=ResourceUtils.getColor(R.color.orange);
 	}
 	public static int getTipsHeight(TipsView view){
 		return view.tipsHeight;
@@ -181,8 +181,8 @@ public class TipsView extends LinearLayout {
 		// 没有指定颜色则使用默认的颜色
 		if(line1Color == -1 
 				&& line2Color == -1){
-			line1Color = ResourceUtils.getColor2(R.color.tipsview_text_line1);
-			line2Color = ResourceUtils.getColor2(R.color.tipsview_text_line2);
+			line1Color = ResourceUtils.getColor(R.color.tipsview_text_line1);
+			line2Color = ResourceUtils.getColor(R.color.tipsview_text_line2);
 			this.line1View.setTextColor(line1Color);
 			if(this.line2Text != null && !"".equals(this.line2Text)){
 				line2View.setTextColor(line2Color);

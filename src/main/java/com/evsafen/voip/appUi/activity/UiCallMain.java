@@ -106,7 +106,7 @@ public class UiCallMain extends BaseActivity {
 	}
 
 	public static void forwardControlStatus(UiCallMain main, int resId) {
-		showStatusText(main, ResourceUtils.getString2(resId));
+		showStatusText(main, ResourceUtils.getString(resId));
 	}
 
 	public static void refreshCallStatus(UiCallMain main) {

@@ -56,7 +56,7 @@ public class UiProperty extends BaseActivity {
 	}
 
 	public final void showMessageById(int res) {
-		this.showMessage(ResourceUtils.getString2(res));
+		this.showMessage(ResourceUtils.getString(res));
 	}
 
 	public final void showMessage(String msg) {

@@ -134,7 +134,7 @@ public class GradListView extends LinearLayout {
             // the last.
             if(j < rowCount){
                 ImageView dividerView = new ImageView(this.context);
-                dividerView.setBackgroundColor(ResourceUtils.getColor2(R.color.link_default_color));
+                dividerView.setBackgroundColor(ResourceUtils.getColor(R.color.link_default_color));
                 LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, 1);
                 addView(dividerView, dividerParams);
             }

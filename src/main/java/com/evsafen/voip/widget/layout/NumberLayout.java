@@ -133,14 +133,14 @@ public class NumberLayout extends TableLayout {
                 // The local account gets fixed texts. Other numbers get a location lookup, where a
                 // prefix of "-1" means no location was found.
                 if(CallSession2.isLocalAccount(itemView.label)){
-                    itemView.setDetail(ResourceUtils.getString2(R.string.call_server_user_num));
+                    itemView.setDetail(ResourceUtils.getString(R.string.call_server_user_num));
                     itemView.labelView.setText(R.string.numberlist_phone_default);
                 }else{
                     PhoneInfo phoneInfo = PhoneLocator.lookup(itemView.label);
                     if(!phoneInfo.numberPrefix.equals("-1")){
                         itemView.setDetail(PhoneLocator.formatLocation(phoneInfo));
                     }else{
-                        itemView.setDetail(ResourceUtils.getString2(R.string.numberlist_phone_no));
+                        itemView.setDetail(ResourceUtils.getString(R.string.numberlist_phone_no));
                     }
                     if(phoneInfo.isForeign){
                         itemView.labelView.setText(R.string.TYPE_PHONE_DEFAULT);

@@ -103,31 +103,31 @@ public class PayTypeSelectList extends LinearLayout {
 			// likewise leaves icon 0.
 			switch (item.type) {
 			case 6:
-				name = ResourceUtils.getString2(R.string.money_paytype_tel);
+				name = ResourceUtils.getString(R.string.money_paytype_tel);
 				break;
 			case 5:
-				name = ResourceUtils.getString2(R.string.money_paytype_liantong);				
+				name = ResourceUtils.getString(R.string.money_paytype_liantong);				
 				break;			
 			case 4:
-				name = ResourceUtils.getString2(R.string.money_paytype_shenzhouxing);				
+				name = ResourceUtils.getString(R.string.money_paytype_shenzhouxing);				
 				break;
 			case 7:
-				name = ResourceUtils.getString2(R.string.money_paytype_uhuacall);	
+				name = ResourceUtils.getString(R.string.money_paytype_uhuacall);	
 				break;
 			case 8:
-				name = ResourceUtils.getString2(R.string.money_paytype_weixin);	
+				name = ResourceUtils.getString(R.string.money_paytype_weixin);	
 				break;
 			case 9:
-				name = ResourceUtils.getString2(R.string.money_paytype_paypal);	
+				name = ResourceUtils.getString(R.string.money_paytype_paypal);	
 				break;
 			case 2:
-				name = ResourceUtils.getString2(R.string.money_paytype_alipay);	
+				name = ResourceUtils.getString(R.string.money_paytype_alipay);	
 				break;	
 			case 3:
-				name = ResourceUtils.getString2(R.string.money_paytype_blandcom);	
+				name = ResourceUtils.getString(R.string.money_paytype_blandcom);	
 				break;		
 			case 10:
-				name = ResourceUtils.getString2(R.string.money_paytype_google);	
+				name = ResourceUtils.getString(R.string.money_paytype_google);	
 				break;	
 			}
 			item_name.setText(name);
@@ -287,30 +287,30 @@ public class PayTypeSelectList extends LinearLayout {
 		switch (item.type) {
 		case 6:
 			if(is_pwd){
-				text_pre = ResourceUtils.getString2(R.string.pay_type_tel_pin);
+				text_pre = ResourceUtils.getString(R.string.pay_type_tel_pin);
 			}else{
-				text_pre = ResourceUtils.getString2(R.string.pay_type_tel_num);
+				text_pre = ResourceUtils.getString(R.string.pay_type_tel_num);
 			}
 			break;
 		case 5:
 			if(is_pwd){
-				text_pre = ResourceUtils.getString2(R.string.pay_type_liantong_pin);
+				text_pre = ResourceUtils.getString(R.string.pay_type_liantong_pin);
 			}else{
-				text_pre = ResourceUtils.getString2(R.string.pay_type_liantong_num);
+				text_pre = ResourceUtils.getString(R.string.pay_type_liantong_num);
 			}
 			break;			
 		case 4:
 			if(is_pwd){
-				text_pre = ResourceUtils.getString2(R.string.pay_type_shengzhouxing_pin);
+				text_pre = ResourceUtils.getString(R.string.pay_type_shengzhouxing_pin);
 			}else{
-				text_pre = ResourceUtils.getString2(R.string.pay_type_shengzhouxing_num);
+				text_pre = ResourceUtils.getString(R.string.pay_type_shengzhouxing_num);
 			}
 			break;
 		case 7:
 			if(is_pwd){
-				text_pre = ResourceUtils.getString2(R.string.pay_type_uhuacall_pin);
+				text_pre = ResourceUtils.getString(R.string.pay_type_uhuacall_pin);
 			}else{
-				text_pre = ResourceUtils.getString2(R.string.pay_type_uhuacall_num);
+				text_pre = ResourceUtils.getString(R.string.pay_type_uhuacall_num);
 			}
 			break;
 		}

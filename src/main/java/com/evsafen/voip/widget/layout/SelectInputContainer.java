@@ -53,7 +53,7 @@ public class SelectInputContainer extends ViewGroup {
 		inputField.setInputType(InputType.TYPE_CLASS_PHONE);
 		inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
 		inputField.setTextSize(15.0F);
-		inputField.setHintTextColor(ResourceUtils.getColor2(R.color.light_gray));
+		inputField.setHintTextColor(ResourceUtils.getColor(R.color.light_gray));
 		inputField.setCursorVisible(true);
 		addView(inputField);
 		inputField.setOnKeyListener(new BackspaceKeyListener(this));
@@ -143,7 +143,7 @@ public class SelectInputContainer extends ViewGroup {
 					item.selected = true;
 					v.findViewById(R.id.container_input_del).setVisibility(View.VISIBLE);
 					v.setBackgroundResource(R.drawable.widgetview_contial_item_s);
-					((TextView)v.findViewById(R.id.container_input_text)).setTextColor(ResourceUtils.getColor2(R.color.white));
+					((TextView)v.findViewById(R.id.container_input_text)).setTextColor(ResourceUtils.getColor(R.color.white));
 				} else {
 					// 已选中的项再次点击则删除
 					Object key = v.getTag();
