@@ -70,7 +70,7 @@ final class AppActionListener implements ActionCallback {
 				}
 				// The package is not installed: an installed status falls back to 3, then to 6
 				// when the file is missing. Only one toast is shown in that case.
-				if (AppUtils.getPackageInfo2(ai.packageName) == null) {
+				if (AppUtils.getPackageInfo(ai.packageName) == null) {
 					if(ai.status == 4||
 							ai.status ==5){
 						AppUtils2.showToast(host.getEntityActivity(), ResourceUtils

@@ -111,7 +111,7 @@ final class AppClickListener implements View.OnClickListener {
 				if(!StringUtil.isEmpty(host.app.packageName)) {
 					// The package is not installed: fall back to status 3 if the package file
 					// exists, otherwise to 6 so it can be downloaded again.
-					if(AppUtils.getPackageInfo2(host.app.packageName) == null) {
+					if(AppUtils.getPackageInfo(host.app.packageName) == null) {
 						if (!StringUtil.isEmpty(StoragePaths
 								.getStoragePath(StorageLocation.USER,
 										FileCategory.App,

@@ -41,7 +41,7 @@ final class AppInfoLoader extends Thread {
 		//show app
 		host.handler.sendEmptyMessage(1);
 		//check
-		if (AppUtils.getPackageInfo2(host.app.packageName) != null) {
+		if (AppUtils.getPackageInfo(host.app.packageName) != null) {
 			host.loading = true;
 			// The app is installed: any status below 4, or 6, becomes 5.
 			if(host.app.status<4|| host.app.status == 6){

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class AppUtils {
     /** 返回应用程序包信息 */
-    public static PackageInfo getPackageInfo2(String packagePath) {
+    public static PackageInfo getPackageInfo(String packagePath) {
         // Returns null when the package is not installed.
         PackageInfo pi = null;
         try {
