@@ -12,10 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.provider.ContactsContract.Data;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.AdapterView;
@@ -95,6 +91,19 @@ public class DialTest {
             dial.findViewById(ids[key]).performClick();
     }
 
+    /** The dial tab, opened once the device's call log holds one outgoing call to this number. */
+    static MainDial dialAfterACallTo(String number) throws InterruptedException {
+        ContentValues call = new ContentValues();
+        call.put("number", number);
+        call.put("date", System.currentTimeMillis());
+        call.put("duration", 65);
+        call.put("type", CallLog.Calls.OUTGOING_TYPE);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+        AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
+        return dial;
+    }
+
     @Test
     public void typingShowsMatchingContactsAndTheLocation() throws InterruptedException {
         MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
@@ -167,14 +176,7 @@ public class DialTest {
 
     @Test
     public void aCallLogEntryOpensItsCallsAndDeletingItRemovesIt() throws InterruptedException {
-        ContentValues call = new ContentValues();
-        call.put("number", "13800138000");
-        call.put("date", System.currentTimeMillis());
-        call.put("duration", 65);
-        call.put("type", CallLog.Calls.OUTGOING_TYPE);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
-        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
-        AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
+        MainDial dial = dialAfterACallTo("13800138000");
 
         ListView list = MainDial.getCallListView(dial);
         MainDial.getCallAdapter(dial).getView(0, null, list).findViewById(R.id.widgetview_adpater_listitem_right_layout).performClick();
@@ -193,25 +195,10 @@ public class DialTest {
 
     @Test
     public void aCallFromAContactSavedWithTheCountryCodeShowsTheContactsName() throws InterruptedException {
-        Robolectric.setupContentProvider(ContactsTest.DeviceContacts.class, ContactsContract.AUTHORITY);
-        String[][] rows = { { StructuredName.CONTENT_ITEM_TYPE, "Alice" }, { Phone.CONTENT_ITEM_TYPE, "+8613800138000" } };
-        for (String[] row : rows) {
-            ContentValues values = new ContentValues();
-            values.put(Data.RAW_CONTACT_ID, 1);
-            values.put(Data.MIMETYPE, row[0]);
-            values.put(Data.DATA1, row[1]);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(Data.CONTENT_URI, values);
-        }
+        PickerTest.alice("+8613800138000");
         CallRecordStore.getInstance().reload(); // as a contacts page loads them
         AppStart.await(() -> CallRecordStore.getInstance().size() == 1);
-        ContentValues call = new ContentValues();
-        call.put("number", "13800138000");
-        call.put("date", System.currentTimeMillis());
-        call.put("duration", 65);
-        call.put("type", CallLog.Calls.OUTGOING_TYPE);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
-        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
-        AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1);
+        MainDial dial = dialAfterACallTo("13800138000");
 
         TextView name = MainDial.getCallAdapter(dial).getView(0, null, MainDial.getCallListView(dial))
                 .findViewById(R.id.widgetview_adpater_calllist_name);

@@ -42,8 +42,13 @@ public class PickerTest {
 
   /** Alice, 13800138000, in the phone's contacts. */
   static void alice() {
+    alice("13800138000");
+  }
+
+  /** Alice, with this number, in the phone's contacts. */
+  static void alice(String number) {
     Robolectric.setupContentProvider(ContactsTest.DeviceContacts.class, ContactsContract.AUTHORITY);
-    String[][] rows = {{StructuredName.CONTENT_ITEM_TYPE, "Alice"}, {Phone.CONTENT_ITEM_TYPE, "13800138000"}};
+    String[][] rows = {{StructuredName.CONTENT_ITEM_TYPE, "Alice"}, {Phone.CONTENT_ITEM_TYPE, number}};
     for (String[] row : rows) {
       ContentValues values = new ContentValues();
       values.put(Data.RAW_CONTACT_ID, 1);
