@@ -316,7 +316,7 @@ public class UiLogin extends BaseActivity {
 	protected void onRestart() {
 		// The page is re-shown with keyboard focus only when the views exist and the cached
 		// credentials are incomplete: a name that is null or shorter than 11 characters, or an
-		// empty email. A 10-character name qualifies.
+		// empty password. A 10-character name qualifies.
 		if(this.usernameEdit != null &&  (CallSession2.userName == null || CallSession2.userName.length() < 11
 				|| CallSession2.password == null || CallSession2.password.length() <= 0)) {
 			showPage(pageState, 0);
