@@ -50,6 +50,10 @@ final class CallLogHandler extends Handler {
         	}
         	break;
         	
+        case 4: // 通话时长
+        	owner.moneyText.setText((String) message.obj);
+        	break;
+
         case 9: // 隐藏通话时长
         	if(owner.moneyLayout != null) owner.moneyLayout.setVisibility(View.GONE);
         	break;

@@ -37,6 +37,7 @@ public final class MessageDao extends DataCache {
 	public static boolean updateSendStatus(long serverTime, int networkType) {
 		ContentValues values = new ContentValues();
 		values.put("data4", networkType);
+		values.put("data9", System.currentTimeMillis());
 		return getPrimaryCache().update("dtable1_2", values, "data1=? and data2=?",
 				new String[] { CallSession2.getUserIdString(), String.valueOf(serverTime) }) > 0;
 	}

@@ -35,6 +35,7 @@ import unnamed.CallController;
 import unnamed.CallRecordStore;
 import unnamed.ContactItem;
 import unnamed.ContactsTest;
+import unnamed.DateUtil;
 import unnamed.DialSettings;
 import unnamed.Message2;
 import unnamed.MessageDao;
@@ -106,6 +107,7 @@ public class CallTest {
     UiCallMain call = dial(100);
     AppStart.await(() -> call.controlTop.messageText.getText().toString().startsWith("00:00:"), 100);
     AppStart.await(() -> loudest > 2000, 100);
+    Thread.sleep(1000); // a call of over a second
     touch(call.findViewById(R.id.ui_callmain_cols_overlayout_zhebo));
     AppStart.await(call::isFinishing, 100);
     assertEquals(0, CallController.callState);
@@ -117,6 +119,12 @@ public class CallTest {
     Message2 last = (Message2) new MessageDao().loadMessagesAfter(0).get(0);
     assertEquals(NUMBER, last.number);
     assertTrue(last.startTime > 0);
+    // the call's page on the dial tab's log, opened again, shows the billed time: one started minute
+    MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+    AppStart.await(() -> MainDial.getCallAdapter(dial) != null && MainDial.getCallAdapter(dial).getCount() == 1, 100);
+    MainDial.getCallAdapter(dial).getView(0, null, MainDial.getCallListView(dial)).findViewById(R.id.widgetview_adpater_listitem_right_layout).performClick();
+    TextView billed = AppStart.next(dial).findViewById(R.id.dial_calllog_moneytext);
+    AppStart.await(() -> DateUtil.formatDuration(60).contentEquals(billed.getText()), 100);
   }
 
   @Test
