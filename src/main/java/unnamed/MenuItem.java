@@ -37,7 +37,7 @@ public final class MenuItem
     this.callback = null;
   }
 
-  public MenuItem(int id, String title, PayCallback callback, int order)
+  public MenuItem(int id, String title, PayCallback callback, int iconRes)
   {
     // Both constructors set the same defaults; this one then applies the arguments, leaving data
     // null.
@@ -57,7 +57,7 @@ public final class MenuItem
 
     this.id = id;
     this.title = title;
-    this.order = order;
+    this.iconRes = iconRes;
     this.callback = callback;
     this.data = null;
   }

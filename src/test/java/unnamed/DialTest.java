@@ -14,7 +14,10 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -172,6 +175,15 @@ public class DialTest {
         DialUtils.saveFastDialConfig(slot, 2);
         dial.findViewById(R.id.widgetview_dial_keyboard_key_2).performLongClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
+    }
+
+    @Test
+    public void theMenuKeyShowsTheFastCallRowWithItsIcon() {
+        MainDial dial = Robolectric.buildActivity(MainDial.class).setup().get();
+        dial.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.widgetview_system_menu_list);
+        ImageView icon = menu.getAdapter().getView(0, null, menu).findViewById(R.id.widgetview_system_menu_item_ico);
+        assertEquals(R.drawable.widgetview_system_menu_fashcall_ico_bg, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
