@@ -153,7 +153,7 @@ public final class ImageUtils
 					{
 						float ratio;
 						
-						if (width > height)
+						if ((float)size.width / (float)width < (float)size.height / (float)height)
 							ratio = (float)size.width / (float)width;
 						else
 							ratio = (float)size.height / (float)height;
@@ -164,8 +164,8 @@ public final class ImageUtils
 							int targetHeight = (int)(ratio * height);
 							Bitmap temp = result;
 							
-							// Scales by the ratio of the longer side, so the aspect ratio is kept;
-							// the intermediate bitmap is recycled afterwards.
+							// Scales by the smaller of the two side ratios, so both sides fit and the
+							// aspect ratio is kept; the intermediate bitmap is recycled afterwards.
 							result = Bitmap.createScaledBitmap(temp, targetWidth, targetHeight, true);
 							recycleSafely(temp);
 						}

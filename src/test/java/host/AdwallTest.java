@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.evsafen.voip.appUi.MainTabUI;
 import com.pelvibex.call.R;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +28,8 @@ import unnamed.AdwallMainPage;
 import unnamed.AppImageUtil;
 import unnamed.CallSession2;
 import unnamed.FileCategory;
+import unnamed.ImageSize;
+import unnamed.ImageUtils;
 import unnamed.PageType;
 import unnamed.RecordDao;
 import unnamed.ResourceUtils;
@@ -88,6 +93,15 @@ public class AdwallTest {
 
     ListView downloads = page(info, PageType.VAdWallManager, null).findViewById(R.id.ui_view_adwall_app_listview);
     AppStart.await(() -> downloads.getAdapter().getCount() == 2, 100); // the downloaded app and the loading footer
+  }
+
+  @Test
+  public void aScreenshotIsShrunkToFitBothSidesOfItsFrame() throws Exception {
+    File shot = state.newFile("shot.png");
+    ImageIO.write(new BufferedImage(400, 500, BufferedImage.TYPE_INT_RGB), "png", shot);
+    Bitmap shown = ImageUtils.decodeSampled(new ImageSize(120, 200), shot.getPath()); // as the app's page sizes its screenshots
+    assertEquals(120, shown.getWidth());
+    assertEquals(150f, shown.getHeight(), 1f);
   }
 
   @Test
