@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.pelvibex.call.R;
 
+import java.util.ArrayList;
+
 /**
  * 账户信息消息处理动作
  */
@@ -86,6 +88,8 @@ final class AccountInfoHandler extends Handler {
             case 2:
 
                 //刷新列表
+                this.owner.items.clear();
+                this.owner.items.addAll((ArrayList) msg.obj);
                 this.owner.adapter.notifyDataSetChanged();
                 break;
 

@@ -172,9 +172,7 @@ final class AccountInfoLoader implements PayCallback {
                 loadResult.data = response.errorMessage;
             }
 
-            // Message 1 is sent before the items are replaced, and message 2 refreshes the list
-            // afterwards. Because the list is modified from this thread, the adapter can briefly
-            // see the new contents before it is told.
+            // Message 1 is sent before message 2, which replaces the items and refreshes the list.
             if ((Boolean) loadResult.value) {
 
                 //加载成功
@@ -183,9 +181,8 @@ final class AccountInfoLoader implements PayCallback {
                 this.owner.accountInfo = (MoneyInfo) loadResult.data;
                 if (this.owner.accountInfo != null && this.owner.accountInfo.history != null) {
 
-                    this.owner.items.clear( );
-                    this.owner.items.addAll(this.owner.accountInfo.history);
-                    this.owner.handler.sendEmptyMessage(2);
+                    // Message 2 puts a copy of the rows in the list on the main thread.
+                    this.owner.handler.sendMessage(this.owner.handler.obtainMessage(2, new ArrayList(this.owner.accountInfo.history)));
 
                     // Items keep their own copy, so the parsed history is dropped once it has been
                     // copied.
@@ -201,8 +198,8 @@ final class AccountInfoLoader implements PayCallback {
             Logger.logException(e);
         }
 
-        // Cancelled, failed and exception paths all end here; the busy flag is cleared and what 3
-        // shows the error and retry state.
+        // Failed and exception paths end here; the busy flag is cleared and what 3 shows the error
+        // and retry state.
         this.owner.loading = false;
         this.owner.handler.sendEmptyMessage(3);
     }
