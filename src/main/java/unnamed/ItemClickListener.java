@@ -21,10 +21,10 @@ final class ItemClickListener
 
       if ((option.tipKey != NewTipKey.NONE) && (NewTipStore.getTip(option.tipKey)))
       {
-        // The key is cleared before setNew, so setNew receives NONE rather than the key that was
-        // found new.
-        option.tipKey = NewTipKey.NONE;
+        // The stored tip is cleared first, then the option drops its key so it no longer shows
+        // as new.
         NewTipStore.setTip(option.tipKey, false);
+        option.tipKey = NewTipKey.NONE;
       }
 
       if (dialog.listener != null)
