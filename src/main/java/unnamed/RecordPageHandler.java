@@ -45,6 +45,10 @@ final class RecordPageHandler extends Handler {
                 owner.setRecordingState(false);
                 owner.showLoading(false);
                 break;
+            case 6:
+                // 自动停止录音
+                owner.showLoading(true);
+                break;
             case 3:
                 // 停止录音
                 owner.setTryPlayState(true);

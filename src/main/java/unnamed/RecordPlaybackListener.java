@@ -42,7 +42,7 @@ final class RecordPlaybackListener implements VoiceListener {
                         }
                         owner.stopBusy = true;
                     }
-                    owner.showLoading(true);
+                    owner.handler.sendEmptyMessage(6);
                     owner.player.stopRecording();
                 }
             }
