@@ -78,7 +78,7 @@ public final class ProbePacket {
 	}
 
 	/**
-	 * 获取第9个字节中的序列号
+	 * 获取第10个字节中的序列号
 	 * 
 	 * @return 序列号
 	 */
