@@ -34,6 +34,7 @@ public final class MessageDao extends DataCache {
 				new String[] { CallSession2.getUserIdString(), String.valueOf(serverTime) }) > 0;
 	}
 
+	/** When the call ends: the network type it ended on, and the time it ended. */
 	public static boolean updateSendStatus(long serverTime, int networkType) {
 		ContentValues values = new ContentValues();
 		values.put("data4", networkType);
